@@ -1,0 +1,43 @@
+package adapter;
+
+import android.view.View;
+
+import com.nortaro.xfoldx.bean.FileBean;
+
+/**
+ * A long press passes the file at the stored position, with the holder's icon, to the adapter's
+ * onItemClick callback if it is set.
+ */
+public final class FileLongClickListener implements View.OnLongClickListener {
+  public final int position;
+  public final FileListAdapter fileAdapter;
+  public final FileListAdapter.FileViewHolder holder;
+
+  public FileLongClickListener(FileListAdapter fileAdapter, int position, FileListAdapter.FileViewHolder holder) {
+    this.fileAdapter = fileAdapter;
+      this.position = position;
+      this.holder = holder;
+  }
+
+  @Override
+  public final boolean onLongClick(View view) {
+    FileListAdapter adapter = fileAdapter;
+    int position = this.position;
+      FileListAdapter.FileViewHolder holder = this.holder;
+    final FileBean file;
+    fg.p_2 colorListener;
+
+    r8.a_2.h(adapter, "this$0");
+      r8.a_2.h(holder, "this$1");
+    // position is fixed when the listener is created, so it must still index files when the press
+    // arrives.
+    file = adapter.files.get(position);
+    colorListener = adapter.onItemClick;
+
+    if (colorListener != null) {
+        colorListener.invoke(file, holder.icon);
+    }
+
+      return false;
+  }
+}

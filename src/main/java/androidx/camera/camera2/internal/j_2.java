@@ -1,0 +1,28 @@
+package androidx.camera.camera2.internal;
+
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+/**
+ * The target type depends on kind: 0 needs a Camera2CameraImpl, and any other value needs a
+ * Camera2CapturePipeline.ResultListener. The returned object comes straight from that call.
+ */
+public final class j_2 implements CallbackToFutureAdapter.Resolver {
+    public final int c;
+    public final Object d;
+
+    public j_2(Object target, int kind) {
+        this.c = kind;
+        this.d = target;
+    }
+
+    @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
+        // The kind picks which deferred call to run.
+        switch (this.c) {
+            case 0:
+                return Camera2CameraImpl.h((Camera2CameraImpl) this.d, completer);
+            default:
+                return Camera2CapturePipeline.ResultListener.a((Camera2CapturePipeline.ResultListener) this.d, completer);
+        }
+    }
+}

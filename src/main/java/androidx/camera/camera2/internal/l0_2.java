@@ -1,0 +1,39 @@
+package androidx.camera.camera2.internal;
+
+import androidx.camera.core.SafeCloseImageReaderProxy;
+
+import java.util.LinkedHashSet;
+
+/**
+ * Kind 0 takes a LinkedHashSet, kind 1 a ProcessingCaptureSession and kind 2 a
+ * SynchronizedCaptureSessionImpl. Any other kind, including negative ones, closes a
+ * SafeCloseImageReaderProxy.
+ */
+public final class l0_2 implements Runnable {
+    public final int c;
+    public final Object d;
+
+    public l0_2(Object target, int kind) {
+        this.c = kind;
+        this.d = target;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // The kind picks which deferred call to run.
+        switch (this.c) {
+            case 0:
+                CaptureSessionRepository$1.a((LinkedHashSet) this.d);
+                return;
+            case 1:
+                ProcessingCaptureSession.b((ProcessingCaptureSession) this.d);
+                return;
+            case 2:
+                SynchronizedCaptureSessionImpl.f((SynchronizedCaptureSessionImpl) this.d);
+                return;
+            default:
+                ((SafeCloseImageReaderProxy) this.d).safeClose();
+                return;
+        }
+    }
+}

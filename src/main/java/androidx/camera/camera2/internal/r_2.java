@@ -1,0 +1,37 @@
+package androidx.camera.camera2.internal;
+
+import androidx.camera.core.impl.SessionConfig;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+/**
+ * Kind 0 takes an error listener and a SessionConfig, and kind 1 takes two sessions. Any other
+ * kind takes a Camera2CameraControlImpl and a completer. The target is always in d and the
+ * argument in e.
+ */
+public final class r_2 implements Runnable {
+    public final int c;
+    public final Object d;
+    public final Object e;
+
+    public r_2(Object target, Object argument, int kind) {
+        this.c = kind;
+        this.d = target;
+        this.e = argument;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // The kind picks which deferred call to run.
+        switch (this.c) {
+            case 0:
+                Camera2CameraImpl.n((SessionConfig.ErrorListener) this.d, (SessionConfig) this.e);
+                return;
+            case 1:
+                SynchronizedCaptureSessionBaseImpl.c((SynchronizedCaptureSessionBaseImpl) this.d, (SynchronizedCaptureSession) this.e);
+                return;
+            default:
+                Camera2CameraControlImpl.a((Camera2CameraControlImpl) this.d, (CallbackToFutureAdapter.Completer) this.e);
+                return;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package androidx.camera.core;
+
+import androidx.camera.core.impl.CameraStateRegistry;
+import androidx.core.widget.ContentLoadingProgressBar;
+
+import com.facebook.internal.r_2;
+import com.google.android.exoplayer2.offline.DownloadHelper;
+
+import dispatch.DispatchHost;
+
+import java.util.concurrent.ExecutorService;
+
+public final class c0_2 implements Runnable {
+    // Selects the action that run() performs
+    public final int c;
+    public final Object d;
+
+    public c0_2(Object obj, int i) {
+        this.c = i;
+        this.d = obj;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.c;
+        Object obj = this.d;
+        switch (i) {
+            case 0:
+                ImageCapture.c((ExecutorService) obj);
+                return;
+            case 1:
+                ((CameraStateRegistry.OnOpenAvailableListener) obj).onOpenAvailable();
+                return;
+            case 2:
+                ContentLoadingProgressBar.c((ContentLoadingProgressBar) obj);
+                return;
+            case 3:
+                r_2.g((r_2) obj);
+                return;
+            case 4:
+                DispatchHost host = (DispatchHost) obj;
+                host.dispatcher.dispatch(new androidx.camera.view.b(host, 2));
+                return;
+            default:
+                DownloadHelper.b((DownloadHelper) obj);
+                return;
+        }
+    }
+}

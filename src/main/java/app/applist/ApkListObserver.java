@@ -1,0 +1,76 @@
+package app.applist;
+
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import app.base.BaseBindingFragment;
+import app.databinding.DetailPanelBinding;
+import app.databinding.SearchListBinding;
+
+import java.util.List;
+
+/**
+ * Kind 0 feeds the AppsFragment apk list. Every other kind feeds a TypeFragment file list.
+ */
+public final class ApkListObserver implements Observer {
+    public final int kind;
+    public final BaseBindingFragment target;
+
+    public ApkListObserver(BaseBindingFragment target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (kind) {
+            case 0: {
+                List list = (List) obj;
+                AppsFragment.Factory factory = AppsFragment.factory;
+                final AppsFragment owner = (AppsFragment) target;
+
+                // The list is stored even when empty, so later searches run on the latest
+                // emission. isEmpty is called on it, so it must be non-null.
+                owner.apks = list;
+                if (!list.isEmpty()) {
+                    // Unlike apps, apks reach the adapter in emission order with no sorting.
+                    owner.getAdapter().setItems(owner.apks);
+                    ((SearchListBinding) owner.binding).recyclerView.setVisibility(View.VISIBLE);
+                    ((SearchListBinding) owner.binding).listContainer.setVisibility(View.GONE);
+                } else {
+                    ((SearchListBinding) owner.binding).recyclerView.setVisibility(View.GONE);
+                    ((SearchListBinding) owner.binding).listContainer.setVisibility(View.VISIBLE);
+                }
+
+            }
+            break;
+            default: {
+                List list = (List) obj;
+                TypeFragment.Companion companion = TypeFragment.Companion;
+                TypeFragment owner = (TypeFragment) target;
+                boolean empty = (list == null || list.isEmpty());
+                boolean hasItems = !empty;
+                // A null or empty emission keeps the previous owner.files and adapter contents and
+                // only shows the empty view.
+                if (hasItems) {
+                    owner.files = list;
+                    owner.adapter.setFiles(list);
+                    ((DetailPanelBinding) owner.binding).emptyView.setVisibility(View.GONE);
+                    ((DetailPanelBinding) owner.binding).recyclerView.setVisibility(View.VISIBLE);
+                } else {
+                    ((DetailPanelBinding) owner.binding).emptyView.setVisibility(View.VISIBLE);
+                    ((DetailPanelBinding) owner.binding).recyclerView.setVisibility(View.GONE);
+                }
+
+                // The loading view is hidden after the first emission, whatever it held.
+                if (((DetailPanelBinding) owner.binding).loadingView.getVisibility() == View.VISIBLE) {
+                    ((DetailPanelBinding) owner.binding).loadingView.setVisibility(View.GONE);
+                }
+
+            }
+            break;
+        }
+    }
+
+}

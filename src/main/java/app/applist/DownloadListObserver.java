@@ -1,0 +1,67 @@
+package app.applist;
+
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import app.base.BaseBindingFragment;
+import app.databinding.FragmentLayerBinding;
+
+import java.util.List;
+
+/**
+ * Kind 0 feeds the LayerFragment download list. Every other kind feeds a TypeFragment file list.
+ */
+public final class DownloadListObserver implements Observer {
+    public final int kind;
+    public final BaseBindingFragment target;
+
+    public DownloadListObserver(BaseBindingFragment target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (kind) {
+            case 0: {
+                List list = (List) obj;
+                LayerFragment.Companion companion = LayerFragment.Companion;
+                LayerFragment owner = (LayerFragment) target;
+
+                boolean empty = (list == null || list.isEmpty());
+                boolean hasItems = !empty;
+                // A null or empty emission keeps the previous downloads. The values 8 and 0 are
+                // View.GONE and View.VISIBLE.
+                if (hasItems) {
+                    owner.downloads = list;
+                    owner.adapter.setDownloads(list);
+                    ((FragmentLayerBinding) owner.binding).emptyView.setVisibility(8);
+                    ((FragmentLayerBinding) owner.binding).recyclerView.setVisibility(0);
+                } else {
+                    ((FragmentLayerBinding) owner.binding).emptyView.setVisibility(0);
+                    ((FragmentLayerBinding) owner.binding).recyclerView.setVisibility(8);
+                }
+
+                if (((FragmentLayerBinding) owner.binding).loadingView.getVisibility() == View.VISIBLE) {
+                    ((FragmentLayerBinding) owner.binding).loadingView.setVisibility(View.GONE);
+                }
+
+            }
+            break;
+            default: {
+                // This branch has no empty check and no view switching. Whatever arrives, null
+                // included, is stored and given to the adapter.
+                List list = (List) obj;
+                TypeFragment owner = (TypeFragment) target;
+                owner.files = list;
+                owner.adapter.setFiles(list);
+
+            }
+            break;
+        }
+    }
+
+}

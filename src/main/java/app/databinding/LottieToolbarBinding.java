@@ -1,0 +1,40 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/**
+ * Binding for a ConstraintLayout with a title, a Lottie animation and a Toolbar. Its fields match
+ * LottieCardBinding, but the two types are not interchangeable.
+ */
+public final class LottieToolbarBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout root;
+    @NonNull
+    public final TextView titleView;
+    @NonNull
+    public final LottieAnimationView animationView;
+    @NonNull
+    public final Toolbar toolbar;
+
+    public LottieToolbarBinding(@NonNull ConstraintLayout root, @NonNull TextView titleView,
+                                @NonNull LottieAnimationView animationView, @NonNull Toolbar toolbar) {
+        this.root = root;
+        this.titleView = titleView;
+        this.animationView = animationView;
+        this.toolbar = toolbar;
+    }
+
+    @NonNull
+    @Override
+    public final View getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,46 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBinding;
+
+import com.github.barteksc.pdfviewer.PDFView;
+
+/**
+ * rootView is typed as plain View, so only View methods are available through it.
+ */
+public final class PdfViewerBinding implements ViewBinding {
+  @NonNull
+  public final View rootView;
+
+  /**
+   * The constructor accepts null here; callers must check before use.
+   */
+  @Nullable
+  public final TextView pageText;
+
+  @NonNull
+  public final PDFView pdfView;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  public PdfViewerBinding(@NonNull View rootView, @NonNull PDFView pdfView,
+      @NonNull Toolbar toolbar, @Nullable TextView pageText) {
+    this.rootView = rootView;
+    this.pageText = pageText;
+    this.pdfView = pdfView;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+}

@@ -1,0 +1,482 @@
+package app.di;
+
+import android.app.Activity;
+import android.app.Application;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import com.google.common.collect.q0_2;
+import com.google.common.collect.z_2;
+import com.nortaro.xfoldx.document.DocumentViewModel;
+import com.nortaro.xfoldx.internalStorage.StorageActivity;
+import com.nortaro.xfoldx.internalStorage.StorageViewModel;
+import com.nortaro.xfoldx.largefileorarchives.LargeOrAchivesFilesActivity;
+import com.nortaro.xfoldx.largefileorarchives.LargeOrAchivesFilesViewModel;
+import com.nortaro.xfoldx.pictureviewer.GalleryPicViewerActivity;
+import com.nortaro.xfoldx.safefolder.SafeFolderActivity;
+import com.nortaro.xfoldx.search.SearchFilesViewModel;
+
+import java.util.Map;
+import java.util.Objects;
+
+import app.storage2.FileAdapter;
+import app.storage2.StorageRepository;
+import app.files.DocumentRepository;
+import appmodule.AppContextModule;
+import builder.ActivityComponentFactory;
+import builder.FragmentComponentFactory;
+import builder.RetainedComponentFactory;
+import builder.ViewModelComponentFactory;
+import checks.EntryChecks;
+import largefiles.LargeFilesRepository;
+import lifecycle.RetainedLifecycle;
+import pictures.PictureAdapter;
+import provider.InstanceProvider;
+import scope.CachingProvider;
+import search.SearchRepository;
+import ui.SearchFragment;
+import viewmodel.DefaultFactories;
+
+/**
+ * Root component. It owns the four repository providers, and every nested component reaches them
+ * through appComponent.
+ */
+public final class DaggerAppComponent extends ViewModelComponentBase {
+
+  public final AppContextModule appModule;
+
+  public final DaggerAppComponent self = this;
+
+  /**
+   * Supplies the DocumentRepository passed to DocumentViewModel. Go by the generic type, not the
+   * field name.
+   */
+  public InstanceProvider<DocumentRepository> settingsProvider;
+
+  public InstanceProvider<LargeFilesRepository> adManagerProvider;
+
+  public InstanceProvider<SearchRepository> fileRepositoryProvider;
+
+  public InstanceProvider<StorageRepository> dialogProvider;
+
+  public DaggerAppComponent(
+      AppContextModule appModule) {
+
+    this.appModule = appModule;
+
+    // Must run in the constructor so all providers are set before any view-model factory reads
+    // them.
+    initialize();
+  }
+
+  @Override
+  public void onCreateComponent() {
+
+  }
+
+  @Override
+  public RetainedComponentFactory b() {
+    // Every call returns a new holder, and all holders share this root component.
+    return new ActivityComponentHolder(self);
+  }
+
+  /**
+   * The ids 0–3 must match the cases in SingletonProvider.get. Any other id throws AssertionError
+   * on the first get.
+   */
+  @SuppressWarnings("unchecked")
+  private void initialize() {
+
+    this.settingsProvider = CachingProvider.wrap(new SingletonProvider<DocumentRepository>(0));
+
+    this.adManagerProvider = CachingProvider.wrap(new SingletonProvider<LargeFilesRepository>(1));
+
+    this.fileRepositoryProvider = CachingProvider.wrap(new SingletonProvider<SearchRepository>(2));
+
+    this.dialogProvider = CachingProvider.wrap(new SingletonProvider<StorageRepository>(3));
+  }
+
+  public static final class ActivityComponentHolder implements
+                RetainedComponentFactory {
+
+        public final DaggerAppComponent appComponent;
+
+        public ActivityComponentHolder(DaggerAppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+    }
+
+  /**
+   * Per-view-model component. It exposes one factory per view model, keyed by class name.
+   */
+  public static final class ViewModelComponentImpl extends ViewComponentBase {
+
+        public final DaggerAppComponent appComponent;
+
+        public ViewModelComponentImpl(
+                DaggerAppComponent appComponent,
+                ActivityRetainedComponentImpl activityRetainedComponent) {
+            this.appComponent = appComponent;
+            initialize();
+        }
+
+        public ViewModelFactoryProvider documentFactory;
+
+        public ViewModelFactoryProvider largeFilesFactory;
+
+        public ViewModelFactoryProvider searchFactory;
+
+        public ViewModelFactoryProvider storageFactory;
+
+        /**
+         * The ids 0–3 must line up with the cases in ViewModelFactoryProvider.get.
+         */
+        @SuppressWarnings("unchecked")
+        private void initialize() {
+
+            this.documentFactory = new ViewModelFactoryProvider<>(this, 0);
+
+            this.largeFilesFactory = new ViewModelFactoryProvider<>(this, 1);
+
+            this.searchFactory = new ViewModelFactoryProvider<>(this, 2);
+
+            this.storageFactory = new ViewModelFactoryProvider<>(this, 3);
+        }
+
+        @Override
+        public Map<String, InstanceProvider<ViewModel>> viewModelFactories() {
+            // Fields are read into locals so the null checks and the map below use the same
+            // values.
+            ViewModelFactoryProvider documentFactory = this.documentFactory;
+
+            ViewModelFactoryProvider largeFilesFactory = this.largeFilesFactory;
+
+            ViewModelFactoryProvider searchFactory = this.searchFactory;
+
+            ViewModelFactoryProvider storageFactory = this.storageFactory;
+
+            // Keys are fully qualified class names, so lookups must use getName() of the same
+            // classes to match.
+            final String key1 = DocumentViewModel.class.getName();
+
+            final String key2 = LargeOrAchivesFilesViewModel.class.getName();
+
+            final String key3 = SearchFilesViewModel.class.getName();
+
+            final String key4 = StorageViewModel.class.getName();
+
+            // Each entry is checked before the map is built.
+            EntryChecks.checkEntryNotNull(key1, documentFactory);
+
+            EntryChecks.checkEntryNotNull(key2, largeFilesFactory);
+
+            EntryChecks.checkEntryNotNull(key3, searchFactory);
+
+            EntryChecks.checkEntryNotNull(key4, storageFactory);
+
+            // Keys and factories alternate in the array, four pairs in all. Adding a view model
+            // means adding a pair here and a name in defaultViewModelFactory.
+            return q0_2.j(4, new Object[]{
+                    key1, documentFactory,
+                    key2, largeFilesFactory,
+                    key3, searchFactory,
+                    key4, storageFactory
+        });
+      }
+
+        /**
+         * Every get builds a new view model. id chooses which one and which repository it
+         * receives.
+         */
+        public static final class ViewModelFactoryProvider<T> implements InstanceProvider<T> {
+
+            public final ViewModelComponentImpl viewModelComponentImpl;
+
+            public final int id;
+
+            public ViewModelFactoryProvider(ViewModelComponentImpl viewModelComponentImpl, int id) {
+                this.viewModelComponentImpl = viewModelComponentImpl;
+                this.id = id;
+            }
+
+            @Override
+            public T get() {
+                // Each case reads the root component's matching provider. For example, id 1 gives
+                // LargeOrAchivesFilesViewModel with a LargeFilesRepository.
+                switch (id) {
+                    case 0: 
+                        return (T) new DocumentViewModel(viewModelComponentImpl.appComponent.settingsProvider.get()) ;
+
+                    case 1: 
+                        return (T) new LargeOrAchivesFilesViewModel(viewModelComponentImpl.appComponent.adManagerProvider.get()) ;
+
+                    case 2: 
+                        return (T) new SearchFilesViewModel(viewModelComponentImpl.appComponent.fileRepositoryProvider.get()) ;
+
+                    case 3: 
+                        return (T) new StorageViewModel(viewModelComponentImpl.appComponent.dialogProvider.get()) ;
+
+                    // Only ids 0–3 are assigned in initialize. Any other id fails here.
+                    default: throw new AssertionError(id);
+                }
+            }
+
+        }
+
+    }
+
+  /**
+   * Activity-scoped component. It fills activity adapters and creates fragment components.
+   */
+  public static final class ActivityComponentImpl extends ActivityComponentBase {
+
+        public final DaggerAppComponent appComponent;
+
+        public final ActivityRetainedComponentImpl activityRetainedComponent;
+
+        public final ActivityComponentImpl self = this;
+
+        public ActivityComponentImpl(
+                DaggerAppComponent appComponent,
+                ActivityRetainedComponentImpl activityRetainedComponent) {
+            this.appComponent = appComponent;
+            this.activityRetainedComponent = activityRetainedComponent;
+
+        }
+
+        @Override
+        public void injectScreen() {
+
+
+        }
+
+      @Override
+      public void injectDocuments() {
+
+        }
+
+        @Override
+        public void inject() {
+
+        }
+
+        @Override
+        public void injectLargeOrAchivesFilesActivity(LargeOrAchivesFilesActivity activity) {
+            // Every injection creates a new adapter, so no adapter is shared between activities.
+            activity.adapter = new FileAdapter();
+        }
+
+        @Override
+        public void injectSafeFolderActivity(SafeFolderActivity activity) {
+            activity.adapter = new FileAdapter();
+        }
+
+        @Override
+        public void injectStorageActivity(StorageActivity activity) {
+            activity.adapter = new FileAdapter();
+        }
+
+        @Override
+        public void injectGalleryPicViewerActivity(GalleryPicViewerActivity activity) {
+            activity.adapter = new PictureAdapter();
+        }
+
+        /**
+         * Each call builds a new fragment component that shares this activity's parent components.
+         */
+        @Override
+        public FragmentComponentFactory i() {
+            return new FragmentComponentImpl(appComponent, activityRetainedComponent, self);
+        }
+
+        @Override
+        public DefaultFactories.ViewModelFactorySource defaultViewModelFactory() {
+            Application application = com.bumptech.glide.manager.g_2.t(appComponent.appModule.context);
+            // A null application fails here with this message instead of reaching the factory.
+            Objects.requireNonNull(
+                    application, "Cannot return null from a non-@Nullable @Provides method");
+            // size must equal the number of names passed below, four here.
+            final int size = 4;
+            final z_2<String> keys = z_2.r(
+                    size,
+                    DocumentViewModel.class.getName(),
+                    LargeOrAchivesFilesViewModel.class.getName(),
+                    SearchFilesViewModel.class.getName(),
+                    StorageViewModel.class.getName());
+            ViewModelComponentBuilder ViewModelComponentBuilder = new ViewModelComponentBuilder(appComponent, activityRetainedComponent);
+            final DefaultFactories.ViewModelFactorySource factory = new DefaultFactories.ViewModelFactorySource(application, keys, ViewModelComponentBuilder);
+            return factory;
+      }
+    }
+
+  public static final class ActivityComponentBuilder implements
+                ActivityComponentFactory {
+
+        public final DaggerAppComponent appComponent;
+
+        public final ActivityRetainedComponentImpl activityRetainedComponent;
+
+        public Activity activity;
+
+        public ActivityComponentBuilder(DaggerAppComponent appComponent, ActivityRetainedComponentImpl activityRetainedComponent) {
+            this.appComponent = appComponent;
+            this.activityRetainedComponent = activityRetainedComponent;
+        }
+
+    }
+
+  /**
+   * Retained component that holds the lifecycle provider and creates activity component builders.
+   */
+  public static final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
+
+        public final DaggerAppComponent appComponent;
+
+        public final ActivityRetainedComponentImpl activityRetainedComponent = this;
+
+        public InstanceProvider lifecycleProvider;
+
+        public ActivityRetainedComponentImpl(DaggerAppComponent appComponent) {
+            this.appComponent = appComponent;
+            initialize();
+        }
+
+        public static final class ActivityProvider<T> implements InstanceProvider<T> {
+            @Override
+            public T get() {
+
+                return (T) new dagger.hilt.android.internal.managers.c_2.d();
+    }
+
+    }
+
+      @SuppressWarnings("unchecked")
+        private void initialize() {
+
+            // Wrapped once during construction. b() casts whatever this provider returns.
+            this.lifecycleProvider = CachingProvider.wrap(new ActivityProvider<>());
+
+        }
+
+        @Override
+        public ActivityComponentFactory a() {
+            // Every call returns a new builder tied to this retained component.
+            return new ActivityComponentBuilder(appComponent, activityRetainedComponent);
+        }
+
+    @Override
+    public RetainedLifecycle b() {
+      // The cast fails at runtime if the provider's object is not a RetainedLifecycle.
+      return (RetainedLifecycle) lifecycleProvider.get();
+    }
+    }
+
+  /**
+   * Fragment component. It reuses the owning activity component for view-model factories.
+   */
+  public static final class FragmentComponentBridge extends FragmentComponentBase {
+
+        public final ActivityComponentImpl activityComponentImpl;
+
+        public FragmentComponentBridge (ActivityComponentImpl activityComponentImpl) {
+            this.activityComponentImpl = activityComponentImpl;
+
+        }
+
+        @Override
+        public void injectFilesFragment() {
+
+
+        }
+
+    @Override
+        public void injectSearchFragment(SearchFragment f) {
+            // Every fragment injection gets its own new adapter.
+            f.adapter = new FileAdapter();
+            }
+
+        @Override
+        public DefaultFactories.ViewModelFactorySource defaultViewModelFactory() {
+            // Fragments get the same view-model keys and application as their activity.
+            return activityComponentImpl.defaultViewModelFactory();
+        }
+    }
+
+    public static final class FragmentComponentImpl implements
+            FragmentComponentFactory {
+
+        public final DaggerAppComponent appComponent;
+
+        public final ActivityRetainedComponentImpl activityRetainedComponent;
+
+        public final ActivityComponentImpl activityComponentImpl;
+
+        public Fragment fragment;
+
+        public FragmentComponentImpl(
+                DaggerAppComponent appComponent,
+                ActivityRetainedComponentImpl activityRetainedComponent,
+                ActivityComponentImpl activityComponentImpl) {
+            this.appComponent = appComponent;
+            this.activityRetainedComponent = activityRetainedComponent;
+            this.activityComponentImpl = activityComponentImpl;
+
+        }
+
+    }
+
+  /**
+   * Every get builds a new repository. The cast to T is unchecked, so an id that does not match
+   * the caller's type only fails where the result is used.
+   */
+  public static final class SingletonProvider<T> implements InstanceProvider<T> {
+
+        public final int id;
+
+        public SingletonProvider(int id) {
+            this.id = id;
+        }
+
+        @Override
+        public T get() {
+            switch (id) {
+                case 0:
+                    return (T) new DocumentRepository();
+
+                case 1:
+                    return (T) new LargeFilesRepository();
+
+                case 2:
+                    return (T) new SearchRepository();
+
+                case 3:
+                    return (T) new StorageRepository();
+
+            // Ids outside 0–3 throw.
+            default: throw new AssertionError(id);
+            }
+        }
+    }
+
+  /**
+   * Holds the parent components handed to DefaultFactories for building view-model components.
+   */
+  public static final class ViewModelComponentBuilder implements
+                ViewModelComponentFactory {
+
+        public final DaggerAppComponent appComponent;
+
+        public final ActivityRetainedComponentImpl activityRetainedComponent;
+
+        public SavedStateHandle savedStateHandle;
+
+        public ViewModelComponentBuilder(DaggerAppComponent appComponent, ActivityRetainedComponentImpl activityRetainedComponent) {
+            this.appComponent = appComponent;
+            this.activityRetainedComponent = activityRetainedComponent;
+        }
+
+    }
+}

@@ -1,0 +1,54 @@
+package app.dialog;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.Toast;
+
+import com.nortaro.xfoldx.R;
+
+import app.databinding.EditTextPairBinding;
+
+import zip.ZipArchive;
+
+/**
+ * Extracts the archive with the password typed into the dialog. An empty field only shows a
+ * warning and never starts extraction.
+ */
+public final class PasswordUnzipListener implements View.OnClickListener {
+    public final EditTextPairBinding binding;
+    public final BottomExtractDialog host;
+    public final ZipArchive zipFile;
+    public final String unZipPath;
+    public final AlertDialog dialog;
+
+    public PasswordUnzipListener(EditTextPairBinding binding, BottomExtractDialog host, ZipArchive zipFile, String unZipPath, AlertDialog dialog) {
+        this.binding = binding;
+        this.host = host;
+        this.zipFile = zipFile;
+        this.unZipPath = unZipPath;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EditTextPairBinding binding = this.binding;
+        BottomExtractDialog bottomExtractDialog = this.host;
+        ZipArchive zipFile = this.zipFile;
+        String unZipPath = this.unZipPath;
+        AlertDialog dialog = this.dialog;
+        // An empty password is rejected here instead of being passed to the archive.
+        if (binding.etPassword.getText().length() > 0) {
+            Toast.makeText(bottomExtractDialog.getContext(), (int) R.string.extracting_files,
+                    Toast.LENGTH_LONG).show();
+            // The password must be set on the archive before extractAll runs.
+            zipFile.password = (binding.etPassword.getText().toString()).toCharArray();
+            zipFile.extractAll(unZipPath);
+        } else {
+            Toast.makeText(bottomExtractDialog.getContext(),
+                    bottomExtractDialog.getContext().getResources().getString(R.string.enter_valid_passwrd),
+                    Toast.LENGTH_SHORT).show();
+        }
+        // The dialog closes in both branches, so the user must reopen it to retry.
+        dialog.dismiss();
+    }
+}

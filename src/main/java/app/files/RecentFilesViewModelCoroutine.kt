@@ -1,0 +1,7 @@
+package app.files
+
+suspend fun DocumentViewModel.fetchRecentFiles() {
+    // The storage scan runs on Dispatchers.IO, and this assignment runs on the caller's
+    // dispatcher.
+    documents.value = repository.fetchRecentFiles()
+}

@@ -1,0 +1,41 @@
+package app.listeners;
+
+import android.animation.ValueAnimator;
+import android.graphics.Color;
+
+import com.nortaro.musicplayer.WaveAnimation;
+
+public final class WaveUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+	public final WaveAnimation wave;
+
+	public WaveUpdateListener(WaveAnimation wave) {
+		this.wave = wave;
+	}
+
+	@Override
+	public final void onAnimationUpdate(ValueAnimator animator) {
+		WaveAnimation animation = wave;
+		int idleState = WaveAnimation.STATE_IDLE;
+		r8.a_2.h(animation, "this$0");
+		// Decreasing the phase by 0.25 each frame shifts the wave along.
+		animation.phase -= 0.25f;
+		animation.path.reset();
+		animation.paint.setColor(Color.parseColor("#00F15E"));
+		animation.path.moveTo(0.0f, animation.getHeight());
+		animation.path.lineTo(0.0f, animation.waveHeight);
+		animation.path.lineTo(0.0f, animation.waveHeight - 10);
+		// trace a sine wave across the width, shifted by the phase on every frame
+		int offset = 0;
+		// Points are placed every 10 px, up to past the right edge. For a width of 100, x runs 0,
+		// 10 … 100. The factor stays between 1 and 3, and the sine repeats every 700 px.
+		while (offset < animation.getWidth() + 10) {
+			float x = offset;
+			offset += 10;
+			float factor = ((float) 2) + ((float) Math.sin((((double) offset) * 3.141592653589793d) / 350.0d + animation.phase));
+			animation.path.lineTo(x, animation.waveHeight * factor);
+		}
+		animation.path.lineTo((float) animation.getWidth(), (float) animation.getHeight());
+		animation.path.close();
+		animation.invalidate();
+	}
+}

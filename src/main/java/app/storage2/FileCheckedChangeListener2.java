@@ -1,0 +1,39 @@
+package app.storage2;
+
+import android.widget.CompoundButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Same selection bookkeeping as FileCheckedChangeListener, for list rows.
+ */
+public final class FileCheckedChangeListener2 implements CompoundButton.OnCheckedChangeListener {
+    public final FileAdapter adapter;
+    public final FileAdapter.ListViewHolder holder;
+
+    public FileCheckedChangeListener2(FileAdapter adapter, FileAdapter.ListViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        FileAdapter adapter = this.adapter;
+        RecyclerView.ViewHolder holder = this.holder;
+        r8.a_2.h(adapter, "this$0");
+        r8.a_2.h(holder, "this$1");
+        // The state map is keyed by absolute position, while the file is looked up by binding
+        // position.
+        adapter.checkedStates.put(holder.getAbsoluteAdapterPosition(), isChecked);
+        if (isChecked) {
+            adapter.selectedFiles.add(adapter.fileData.get(holder.getBindingAdapterPosition()));
+        } else {
+            adapter.selectedFiles.remove(adapter.fileData.get(holder.getBindingAdapterPosition()));
+        }
+        // The callback gets the whole current selection after every change.
+        fg.l_2 onSelectionChanged = adapter.onSelectionChanged;
+        if (onSelectionChanged != null) {
+            onSelectionChanged.invoke(adapter.selectedFiles);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.storage2;
+
+import android.view.View;
+
+import com.nortaro.xfoldx.internalStorage.StorageActivity;
+
+/**
+ * Mode 0 starts the copy operation. Any other mode enters selection mode with argument 1.
+ */
+public final class SortClickListener implements View.OnClickListener {
+
+    public final StorageActivity activity;
+    public final int mode;
+
+    public SortClickListener(final StorageActivity activity, final int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        switch (mode) {
+            case 0:
+                activity.currentOperation = activity.copyOperation;
+                activity.startOperation();
+                break;
+            default:
+                activity.enterSelectionMode(1);
+                break;
+        }
+    }
+}

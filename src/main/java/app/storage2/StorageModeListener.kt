@@ -1,0 +1,13 @@
+package app.storage2
+
+import com.nortaro.xfoldx.internalStorage.StorageActivity
+
+class StorageModeListener(private val activity: StorageActivity) : (Int) -> Unit {
+    override fun invoke(idx: Int) {
+        // Indices 0 and 1 pass straight to showRenameDialog. Others are ignored.
+        when (idx) {
+            0 -> activity.showRenameDialog(0)
+            1 -> activity.showRenameDialog(1)
+        }
+    }
+}

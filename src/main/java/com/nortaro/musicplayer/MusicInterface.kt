@@ -1,0 +1,572 @@
+package com.nortaro.musicplayer
+
+import android.annotation.SuppressLint
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.ServiceConnection
+import android.database.Cursor
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.media.AudioManager
+import android.media.MediaPlayer
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.IBinder
+import android.os.Looper
+import android.provider.MediaStore
+import android.util.Log
+import android.widget.LinearLayout
+
+import androidx.annotation.RequiresApi
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+
+import com.applovin.mediation.adapters.facebook.R
+import com.bumptech.glide.b
+import com.google.android.material.bottomsheet.BottomSheetDialog
+
+import kotlin.math.roundToInt
+
+import q0.g_2
+import utils.MusicUtils
+
+import app.listeners.MusicClass
+import databinding.PlayerBinding
+
+/**
+ * Player screen. Playback state lives in the companion so the service callbacks, the notification
+ * refresh and the gesture listeners all read the same values.
+ */
+class MusicInterface : AppCompatActivity(), ServiceConnection, MediaPlayer.OnCompletionListener {
+
+    companion object {
+        /**
+         * Shared track queue. Every read of musicList[currentIndex] expects 0 <= currentIndex <
+         * musicList.size.
+         */
+        lateinit var musicList: ArrayList<MusicClass>
+        var isLoaded = false
+        var isPlaying = false
+        var isMuted=false
+        var isPaused = false
+        var repeatOn = false
+        var shuffleOn = false
+        var currentIndex = 0
+
+        /**
+         * Static so updateTrackinfo, which has no activity instance, can reach the views. It
+         * always holds the most recently inflated layout.
+         */
+        @SuppressLint("StaticFieldLeak")
+        lateinit var binding: PlayerBinding
+
+        /**
+         * Set on the first onServiceConnected and cleared in onServiceDisconnected. Most callers
+         * dereference it with !! inside a try, so a null ends in their catch block.
+         */
+        var musicService: MusicService? = null
+
+        /**
+         * Reloads the current track in the service and refreshes the track info
+         */
+        fun updateTrackinfo() {
+            // With no bound service there is nothing to reload, so the whole refresh is skipped.
+            val service = musicService ?: return
+            val receiver = service.notificationReceiver
+            val context = service.baseContext
+
+            // An out-of-range index or a view failure is logged, not thrown, and the previous
+            // track info stays on screen.
+            try {
+                musicService!!.prepareSong()
+                b.c(context).f(context)
+                    .n(MusicUtils.loadArtwork(musicList[currentIndex].path))
+                    .b(
+                        g_2()
+                            .m(R.drawable.ad_badge)
+                            .d())
+                    .D(binding.artwork)
+
+                binding.titleText.text = musicList[currentIndex].title
+                binding.albumText.text = musicList[currentIndex].album
+                receiver.update()
+            } catch (e: Exception) {
+                Log.e("AdapterView", e.toString())
+            }
+        }
+    }
+
+    /**
+     * Sets MusicUtils.default = true exactly as skipTrack(true) does, so a finished track behaves
+     * like pressing next.
+     */
+    override fun onCompletion(player: MediaPlayer) {
+        MusicUtils.default = true
+        updateUi()
+        prepareSong()
+    }
+
+
+    /**
+     * Updates UI elements including background color extraction
+     */
+    fun updateUi() {
+        // Everything below is cosmetic. An exception part way through leaves the screen partly
+        // updated instead of crashing.
+        try {
+            b.c(this).g(this)
+                .n(MusicUtils.loadArtwork(musicList[currentIndex].path))
+                .b(
+                    g_2()
+                        .m(R.drawable.ad_badge)
+                        .d())
+                .D(binding.artwork)
+
+            binding.titleText.text = musicList[currentIndex].title
+            binding.albumText.text = musicList[currentIndex].album
+
+            // Highlight repeat button
+            if (repeatOn) {
+                binding.repeatButton.setImageResource(R.drawable.ic_repeat_one)
+                binding.repeatButton.setColorFilter(
+                    ContextCompat.getColor(
+                        this,
+                        com.zalratec.office.R.color.colorPrimary
+                    )
+                )
+            }
+
+            // Highlight shuffle button
+            if (shuffleOn) {
+                binding.shuffleButton.setColorFilter(
+                    ContextCompat.getColor(
+                        this,
+                        com.zalratec.office.R.color.colorPrimary
+                    )
+                )
+                binding.shuffleButton.setImageResource(R.drawable.ic_shuffle_on)
+            }
+
+            // Extract color from album art for background
+            val artworkBytes = MusicUtils.loadArtwork(musicList[currentIndex].path)
+            // Without embedded artwork the fallback drawable still supplies a color, so the
+            // background is always set on this path.
+            val originalBitmap = if (artworkBytes != null) {
+                BitmapFactory.decodeByteArray(artworkBytes, 0, artworkBytes.size)
+            } else {
+                BitmapFactory.decodeResource(resources, R.drawable.ad_badge)
+            }
+
+            // Filtered scaling to 1x1 blends the whole image into one pixel. A half black, half
+            // white image gives roughly mid grey.
+            val scaledBitmap = Bitmap.createScaledBitmap(originalBitmap!!, 1, 1, true)
+            val averageColor = scaledBitmap.getPixel(0, 0)
+            scaledBitmap.recycle()
+
+            val alpha = Color.alpha(averageColor)
+            // Halving each channel darkens the color while keeping alpha. For example, (200, 120,
+            // 60) becomes (100, 60, 30).
+            val darkR = (Color.red(averageColor) * 0.5f).roundToInt()
+            val darkG = (Color.green(averageColor) * 0.5f).roundToInt()
+            val darkB = (Color.blue(averageColor) * 0.5f).roundToInt()
+
+            val finalColor = Color.argb(
+                alpha,
+                if (darkR > 255) 255 else darkR,
+                if (darkG > 255) 255 else darkG,
+                if (darkB > 255) 255 else darkB
+            )
+
+            // Transparent white at the bottom fades to the darkened color at the top. The status
+            // bar gets the same color so the two join.
+            val gradient = GradientDrawable(
+                GradientDrawable.Orientation.BOTTOM_TOP,
+                intArrayOf(0x00FFFFFF, finalColor)
+            )
+            binding.root.background = gradient
+            window?.statusBarColor = finalColor
+
+        } catch (e: Exception) {
+            // Handle errors silently
+        }
+    }
+
+    /**
+     * Wires up the player controls and gestures
+     */
+    private fun setupGestureControls() {
+        binding.backButton.setOnClickListener { finish() }
+
+        binding.playlistButton.setOnClickListener { finish() }
+
+        binding.nextButton.setOnClickListener { skipTrack(true) }
+
+        binding.previousButton.setOnClickListener { skipTrack(false) }
+
+        // isMuted is flipped here and is not read back from AudioManager.
+        binding.volumeButton.setOnClickListener {
+            // Toggle volume mute state
+            isMuted = !isMuted
+            val audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
+            val direction = if (isMuted) AudioManager.ADJUST_MUTE
+            else AudioManager.ADJUST_UNMUTE
+            audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, direction, 0)
+        }
+
+        binding.shareButton.setOnClickListener {
+            val shareIntent = Intent().apply {
+                action = Intent.ACTION_SEND
+                type = "audio/*"
+                putExtra(Intent.EXTRA_STREAM, Uri.parse(musicList[currentIndex].path))
+            }
+            startActivity(Intent.createChooser(shareIntent, "Share via"))
+        }
+
+        binding.seekBar.setOnSeekBarChangeListener(SeekBarListener())
+        binding.playPauseButton.setOnClickListener {
+            if (isPlaying) {
+                pausePlayback()
+            } else {
+                startPlayback()
+            }
+        }
+
+        binding.moreButton.setOnClickListener { showOptionsSheet() }
+
+        // Artwork and root each get their own swipe handler. Only the artwork handler also reacts
+        // to a single tap.
+        binding.artwork.setOnTouchListener(PlayerGestureListener(this, baseContext))
+        binding.root.setOnTouchListener(SwipeCloseListener(this, baseContext))
+
+        // Initial tint: colorPrimary when enabled, teal_200 when disabled.
+        binding.repeatButton.setColorFilter(
+            ContextCompat.getColor(
+                this,
+                if (repeatOn) com.zalratec.office.R.color.colorPrimary else R.color.teal_200
+            )
+        )
+
+        binding.shuffleButton.setColorFilter(
+            ContextCompat.getColor(
+                this,
+                if (shuffleOn) com.zalratec.office.R.color.colorPrimary else R.color.teal_200
+            )
+        )
+
+        // Toggle first, then updateUi, so the new state is styled at once.
+        binding.repeatButton.setOnClickListener {
+            repeatOn = !repeatOn
+            updateUi()
+        }
+
+        binding.shuffleButton.setOnClickListener {
+            shuffleOn = !shuffleOn
+            updateUi()
+        }
+
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    @RequiresApi(Build.VERSION_CODES.Q)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // binding is the shared static, so this replaces the views any earlier instance left
+        // there.
+        binding = PlayerBinding.inflate(layoutInflater)
+        setTheme(R.style.coolPink)
+        setContentView(binding.root)
+
+        // The channel must exist before the service posts on "musicPlayChannel". Creating it again
+        // with the same ID only updates its name and description.
+        val offlineTunes = NotificationChannel(
+            "musicPlayChannel",
+            "Now playing",
+            NotificationManager.IMPORTANCE_HIGH
+        ).apply { description = "Channel for showing playing song" }
+        (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).createNotificationChannel(
+            offlineTunes
+        )
+
+        binding.titleText.isSelected = true
+
+        // Handle external intent
+        val isExternalFile = intent.data?.scheme.contentEquals("content")
+        if (isExternalFile) {
+            // Binding creates the service and leads to onServiceConnected, which prepares and
+            // starts the track. startService keeps the service alive after the activity unbinds.
+            val serviceIntent = Intent(this, MusicService::class.java)
+            bindService(serviceIntent, this, BIND_AUTO_CREATE)
+            startService(serviceIntent)
+
+            // A content URI plays as a one-element queue.
+            musicList = ArrayList()
+            var cursor: Cursor? = null
+            // Queries only path and duration. The finally closes the cursor even when a column is
+            // missing or the row is empty.
+            val track = try {
+                cursor = contentResolver.query(
+                    intent.data!!,
+                    arrayOf(MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.DURATION),
+                    null,
+                    null,
+                    null
+                )
+                val pathColumn = cursor?.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA)
+                val durationColumn = cursor?.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION)
+                cursor!!.moveToFirst()
+                val path = if (pathColumn != null) cursor.getString(pathColumn) else null
+                val duration = if (durationColumn != null) cursor.getLong(durationColumn) else null
+                // Only path and duration come from the query. The remaining fields are the literal
+                // "Unknown", which onDestroy compares musicId against.
+                MusicClass(
+                    "Unknown",
+                    path.toString(),
+                    "Unknown",
+                    duration!!,
+                    "Unknown",
+                    path.toString(),
+                    "Unknown"
+                )
+            } finally {
+                cursor?.close()
+            }
+            musicList.add(track)
+
+            b.c(this).g(this)
+                .n(MusicUtils.loadArtwork(musicList[currentIndex].path))
+                .b(
+                    g_2()
+                        .m(R.drawable.ad_badge)
+                        .d())
+                .D(binding.artwork)
+
+            // removePrefix leaves the text unchanged when it does not start with the primary
+            // storage prefix.
+            binding.titleText.text = musicList[currentIndex].title.removePrefix("/storage/emulated/0/")
+            binding.albumText.text = musicList[currentIndex].album
+        } else {
+            // Handle internal file playback
+            currentIndex = intent.getIntExtra("index", 0)
+            // A missing or wrongly typed "list" extra becomes null. Only the ArrayList type is
+            // checked at runtime, not the element type.
+            val fromPlaylist = try {
+                intent.getSerializableExtra("list") as ArrayList<MusicClass>
+            } catch (e: Exception) {
+                null
+            }
+
+            // A new list rebinds the service. onServiceConnected then prepares and starts
+            // musicList[currentIndex].
+            if (!fromPlaylist.isNullOrEmpty()) {
+                val serviceIntent = Intent(this, MusicService::class.java)
+                bindService(serviceIntent, this, BIND_AUTO_CREATE)
+                startService(serviceIntent)
+                musicList = ArrayList()
+                musicList.addAll(fromPlaylist)
+                updateUi()
+            } else {
+                updateUi()
+                binding.currentTimeText.setText(
+                    MusicUtils.formatTime(
+                        musicService!!.mediaPlayer!!.currentPosition
+                    )
+                )
+                binding.totalTimeText.setText(
+                    MusicUtils.formatTime(
+                        musicService!!.mediaPlayer!!.duration
+                    )
+                )
+                // Progress and max are in milliseconds, the same unit SeekBarListener passes to
+                // seekTo.
+                binding.seekBar.progress = musicService!!.mediaPlayer!!.currentPosition
+                binding.seekBar.max = musicService!!.mediaPlayer!!.duration
+                if (isPlaying) {
+                    binding.playPauseButton.setImageResource(R.drawable.pause_1)
+                } else {
+                    binding.playPauseButton.setImageResource(R.drawable.play)
+                }
+            }
+        }
+
+        // Setup player controls
+        setupGestureControls()
+    }
+
+    /**
+     * Shuts down once an externally opened track is no longer playing
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        try {
+
+            // Tears down only when the current track is the "Unknown" placeholder from a content
+            // URI and playback has stopped. An out-of-range index ends in the catch.
+            if (musicList[currentIndex].musicId == "Unknown" && !isPlaying) {
+                MusicUtils.close()
+            }
+        } catch (e: Exception) {
+            // Handle cleanup errors silently
+        }
+    }
+
+    override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
+        // Only the first connection stores the binder and requests audio focus. Later connections
+        // reuse the stored service.
+        if (musicService == null) {
+            val binder = service as MusicService.MyBinder
+            musicService = binder.service
+            musicService!!.audioManager =
+                getSystemService(Context.AUDIO_SERVICE) as AudioManager
+            musicService!!.audioManager.requestAudioFocus(
+                musicService,
+                AudioManager.STREAM_MUSIC,
+                AudioManager.AUDIOFOCUS_GAIN
+            )
+        }
+
+        // Every connection prepares and starts the current track from the beginning.
+        prepareSong()
+
+        // Keeps the seek bar in step with playback
+        val playingService = musicService!!
+        // Reposts itself every 200 ms on the main looper, about five updates per second. Nothing
+        // shown here removes it.
+        playingService.runnable = Runnable {
+            binding.seekBar.progress = playingService.mediaPlayer!!.currentPosition
+            binding.currentTimeText.text =
+                MusicUtils.formatTime(playingService.mediaPlayer!!.currentPosition)
+            Handler(Looper.getMainLooper()).postDelayed(playingService.runnable, 200)
+        }
+        val mainLooper = Handler(Looper.getMainLooper())
+        // Zero delay runs the first tick on the next pass of the main loop.
+        mainLooper.postDelayed(playingService.runnable, 0)
+    }
+
+    /**
+     * Rebuilds the player for musicList[currentIndex] and starts it. Requires a bound
+     * musicService.
+     */
+    fun prepareSong() {
+        try {
+
+            // Reinitialize MediaPlayer if needed
+            if (musicService!!.mediaPlayer == null) {
+                musicService!!.mediaPlayer = MediaPlayer()
+            }
+
+            val player = musicService!!.mediaPlayer!!
+
+            player.apply {
+                // reset returns the player to the idle state, so setDataSource is allowed whatever
+                // state the previous track left it in.
+                reset()
+                setDataSource(musicList[currentIndex].path)
+                // Synchronous prepare blocks the calling thread until the source is ready.
+                prepare()
+            }
+
+            binding.playPauseButton.setImageResource(R.drawable.pause_1)
+            binding.currentTimeText.text =
+                MusicUtils.formatTime(musicService!!.mediaPlayer!!.currentPosition)
+            binding.totalTimeText.text =
+                MusicUtils.formatTime(musicService!!.mediaPlayer!!.duration)
+            binding.seekBar.progress = 0
+            binding.seekBar.max = musicService!!.mediaPlayer!!.duration
+            // Completion routes back to this activity's onCompletion, which moves on to the next
+            // track.
+            musicService!!.mediaPlayer!!.setOnCompletionListener(this)
+
+            startPlayback()
+        } catch (e: Exception) {
+            // Handle preparation errors silently
+        }
+    }
+
+    fun pausePlayback() {
+        try {
+
+            // Focus is released on pause and requested again in startPlayback.
+            musicService!!.audioManager.abandonAudioFocus(musicService)
+            isPlaying = false
+            musicService!!.mediaPlayer!!.pause()
+            binding.playPauseButton.setImageResource(R.drawable.play)
+            musicService!!.showNotification(R.drawable.ic_play)
+        } catch (e: Exception) {
+            // Handle playback errors silently
+        }
+    }
+
+    fun startPlayback() {
+        try {
+            musicService!!.audioManager.requestAudioFocus(
+                musicService,
+                AudioManager.STREAM_MUSIC,
+                AudioManager.AUDIOFOCUS_GAIN
+            )
+            isPlaying = true
+            musicService!!.mediaPlayer!!.start()
+            binding.playPauseButton.setImageResource(R.drawable.pause_1)
+            musicService!!.showNotification(R.drawable.ic_pause)
+        } catch (e: Exception) {
+            // Handle playback errors silently
+        }
+    }
+
+    /**
+     * Moves to the next or previous track and starts it
+     */
+    fun skipTrack(forward: Boolean) {
+        // The direction reaches the rest of the code only through MusicUtils.default. Both
+        // branches then refresh the UI before restarting playback.
+        if (forward) {
+            MusicUtils.default = true
+            updateUi()
+            prepareSong()
+        } else {
+            MusicUtils.default = false
+            updateUi()
+            prepareSong()
+        }
+    }
+
+    /**
+     * Shows the bottom sheet with track options
+     */
+    fun showOptionsSheet() {
+
+        val bottomSheet = BottomSheetDialog(this)
+        bottomSheet.setContentView(R.layout.player_controls)
+        bottomSheet.show()
+
+        // Each option only dismisses the sheet.
+        bottomSheet.findViewById<LinearLayout>(R.id.optionShare6)?.setOnClickListener {
+            bottomSheet.dismiss()
+        }
+
+        bottomSheet.findViewById<LinearLayout>(R.id.optionRename6)?.setOnClickListener {
+            bottomSheet.dismiss()
+        }
+
+        bottomSheet.findViewById<LinearLayout>(R.id.optionInfo6)?.setOnClickListener {
+            bottomSheet.dismiss()
+        }
+    }
+
+    override fun onServiceDisconnected(name: ComponentName?) {
+        // Later !! accesses throw into their catch blocks until the next onServiceConnected
+        // assigns a new service.
+        musicService = null
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+}

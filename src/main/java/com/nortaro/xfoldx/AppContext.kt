@@ -1,0 +1,32 @@
+package com.nortaro.xfoldx
+
+import app.di.BaseApplication
+import com.applovin.exoplayer2.d0_2
+import com.applovin.sdk.AppLovinSdk
+import com.example.lib_ads.maxad.MaxAppOpenManager
+import com.nortaro.xfoldx.db.AppDatabase
+import java.util.Objects
+import galdelia.GaldeliaSdk
+import util.LocaleHelper
+
+class AppContext : BaseApplication() {
+    override fun onCreate() {
+        super.onCreate()
+        // instance stays null until onCreate runs, so readers of the companion must allow for
+        // null.
+        instance = this
+        LocaleHelper.appContext = applicationContext
+        AppDatabase.initialize(this)
+        Objects.requireNonNull(GaldeliaSdk.getInstance(this))
+        GaldeliaSdk.counter = 2
+        MaxAppOpenManager(this)
+        // The mediation provider is set before initializeSdk so it is in place when initialization
+        // starts.
+        AppLovinSdk.getInstance(this).mediationProvider = "max"
+        AppLovinSdk.initializeSdk(this, d0_2.g)
+    }
+
+    companion object {
+        var instance: AppContext? = null
+    }
+}

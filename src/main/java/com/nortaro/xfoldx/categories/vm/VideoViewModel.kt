@@ -1,0 +1,41 @@
+package com.nortaro.xfoldx.categories.vm
+
+import android.content.Context
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.apps.VideoFolderFetcher
+import app.apps.VideoRepository
+import com.nortaro.xfoldx.bean.Download
+import com.nortaro.xfoldx.bean.FileBean
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class VideoViewModel(val repository: VideoRepository) : ViewModel(), LifecycleObserver {
+    var files = MutableLiveData<List<FileBean>>()
+    var downloads = MutableLiveData<List<Download>>()
+
+    /**
+     * Returns files at once; observers get the list only after the IO fetch ends. Repeated calls
+     * race, and the last to finish wins.
+     */
+    fun fetchFileDataByPath(context: Context): LiveData<List<FileBean>> {
+        viewModelScope.launch {
+            // The assignment runs on viewModelScope's main dispatcher, so setting value here is
+            // allowed.
+            files.value = withContext(Dispatchers.IO)
+            {
+                VideoFolderFetcher(context,repository)
+
+            }
+        }
+
+        return files
+
+    }
+
+
+}

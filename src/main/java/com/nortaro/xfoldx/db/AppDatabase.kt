@@ -1,0 +1,57 @@
+package com.nortaro.xfoldx.db
+
+import android.content.Context
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
+import com.nortaro.xfoldx.bean.BookMarkBean
+import com.nortaro.xfoldx.bean.PdfBean
+import com.nortaro.xfoldx.bean.SearchHistoryBean
+import converters.Converters
+import app.storage.BookMarkDao
+import app.storage.PdfDao
+import app.storage.SearchHistoryDao
+
+@Database(
+  entities = [
+    BookMarkBean::class,
+    PdfBean::class,
+    SearchHistoryBean::class
+  ], version = 3, exportSchema = false
+)
+@TypeConverters(Converters::class)
+abstract class AppDatabase : RoomDatabase() {
+    abstract fun bookMarkDao(): BookMarkDao
+    abstract fun pdfDao(): PdfDao
+    abstract fun searchHistoryDao(): SearchHistoryDao
+
+    companion object {
+        @Volatile
+        private var instance: AppDatabase? = null
+
+        fun getInstance(context: Context): AppDatabase {
+            var db = instance
+
+            if (db == null) {
+                synchronized(this) {
+                    db = instance
+
+                    if (db == null) {
+                        db = Room.databaseBuilder(
+                          context,
+                          AppDatabase::class.java,
+                          "file-manager-db"
+                        ).addCallback(DatabaseCreateCallback())
+                          .fallbackToDestructiveMigration()
+                          .build()
+
+                        instance = db
+                    }
+                }
+            }
+
+            return db!!
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package crashlog
+
+import android.util.Log
+import arrays.ArrayJoins
+import descriptors.TypeDescriptors
+import factory.InstanceFactory
+import java.lang.reflect.Method
+import java.util.TreeSet
+import ml.IntegrityClassifier
+import safety.CrashGuard
+import typenames.TypeNames
+
+/**
+ * Each create() call returns a new empty TreeSet; elements added to it must be mutually comparable
+ * or insertion throws.
+ */
+class CrashLogger : InstanceFactory {
+    fun logDebug(str: String) {
+        if (isLoggable(3)) {
+            Log.d("FirebaseCrashlytics", str, null)
+        }
+    }
+
+    override fun create(): Any = TreeSet<Any?>()
+
+    fun logError(str: String, th: Throwable?) {
+        if (isLoggable(6)) {
+            Log.e("FirebaseCrashlytics", str, th)
+        }
+    }
+
+    /**
+     * Returns false whenever CrashGuard reports this instance as crashing or throws. A null
+     * prediction, or a null first entry, becomes "none" and also yields false.
+     */
+    public fun checkIntegrity(packageName: String): Boolean {
+        if (CrashGuard.isCrashing(this)) {
+            return false
+        }
+        val crashing = try {
+            CrashGuard.isCrashing(this)
+        } catch (t: Throwable) {
+            CrashGuard.handle(t, this)
+            return false
+        }
+        var json: String? = null
+        if (!crashing) {
+            try {
+                // One all-zero row of 30 features, paired with the package name as the only text
+                // input.
+                val h = FloatArray(30) { 0.0f }
+                val result = IntegrityClassifier.predict(IntegrityClassifier.Task.MTML_INTEGRITY_DETECT, arrayOf(h), arrayOf(packageName))
+                json = result?.get(0) ?: "none"
+            } catch (t: Throwable) {
+                try {
+                    CrashGuard.handle(t, this)
+                } catch (t2: Throwable) {
+                    CrashGuard.handle(t2, this)
+                    return false
+                }
+            }
+        }
+        return try {
+            "none" != json
+        } catch (t: Throwable) {
+            CrashGuard.handle(t, this)
+            false
+        }
+    }
+
+    companion object {
+        @JvmField
+        public val instance: CrashLogger = CrashLogger()
+        @JvmField
+        public val alternateInstance: CrashLogger = CrashLogger()
+        @JvmField
+        var debugEnabled = false
+        @JvmField
+        var verboseEnabled = false
+
+        // Method name followed by its parameter and return type descriptors
+        @JvmStatic
+        fun methodSignature(method: Method): String {
+            val name = method.name
+            val parameterTypes = method.parameterTypes
+            val parameters = ArrayJoins.joinToString(parameterTypes, "(", ")", TypeNames.INSTANCE)
+            val returnType = method.returnType
+            return name + parameters + TypeDescriptors.descriptorOf(returnType)
+        }
+    }
+
+    fun logVerbose(str: String) {
+        if (isLoggable(2)) {
+            Log.v("FirebaseCrashlytics", str, null)
+        }
+    }
+
+    fun logWarning(str: String, th: Throwable?) {
+        if (isLoggable(5)) {
+            Log.w("FirebaseCrashlytics", str, th)
+        }
+    }
+
+    /**
+     * Levels 4 and up (info, warn, error) always pass. Verbose and debug pass only when the tag is
+     * enabled through Log.isLoggable.
+     */
+    fun isLoggable(i: Int): Boolean = i >= 4 || Log.isLoggable("FirebaseCrashlytics", i)
+}

@@ -1,0 +1,60 @@
+package html;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.net.URLConnection;
+
+import net.ConnectionCharsets;
+
+public final class HtmlFetchTask extends AsyncTask {
+
+  public HtmlCallback callback;
+
+  public HtmlFetchTask(HtmlCallback callback) {
+    this.callback = callback;
+  }
+
+  @Override
+  public final Object doInBackground(Object[] urls) {
+    // Only the first URL is fetched; execute must be given String arguments or this cast fails.
+    String url = ((String[]) urls)[0];
+    URLConnection conn;
+    InputStream stream;
+    try {
+      conn = new URL(url).openConnection();
+      stream = conn.getInputStream();
+
+      // Decodes with the charset ConnectionCharsets derives from the connection.
+      BufferedReader reader = new BufferedReader(new InputStreamReader(stream, ConnectionCharsets.charsetOf(conn)));
+      StringBuilder sb = new StringBuilder();
+      String line;
+
+      while ((line = reader.readLine()) != null) {
+        sb.append(line).append('\n');
+      }
+
+      // Drops the newline appended after the last line; an empty body stays empty.
+      if (sb.length() > 0) sb.deleteCharAt(sb.length() - 1);
+
+      return sb.toString();
+    } catch (IOException e) {
+      // Failures are logged and yield null, which onPostExecute reports through onFailure.
+      Log.e("HtmlTask", "HtmlTask failed", e);
+    }
+    return null;
+  }
+
+  @Override
+  public final void onPostExecute(Object result) {
+    String html = (String) result;
+    if (html != null) callback.onHtmlLoaded(html);
+    else callback.onFailure();
+    cancel(true);
+  }
+}

@@ -1,0 +1,12 @@
+package junk.view
+
+import com.nortaro.xfoldx.bean.Section
+
+interface SectionStateListener {
+
+    /**
+     * Reports a section's new expand state so the visible list can be rebuilt.
+     */
+    fun onSectionExpandChanged(section: Section, isExpanded: Boolean)
+
+}

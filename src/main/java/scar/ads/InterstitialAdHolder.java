@@ -1,0 +1,11 @@
+package scar.ads;
+
+public final class InterstitialAdHolder extends w7.c_2 {
+    public final InterstitialLoadCallback loadCallback;
+
+    public InterstitialAdHolder() {
+        super((a8.b) null);
+        this.loadCallback = new InterstitialLoadCallback();
+        new InterstitialFullScreenCallback();
+    }
+}

@@ -1,0 +1,4 @@
+package util.functions;
+
+public interface BiPair<T1, T2> {
+}

@@ -1,0 +1,6 @@
+package util.functions;
+
+public interface ThrowingConsumer<T> {
+
+    public void accept(T value) throws Exception;
+}

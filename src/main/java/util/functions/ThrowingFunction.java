@@ -1,0 +1,6 @@
+package util.functions;
+
+public interface ThrowingFunction<T, R> {
+
+    R apply(T value) throws Exception;
+}
