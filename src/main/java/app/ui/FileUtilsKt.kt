@@ -1,3 +1,5 @@
+@file:JvmName("FileUtilsKt")
+
 package app.ui
 
 import android.app.Activity
