@@ -57,7 +57,9 @@ def manifest_package(path):
 def copy_sources():
     """target/src = src/main/java + stubs/, less the first-commit files still left out."""
     left_out = set()
-    with open(os.path.join(root, 'build', 'left-out.txt')) as f:
+    # XFOLDX_ALL_SOURCES=1 compiles every file, to see all that is still broken.
+    with open(os.devnull if os.environ.get('XFOLDX_ALL_SOURCES') else
+              os.path.join(root, 'build', 'left-out.txt')) as f:
         for line in f:
             line = line.strip()
             if line and not line.startswith('#'):
