@@ -2,7 +2,7 @@ package app.config
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.nortaro.xfoldx.AppContext
+import util.LocaleHelper
 
 /**
  * The app's one settings store. Keys: BASE_KEY1 view mode, BASE_KEY2 ad user (isEnabled),
@@ -11,9 +11,10 @@ import com.nortaro.xfoldx.AppContext
  */
 object AppConfig {
 
+    /** AppContext sets LocaleHelper.appContext first thing in onCreate. */
     @JvmStatic
     val prefs: SharedPreferences by lazy {
-        AppContext.instance!!.getSharedPreferences("app_config", Context.MODE_PRIVATE)
+        LocaleHelper.appContext!!.getSharedPreferences("app_config", Context.MODE_PRIVATE)
     }
 
     /** Users that came from an ad network get the Toolkit tab and the notification service. */
