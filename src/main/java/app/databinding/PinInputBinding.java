@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,6 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.nortaro.xfoldx.R;
 
 import com.nortaro.xfoldx.view.NumberInput;
 import com.nortaro.xfoldx.view.PinView;
@@ -38,6 +42,30 @@ public final class PinInputBinding implements ViewBinding {
     this.numberInput = numberInput;
     this.pinView = pinView;
     this.toolbar = toolbar;
+  }
+
+  @NonNull
+  public static PinInputBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_modify_pin, null, false);
+    int id = R.id.pv_pin;
+    PinView pinView = ViewBindings.findChildViewById(root, id);
+    if (pinView != null) {
+      id = R.id.number_input;
+      NumberInput numberInput = ViewBindings.findChildViewById(root, id);
+      if (numberInput != null) {
+        id = R.id.toolbar;
+        Toolbar toolbar = ViewBindings.findChildViewById(root, id);
+        if (toolbar != null) {
+          id = R.id.tv_pin_hint;
+          TextView hintText = ViewBindings.findChildViewById(root, id);
+          if (hintText != null) {
+            return new PinInputBinding((ConstraintLayout) root, pinView, numberInput, toolbar, hintText);
+          }
+        }
+      }
+    }
+    String resourceName = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
 
   @Override

@@ -38,7 +38,7 @@ class FileClickHandler(private val activity: SafeFolderActivity) : (File) -> Uni
                 // If opening the document fails, the exception is swallowed and the click does
                 // nothing.
                 try {
-                    openDocument(activity, f)
+                    activity.openDocument(f)
                 } catch (_: Exception) {
                 }
             } else if (f.isAudio()) {
@@ -101,21 +101,7 @@ class FileClickHandler(private val activity: SafeFolderActivity) : (File) -> Uni
                         val videoDuration = videoDurationString?.toLong() ?: 0L
                         metaRetriever.release()
                         videoFiles.add(
-                            Download(
-                                file.name,
-                                null,
-                                file.path,
-                                null,
-                                null,
-                                null,
-                                null,
-                                null,
-                                null,
-                                null,
-                                null,
-                                null,
-                                videoDuration
-                            )
+                            Download(name = file.name, path = file.path, duration = videoDuration)
                         )
                     }
                 }
@@ -131,7 +117,7 @@ class FileClickHandler(private val activity: SafeFolderActivity) : (File) -> Uni
                         imageIndex = index
                     }
                 }
-                GalleryPicViewerActivity.open(activity, activity.register, imageFiles, imageIndex)
+                GalleryPicViewerActivity.start(activity, activity.getRegisterLauncher(), imageFiles, imageIndex)
             } else {
                 // Any other type is opened in an external viewer by its MIME type, and failures
                 // are ignored.

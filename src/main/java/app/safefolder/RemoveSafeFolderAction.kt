@@ -15,6 +15,6 @@ class RemoveSafeFolderAction(
         activity.refreshFolderList()
         // The list is saved as JSON after the refresh, so the stored value matches the list in
         // memory.
-        AppConfig.setSafeFolders(Gson().toJson(activity.safeFolders))
+        AppConfig.saveFolders(Gson().toJson(activity.safeFolders))
     }
 }

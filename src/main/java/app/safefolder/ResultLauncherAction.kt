@@ -10,7 +10,7 @@ class ResultLauncherAction(
     override fun invoke(result: Int) {
         // Only result 2 launches the intent; every other result is ignored.
         if (result == 2) {
-            activity.register.launch(intent)
+            activity.getRegisterLauncher().launch(intent)
         }
     }
 }

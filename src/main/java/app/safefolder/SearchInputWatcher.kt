@@ -15,12 +15,12 @@ class SearchInputWatcher(private val activity: SafeFolderActivity) : TextWatcher
         // Empty text only hides the clear button; the hint and background set below are not
         // restored here.
         if (searchQuery.isEmpty()) {
-            activity.binding.searchClearButton.visibility = View.GONE
+            activity.binding.clearButton.visibility = View.GONE
         } else {
-            activity.binding.searchClearButton.visibility = View.VISIBLE
+            activity.binding.clearButton.visibility = View.VISIBLE
             // Any typed text hides the hint and switches the box to the search background.
-            activity.binding.searchHint.visibility = View.GONE
-            activity.binding.searchBox.setBackgroundResource(R.drawable.bg_search)
+            activity.binding.pinError.visibility = View.GONE
+            activity.binding.pinInput.setBackgroundResource(R.drawable.bg_search)
         }
     }
 }

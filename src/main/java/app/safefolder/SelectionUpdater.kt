@@ -10,26 +10,26 @@ class SelectionUpdater(private val activity: SafeFolderActivity) : (List<File>) 
         activity.selectedFiles.clear()
         activity.selectedFiles.addAll(files)
         // Shows, for example, "3/10 Selected" when 3 of 10 folder files are selected.
-        activity.binding.selectedCountText.text =
+        activity.binding.selectionCountText.text =
             "${activity.selectedFiles.size}/${activity.folderFiles.size}" + " Selected"
         // With nothing selected, both actions are greyed and cannot be clicked; otherwise they are
         // dark and clickable.
         if (activity.selectedFiles.isEmpty()) {
-            activity.binding.primaryActionText.setTextColor(activity.resources.getColorStateList(R.color.greyLight))
-            activity.binding.secondaryActionText.setTextColor(activity.resources.getColorStateList(R.color.greyLight))
-            activity.binding.primaryActionIcon.imageTintList =
+            activity.binding.lockText.setTextColor(activity.resources.getColorStateList(R.color.greyLight))
+            activity.binding.extractText.setTextColor(activity.resources.getColorStateList(R.color.greyLight))
+            activity.binding.lockIcon.imageTintList =
                 activity.resources.getColorStateList(R.color.greyLight)
-            activity.binding.secondaryActionIcon.imageTintList =
+            activity.binding.extractIcon.imageTintList =
                 activity.resources.getColorStateList(R.color.greyLight)
-            activity.binding.primaryActionButton.isClickable = false
-            activity.binding.secondaryActionButton.isClickable = false
+            activity.binding.lockButton.isClickable = false
+            activity.binding.extractButton.isClickable = false
         } else {
-            activity.binding.primaryActionText.setTextColor(activity.resources.getColorStateList(R.color.dark))
-            activity.binding.secondaryActionText.setTextColor(activity.resources.getColorStateList(R.color.dark))
-            activity.binding.primaryActionIcon.imageTintList = activity.resources.getColorStateList(R.color.dark)
-            activity.binding.secondaryActionIcon.imageTintList = activity.resources.getColorStateList(R.color.dark)
-            activity.binding.primaryActionButton.isClickable = true
-            activity.binding.secondaryActionButton.isClickable = true
+            activity.binding.lockText.setTextColor(activity.resources.getColorStateList(R.color.dark))
+            activity.binding.extractText.setTextColor(activity.resources.getColorStateList(R.color.dark))
+            activity.binding.lockIcon.imageTintList = activity.resources.getColorStateList(R.color.dark)
+            activity.binding.extractIcon.imageTintList = activity.resources.getColorStateList(R.color.dark)
+            activity.binding.lockButton.isClickable = true
+            activity.binding.extractButton.isClickable = true
         }
     }
 }

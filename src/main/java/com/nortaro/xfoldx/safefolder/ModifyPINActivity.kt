@@ -6,16 +6,15 @@ import android.widget.Toast
 import androidx.viewbinding.ViewBinding
 
 import app.base.BaseViewBindingActivity
-import click.AppOpenClickListener
 import app.databinding.PinInputBinding
 import app.dialog.ForgotPinDialog
-import util.AppConfig
+import app.config.AppConfig
 
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
 import com.nortaro.xfoldx.R
 
-class ModifyPINActivity : BaseViewBindingActivity() {
+class ModifyPINActivity : BaseViewBindingActivity<ViewBinding>() {
 
     var wrongPinCount = 0
     var newPin = ""
@@ -27,9 +26,7 @@ class ModifyPINActivity : BaseViewBindingActivity() {
     }
 
     override fun setupContent() {
-        (binding as PinInputBinding).toolbar.setNavigationOnClickListener(
-            AppOpenClickListener(this, 9)
-        )
+        (binding as PinInputBinding).toolbar.setNavigationOnClickListener { finish() }
         // Steps: verify the old PIN, enter a new PIN, then confirm it
         (binding as PinInputBinding).numberInput.setClickUnit { integers: List<Int?>, clickType: Int ->
             if (clickType != 0) {

@@ -16,7 +16,6 @@ import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
@@ -28,21 +27,21 @@ import com.nortaro.xfoldx.bean.SafeFolder
 import com.nortaro.xfoldx.internalStorage.StorageActivity
 import com.nortaro.xfoldx.view.NumberInput
 import com.nortaro.xfoldx.view.PinView
-import config.AppConfig
+import app.config.AppConfig
 import app.databinding.ActivitySafeFolderBinding
 import app.dialog.BottomExtractDialog
-import downloads.ActionClickListener
+import app.downloads.adapter.ActionClickListener
 import app.downloads.adapter.DownloadActionClickListener
 import app.listeners.ActivityClickListener
 import app.listeners.DispatchClickListener2
 import listeners.ExtractClickListener
 import listeners.FolderPredicates
 import listeners.LockClickListener
-import androidx.camera.core.impl.SafeFolderMenuListener
+import androidx.camera.camera2.internal.compat.workaround.b
 import listeners.ToolbarMenuListener
 import app.sharing.FacebookShareHelper
-import storage.FileAdapter
-import safefolder.BaseBindingActivity
+import app.storage2.FileAdapter
+import app.base.BaseViewBindingActivity
 import app.safefolder.CancelClickListener
 import app.safefolder.CheckBoxHandler
 import app.safefolder.ExtractConfirmListener
@@ -53,11 +52,11 @@ import app.safefolder.SameDownloadPredicate
 import app.safefolder.SearchInputWatcher
 import app.safefolder.SelectionUpdater
 import app.ads.InterstitialManager
-import ui.slideInWithList
-import ui.slideOutWithList
+import app.ui.slideInWithList
+import app.ui.slideOutWithList
 import java.io.File
 
-class SafeFolderActivity : BaseBindingActivity() {
+class SafeFolderActivity : BaseViewBindingActivity<ActivitySafeFolderBinding>() {
     /**
      * Holds the first PIN entry during setup until it is confirmed; cleared by resetPinScreen.
      */
@@ -69,10 +68,7 @@ class SafeFolderActivity : BaseBindingActivity() {
      */
     var failedPinAttempts = 0
 
-    private val binding: ActivitySafeFolderBinding
-        get() = super.getBinding() as ActivitySafeFolderBinding
-
-    override fun inflateBinding(): ViewBinding {
+    override fun createBinding(): ActivitySafeFolderBinding {
         val view = layoutInflater.inflate(2131558458, null, false)
         // id of the view looked up last, reported when it is missing
         var id = 2131362031
@@ -93,7 +89,7 @@ class SafeFolderActivity : BaseBindingActivity() {
             id = 2131362211
             val confirmInput = ViewBindings.findChildViewById<EditText>(view, id) ?: return@bind
             id = 2131362350
-            val confirmPinButton = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@bind
+            val clearButton = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@bind
             id = 2131362351
             val pinIcon = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@bind
             id = 2131362425
@@ -123,9 +119,9 @@ class SafeFolderActivity : BaseBindingActivity() {
             id = 2131362533
             val setPinView = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@bind
             id = 2131362882
-            val numberInput = ViewBindings.findChildViewById<PinView>(view, id) ?: return@bind
+            val pinView = ViewBindings.findChildViewById<PinView>(view, id) ?: return@bind
             id = 2131362931
-            val pinView = ViewBindings.findChildViewById<NumberInput>(view, id) ?: return@bind
+            val numberInput = ViewBindings.findChildViewById<NumberInput>(view, id) ?: return@bind
             id = 2131362937
             val rvSafeFolder = ViewBindings.findChildViewById<RecyclerView>(view, id) ?: return@bind
             id = 2131363080
@@ -139,9 +135,9 @@ class SafeFolderActivity : BaseBindingActivity() {
             // Checked for presence only; not kept in the binding.
             ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
             id = 2131363469
-            val pinDot1 = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
+            val pinError = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
             id = 2131363470
-            val pinDot2 = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
+            val pinConfirmError = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
             id = 2131363483
             val forgotPinButton = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
             id = 2131363489
@@ -156,17 +152,26 @@ class SafeFolderActivity : BaseBindingActivity() {
             val setPinButton = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
             id = 2131363540
             val confirmPinHint = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
+            id = R.id.iv_lock
+            val lockIcon = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@bind
+            id = R.id.tv_lock
+            val lockText = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
+            id = R.id.iv_extract
+            val extractIcon = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@bind
+            id = R.id.tv_extract
+            val extractText = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
             // Reached only when every lookup above found its view, so a successful inflate always
             // returns here and never reaches the throw.
             return ActivitySafeFolderBinding(
                 view as ConstraintLayout, bottomActionBar,
                 pinConfirmView, pinLoginView, pinEntryView, folderListLayout,
-                pinInput, confirmInput, confirmPinButton, pinIcon, confirmIcon, loginIcon,
+                pinInput, confirmInput, clearButton, pinIcon, confirmIcon, loginIcon,
                 addFolderButton, actionButton, navButton, extractButton, emptyLayout,
                 lockButton, folderListView, selectionToolbarRow, setPinView,
-                numberInput, pinView, rvSafeFolder, tbSafeFolder, titleText,
-                pinDot1, pinDot2, forgotPinButton, addFolderEmptyButton, subtitleText,
-                pinHintText, selectionCountText, setPinButton, confirmPinHint
+                pinView, numberInput, rvSafeFolder, tbSafeFolder, titleText,
+                pinError, pinConfirmError, forgotPinButton, addFolderEmptyButton, subtitleText,
+                pinHintText, selectionCountText, setPinButton, confirmPinHint,
+                lockIcon, lockText, extractIcon, extractText
             )
         }
         // getResourceName yields the full "package:type/entry" name, which is more readable in the
@@ -175,7 +180,7 @@ class SafeFolderActivity : BaseBindingActivity() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    lateinit var adapter: FileAdapter
+    var adapter = FileAdapter()
 
     val safeFolders = ArrayList<SafeFolder>()
     var selectedFiles = ArrayList<File>()
@@ -185,7 +190,7 @@ class SafeFolderActivity : BaseBindingActivity() {
     var folderFiles = ArrayList<File>()
     lateinit var bottomExtractDialog: BottomExtractDialog
 
-    override fun setupViews() {
+    override fun setupContent() {
         FacebookShareHelper.getSafeFolder()
         bottomExtractDialog = BottomExtractDialog(this, true, 2)
         binding.tbSafeFolder.setNavigationOnClickListener(NavigationClickListener(this, 0))
@@ -209,7 +214,7 @@ class SafeFolderActivity : BaseBindingActivity() {
             showPinView(true)
         }
 
-        binding.pinView.setClickUnit { it, unit ->
+        binding.numberInput.setClickUnit { it, unit ->
             when (unit) {
                 // Callbacks with unit 0 are ignored; only other units update the indicator and
                 // check the input.
@@ -218,10 +223,10 @@ class SafeFolderActivity : BaseBindingActivity() {
                 }
                 else -> {
                     // The indicator mirrors how many digits have been entered so far.
-                    binding.numberInput.setSelectCount(it.size)
+                    binding.pinView.setSelectCount(it.size)
                     // Nothing is checked until the digit count reaches the length the indicator
                     // expects; shorter input only moves the indicator.
-                    if (it.size == binding.numberInput.count) {
+                    if (it.size == binding.pinView.count) {
 
                         val currentPin = AppConfig.getPin()
                         // With no stored PIN, this entry is the first of two. It is kept only in
@@ -233,8 +238,8 @@ class SafeFolderActivity : BaseBindingActivity() {
                                 stringBuffer.append(i)
                             }
                             pin = stringBuffer.toString()
-                            binding.pinView.clearInput()
-                            binding.numberInput.setSelectCount(0)
+                            binding.numberInput.clearInput()
+                            binding.pinView.setSelectCount(0)
 
                             // first PIN entered: switch to the confirm-PIN screen
                             binding.setPinView.visibility = View.GONE
@@ -260,7 +265,7 @@ class SafeFolderActivity : BaseBindingActivity() {
                             binding.pinInput.requestFocus()
                             inputMethodManager?.toggleSoftInput(0, 2)
                             binding.pinInput.addTextChangedListener(SearchInputWatcher(this))
-                            binding.confirmPinButton.setOnClickListener(DownloadActionClickListener(this, 9))
+                            binding.clearButton.setOnClickListener(ActionClickListener(this, 9))
                             // Only the first toolbar item stays visible on the confirm screen, and
                             // it is retitled below.
                             for (i in 0 until binding.tbSafeFolder.menu.size()) binding.tbSafeFolder.menu.getItem(
@@ -270,7 +275,7 @@ class SafeFolderActivity : BaseBindingActivity() {
                             binding.tbSafeFolder.title = getString(2131886836)
                             // The confirm screen uses its own menu listener; showFolderListView
                             // swaps in the folder-list listener.
-                            binding.tbSafeFolder.setOnMenuItemClickListener(SafeFolderMenuListener(this))
+                            binding.tbSafeFolder.setOnMenuItemClickListener(b(this))
                         } else {
                             val stringBuffer = StringBuffer()
                             for (i in it) {
@@ -280,15 +285,15 @@ class SafeFolderActivity : BaseBindingActivity() {
                             // open the folder list.
                             val sameInput = AppConfig.getPin().equals(stringBuffer.toString(), false)
                             if (sameInput) {
-                                binding.pinView.clearInput()
-                                binding.numberInput.setSelectCount(0)
+                                binding.numberInput.clearInput()
+                                binding.pinView.setSelectCount(0)
                                 showFolderListView()
                             } else {
-                                binding.pinView.clearInput()
-                                binding.numberInput.setSelectCount(0)
+                                binding.numberInput.clearInput()
+                                binding.pinView.setSelectCount(0)
                                 YoYo.with(Techniques.Shake)
                                     .duration(400)
-                                    .playOn(binding.numberInput)
+                                    .playOn(binding.pinView)
                                 Toast.makeText(
                                     this,
                                     getString(R.string.wrong_pin),
@@ -308,7 +313,7 @@ class SafeFolderActivity : BaseBindingActivity() {
             }
         }
 
-        val sharedPreference = AppConfig.safeFolderPrefs
+        val sharedPreference = AppConfig.prefs
         // A missing or empty "BASE_KEY6" value skips parsing, leaving safeFolders empty.
         if (!sharedPreference.getString("BASE_KEY6", "").isNullOrEmpty()) {
             safeFolders.addAll(
@@ -368,8 +373,8 @@ class SafeFolderActivity : BaseBindingActivity() {
             confirmPin = ""
             binding.pinInput.setText("")
             binding.confirmInput.setText("")
-            binding.pinDot1.visibility = View.GONE
-            binding.pinDot2.visibility = View.GONE
+            binding.pinError.visibility = View.GONE
+            binding.pinConfirmError.visibility = View.GONE
             binding.pinInput.setBackgroundResource(R.drawable.edittext_bg_inactive)
             binding.confirmInput.setBackgroundResource(R.drawable.edittext_bg_inactive)
         } else {
@@ -401,8 +406,6 @@ class SafeFolderActivity : BaseBindingActivity() {
         } else {
             binding.emptyLayout.visibility = View.GONE
             binding.folderListLayout.visibility = View.VISIBLE
-            // adapter is lateinit and is first read here, so it must be assigned before a refresh
-            // finds any existing folder.
             binding.rvSafeFolder.adapter = adapter
             adapter.setFileData(folderFiles)
             for (i in 0 until binding.tbSafeFolder.menu.size()) binding.tbSafeFolder.menu.getItem(
@@ -410,7 +413,7 @@ class SafeFolderActivity : BaseBindingActivity() {
             ).isVisible = i != 0
             val safeFolderIntent = Intent(this, StorageActivity::class.java)
             safeFolderIntent.putExtra("TYPE", 3)
-            binding.addFolderButton.setOnClickListener(ActionClickListener(this, safeFolderIntent, 1))
+            binding.addFolderButton.setOnClickListener(DownloadActionClickListener(this, safeFolderIntent, 1))
             binding.navButton.setOnClickListener(NavigationClickListener(this, 1))
             binding.actionButton.setOnClickListener(DispatchClickListener2(this, 7))
             adapter.onFileClick = FileClickHandler(this)
@@ -431,19 +434,18 @@ class SafeFolderActivity : BaseBindingActivity() {
             binding.addFolderButton.visibility = View.GONE
             // Shown as selected over total, e.g. 2 of 5 folders gives "2/5 Selected".
             binding.selectionCountText.text = "${selectedFiles.size}/${folderFiles.size} Selected"
-            slideInWithList(binding.bottomActionBar, binding.rvSafeFolder)
+            binding.bottomActionBar.slideInWithList(binding.rvSafeFolder)
         } else {
             binding.selectionToolbarRow.visibility = View.GONE
             adapter.toggleSelectionMode()
             binding.addFolderButton.visibility = View.VISIBLE
-            slideOutWithList(binding.bottomActionBar, binding.rvSafeFolder)
+            binding.bottomActionBar.slideOutWithList(binding.rvSafeFolder)
             // Leaving selection mode drops the selection so the next entry starts from zero.
             selectedFiles.clear()
         }
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         resetPinScreen()
     }
 
@@ -465,8 +467,8 @@ class SafeFolderActivity : BaseBindingActivity() {
         const val NO_FLAGS = 0
     }
 
-    override fun onActivityResult(requestCode: Int, data: Intent?) {
-        when (requestCode) {
+    override fun handleResult(resultCode: Int, data: Intent?) {
+        when (resultCode) {
             1012 -> {
                 // The result is a string array under "TYPE". The confirm dialog appears only when
                 // at least one entry came back.
