@@ -18,11 +18,11 @@ import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.base.BaseViewBindingActivity
 import com.nortaro.xfoldx.internalStorage.StorageActivity
-import databinding.FtpBinding
+import app.databinding.ActivityFtpBinding
+import app.listeners.DispatchClickListener2
 import app.ftp.FtpUser
 import app.ftp.LocalFileSystemFactory
 import app.ftp.Node
@@ -34,15 +34,15 @@ import org.apache.ftpserver.FtpServerFactory
 import org.apache.ftpserver.listener.ListenerFactory
 import receiver.WifiStateReceiver
 
-class FtpActivity : BaseViewBindingActivity() {
+class FtpActivity : BaseViewBindingActivity<ActivityFtpBinding>() {
 
     private var wifiConnected = false
-    private var serverRunning = false
+    var serverRunning = false
     private var port = 6350
 
     private var rootDirectory: String = ""
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ActivityFtpBinding {
         val view = layoutInflater.inflate(2131558442, null, false)
         var id = 2131362095
         val runningView = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362095)
@@ -80,7 +80,7 @@ class FtpActivity : BaseViewBindingActivity() {
                                                         val toggleButton = ViewBindings.findChildViewById<TextView>(view,
                                                             2131363534)
                                                         if (toggleButton != null) {
-                                                            return FtpBinding(view as ConstraintLayout, runningView,
+                                                            return ActivityFtpBinding(view as ConstraintLayout, runningView,
                                                                 closeButton, idleView, toolbar, pathText, urlText,
                                                                 wifiHint, toggleButton)
                                                         }
@@ -112,54 +112,56 @@ class FtpActivity : BaseViewBindingActivity() {
         storageIntent.putExtra("TYPE", 1)
         val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
-                val path = result.data?.data?.path
+                val path = result.data?.getStringExtra("TYPE")
                 if (path != null) {
                     rootDirectory = path
-                    (binding as FtpBinding).pathText.text = getString(2131886379) + path
+                    binding.pathText.text = getString(2131886379) + path
                 }
             }
         }
         rootDirectory = Environment.getExternalStorageDirectory().path
         val builder = SpannableStringBuilder(getString(2131886379) + rootDirectory)
         builder.setSpan(UnderlineSpan(), builder.indexOf(rootDirectory), builder.length, 17)
-        (binding as FtpBinding).pathText.text = builder
-        (binding as FtpBinding).pathText.setOnClickListener { launcher.launch(storageIntent) }
-        (binding as FtpBinding).closeButton.setOnClickListener { finish() }
-        (binding as FtpBinding).toolbar.setNavigationOnClickListener { finish() }
-        if (wifiConnected) {
-            (binding as FtpBinding).toggleButton.setOnClickListener {
-                if (serverRunning) stopServer() else startServer()
-            }
-        } else {
-            (binding as FtpBinding).toggleButton.setOnClickListener {
-                startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
-            }
+        binding.pathText.text = builder
+        binding.pathText.setOnClickListener { launcher.launch(storageIntent) }
+        binding.closeButton.setOnClickListener { finish() }
+        binding.toolbar.setNavigationOnClickListener { finish() }
+        // Wi-Fi can come and go while the screen is open, so the button checks it on each click.
+        binding.toggleButton.setOnClickListener {
+            if (!wifiConnected) startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
+            else if (serverRunning) stopServer() else startServer()
         }
+        binding.urlText.setOnClickListener(DispatchClickListener2(this, 5))
+    }
+
+    fun onWifiStateChanged(connected: Boolean) {
+        wifiConnected = connected
+        if (!connected) stopServer() else updateUi()
     }
 
     private fun updateUi() {
-        (binding as FtpBinding).idleView.visibility = if (wifiConnected && serverRunning)
+        binding.idleView.visibility = if (wifiConnected && serverRunning)
             View.INVISIBLE
         else
             View.VISIBLE
-        (binding as FtpBinding).runningView.visibility = if (wifiConnected && serverRunning)
+        binding.runningView.visibility = if (wifiConnected && serverRunning)
             View.VISIBLE
         else
             View.INVISIBLE
 
-        (binding as FtpBinding).wifiHint.visibility = if (wifiConnected)
+        binding.wifiHint.visibility = if (wifiConnected)
             View.GONE
         else
             View.VISIBLE
 
-        (binding as FtpBinding).toggleButton.setBackgroundResource(
+        binding.toggleButton.setBackgroundResource(
             if (serverRunning && wifiConnected) 2131231031 else 2131231032
         )
-        (binding as FtpBinding).toggleButton.text =
+        binding.toggleButton.text =
             getString(if (serverRunning && wifiConnected) 2131887046 else 2131887047)
     }
 
-    private fun stopServer() {
+    fun stopServer() {
         if (serverRunning) {
             serverRunning = false
             server.server.stop()
@@ -167,7 +169,7 @@ class FtpActivity : BaseViewBindingActivity() {
         updateUi()
     }
 
-    private fun startServer() {
+    fun startServer() {
         createServer(port, rootDirectory)
         try {
             server.server.start()
@@ -181,7 +183,7 @@ class FtpActivity : BaseViewBindingActivity() {
             applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
         val ip =
             Formatter.formatIpAddress(wifiManager.connectionInfo.ipAddress)
-        (binding as FtpBinding).urlText.text = "ftp://$ip:$port/"
+        binding.urlText.text = "ftp://$ip:$port/"
     }
 
     lateinit var server: ServerHolder
@@ -201,8 +203,7 @@ class FtpActivity : BaseViewBindingActivity() {
         userManager.adminName = "admin"
         userManager.defaultUser = null
         val defaultUser = FtpUser("anonymous", null, Node(directory))
-        defaultUser.isEnabled =
-            false
+        defaultUser.isEnabled = true
 
         userManager.defaultUser = defaultUser
         factory.userManager = userManager.createUserManager()
@@ -214,9 +215,7 @@ class FtpActivity : BaseViewBindingActivity() {
 
     override fun onStop() {
         super.onStop()
-        if (serverRunning) {
-            server.server.stop()
-        }
+        stopServer()
         if (InterstitialManager.instance == null) {
             InterstitialManager.instance = InterstitialManager(this)
         }
