@@ -44,13 +44,13 @@ class BatteryAppAdapter(val context: Context) : RecyclerView.Adapter<RecyclerVie
         // The cast holds because onCreateViewHolder only returns BatteryAppViewHolder.
         val viewHolder = holder as BatteryAppViewHolder
 
-        viewHolder.binding.icon.setImageDrawable(app.getIcon())
-        viewHolder.binding.label.setText(app.getName())
+        viewHolder.binding.icon.setImageDrawable(app.icon)
+        viewHolder.binding.label.setText(app.name)
         // The badge image mirrors the app's selected flag.
-        viewHolder.binding.badge.setImageResource(if (app.isSelected()) R.drawable.ic_toggle_on else R.drawable.ic_toggle_off)
+        viewHolder.binding.badge.setImageResource(if (app.isSelected) R.drawable.ic_toggle_on else R.drawable.ic_toggle_off)
 
         viewHolder.binding.badge.setOnClickListener {
-            app.isSelected = !app.isSelected()
+            app.isSelected = !app.isSelected
             // Rebinds just this row so the badge redraws with the toggled state.
             notifyItemChanged(position)
         }

@@ -2,10 +2,10 @@ package app.batterysaver
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.facebook.appevents.e_2
+import android.content.Context
 import com.nortaro.xfoldx.bean.BatteryApp
 
-class BatteryAppsViewModel(val contextHolder: e_2) : ViewModel() {
+class BatteryAppsViewModel(val context: Context) : ViewModel() {
     /**
      * Filled by fetchFileData with installed non-system apps, excluding this app.
      */

@@ -9,21 +9,20 @@ import kotlinx.coroutines.withContext
 
 suspend fun fetchFileData(viewModel: BatteryAppsViewModel) {
     val result = withContext(Dispatchers.IO) {
-        val contextHolder=viewModel.contextHolder
+        val context = viewModel.context
         val appsList: MutableList<BatteryApp> = mutableListOf()
         val blackApps=  mutableListOf<String>()
-        val pm: PackageManager? = (contextHolder.a as Context?)?.packageManager
-        // Throws if the holder's object is null, since pm is then null.
-        val packs = pm!!.getInstalledPackages(PackageManager.GET_SERVICES)
+        val pm: PackageManager = context.packageManager
+        val packs = pm.getInstalledPackages(PackageManager.GET_SERVICES)
 
         // Keep installed non-system apps, excluding this app itself
         for (app in packs) {
             if ((app.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) == 0 &&
-                app.packageName != (contextHolder.a as Context?)?.packageName) {
+                app.packageName != context.packageName) {
                 blackApps.add(app.packageName)
             }
         }
-        val pManager2: PackageManager = (contextHolder.a as Context).packageManager
+        val pManager2: PackageManager = context.packageManager
         for (pckName in blackApps) {
             val ai = pManager2.getApplicationInfo(pckName, 0)
             val bg = ai.loadIcon(pManager2)

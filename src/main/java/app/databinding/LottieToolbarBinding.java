@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,8 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.nortaro.xfoldx.R;
 
 /**
  * Binding for a ConstraintLayout with a title, a Lottie animation and a Toolbar. Its fields match
@@ -30,6 +33,26 @@ public final class LottieToolbarBinding implements ViewBinding {
         this.titleView = titleView;
         this.animationView = animationView;
         this.toolbar = toolbar;
+    }
+
+    @NonNull
+    public static LottieToolbarBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_clean, null, false);
+        int id = R.id.title_view;
+        TextView titleView = ViewBindings.findChildViewById(root, id);
+        if (titleView != null) {
+            id = R.id.lottie_animation;
+            LottieAnimationView animationView = ViewBindings.findChildViewById(root, id);
+            if (animationView != null) {
+                id = R.id.toolbar;
+                Toolbar toolbar = ViewBindings.findChildViewById(root, id);
+                if (toolbar != null) {
+                    return new LottieToolbarBinding((ConstraintLayout) root, titleView, animationView, toolbar);
+                }
+            }
+        }
+        String resourceName = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     @NonNull

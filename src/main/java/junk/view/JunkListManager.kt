@@ -44,7 +44,7 @@ class JunkListManager(
     }
 
     /** Section 的展开状态发生变化（RecyclerView 不应处于 layout 中） */
-    override fun onSectionExpandChanged(section: Section, expanded: Boolean) {
+    override fun onStateChanged(section: Section, expanded: Boolean) {
         // A change that arrives during a layout pass is dropped, not deferred, because notifying
         // the adapter then would throw.
         if (!recyclerView.isComputingLayout) {

@@ -7,6 +7,6 @@ interface SectionStateListener {
     /**
      * Reports a section's new expand state so the visible list can be rebuilt.
      */
-    fun onSectionExpandChanged(section: Section, isExpanded: Boolean)
+    fun onStateChanged(section: Section, isExpanded: Boolean)
 
 }

@@ -2,17 +2,16 @@ package notification.speed
 
 import com.nortaro.xfoldx.notification.NotiService
 
-import se.f
-import ue.b
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.Disposable
 
-class NotificationTextObserver(val service: NotiService) : f {
-    override fun a(disposable: b) {}
+class NotificationTextObserver(val service: NotiService) : Observer<String> {
+    override fun onSubscribe(disposable: Disposable) {}
     /**
-     * Each emitted speed string refreshes the foreground notification; a non-String value throws.
+     * Each emitted speed string refreshes the foreground notification.
      */
-    override fun c(value: Any) {
-        val s = value as String
-        service.startForegroundNotification(s)
+    override fun onNext(value: String) {
+        service.startForegroundNotification(value)
     }
     override fun onError(throwable: Throwable) {}
     override fun onComplete() {}

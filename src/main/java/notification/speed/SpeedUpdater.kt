@@ -2,25 +2,23 @@ package notification.speed
 
 import android.net.TrafficStats
 
-import bf.g_2
-
 import com.nortaro.xfoldx.notification.NotiService
 
 import java.text.DecimalFormat
 
-import se.c_2
-import se.d
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.ObservableOnSubscribe
 
-class SpeedUpdater(val service: NotiService) : d<String> {
-    override fun a(emitter: c_2<String>) {
+class SpeedUpdater(val service: NotiService) : ObservableOnSubscribe<String> {
+    override fun subscribe(emitter: ObservableEmitter<String>) {
         // Keeps sampling while running is true.
         while (service.running!!) {
             val rxBytes = TrafficStats.getTotalRxBytes() - service.initialRxBytes
             // The new total becomes the baseline for the next interval.
             service.initialRxBytes = TrafficStats.getTotalRxBytes()
-            // Bytes since the last sample over typeCount, the sleep length in seconds; e.g. 2048
-            // bytes over 2 s gives 1024 B/s.
-            val bytesPerSecond: Int = (rxBytes.toInt() / service.typeCount)
+            // Bytes since the last sample over speedInterval, the sleep length in seconds; e.g.
+            // 2048 bytes over 2 s gives 1024 B/s.
+            val bytesPerSecond: Int = (rxBytes.toInt() / service.speedInterval)
             val df1 = DecimalFormat("0")
             val df2 = DecimalFormat("0.0")
             service.unusedString = when {
@@ -30,11 +28,11 @@ class SpeedUpdater(val service: NotiService) : d<String> {
                 else -> "${df1.format((bytesPerSecond.toDouble() / (1024 * 1024 * 1024)))}G"
             }
             try {
-                Thread.sleep((service.typeCount * 1000).toLong())
+                Thread.sleep((service.speedInterval * 1000).toLong())
             } catch (e: InterruptedException) {
                 e.printStackTrace()
             }
-            (emitter as g_2.a_2<String>).c(service.unusedString.toString())
+            emitter.onNext(service.unusedString.toString())
         }
     }
 }

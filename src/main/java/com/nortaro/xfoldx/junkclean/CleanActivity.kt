@@ -22,11 +22,11 @@ class CleanActivity : BaseViewBindingActivity<LottieToolbarBinding>() {
         // before the animation is loaded.
         binding.animationView.imageAssetsFolder = "clean/images"
         binding.animationView.setAnimation("clean/data.json")
-        binding.animationView.m()
-        binding.animationView.n()
+        binding.animationView.playAnimation()
+        binding.animationView.removeAllAnimatorListeners()
         // The end-of-animation behaviour lives in CleanAnimatorListener, which holds this
         // activity.
         val listener = CleanAnimatorListener(this@CleanActivity)
-        binding.animationView.f(listener)
+        binding.animationView.addAnimatorListener(listener)
     }
 }

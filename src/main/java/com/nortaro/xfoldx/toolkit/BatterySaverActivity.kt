@@ -12,15 +12,16 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
+import com.nortaro.xfoldx.R
 import util.StatusBarUtil
 import app.base.BaseViewBindingActivity
 import app.batterysaver.BatteryAppAdapter
 import app.batterysaver.BatteryAppsViewModel
-import app.batterysaver.FetchFileDataCoroutine
+import app.batterysaver.fetchFileData
 import app.databinding.LottieListBinding
 import app.listeners.DispatchClickListener
 import app.listeners.MultiClickListener
@@ -39,6 +40,10 @@ class BatterySaverActivity : BaseViewBindingActivity<LottieListBinding>() {
         const val NAVIGATE_TO_RESULT_ACTIVITY = 2
     }
 
+    companion object {
+        const val INITIAL_STEP = Step.INITIAL_STEP
+    }
+
     /**
      * While this dialog is showing, the end of the scan animation calls m() again instead of
      * recoloring the screen and revealing the list.
@@ -51,7 +56,7 @@ class BatterySaverActivity : BaseViewBindingActivity<LottieListBinding>() {
     val logTag = "BatterySaverActivity"
 
     // Binds the layout's views; throws naming the first required view that is missing
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): LottieListBinding {
         // The root must be a ConstraintLayout because of the cast when the binding is built. It is
         // inflated without a parent, so no parent layout params are applied.
         val view = layoutInflater.inflate(2131558434, null, false)
@@ -131,7 +136,7 @@ class BatterySaverActivity : BaseViewBindingActivity<LottieListBinding>() {
         // from that folder.
         binding.animationView.setImageAssetsFolder("battery_scanner/images/")
         binding.animationView.setAnimation("battery_scanner/data.json")
-        binding.animationView.m()
+        binding.animationView.playAnimation()
 
         // Registers the step 0 handler, which runs when the scan animation ends.
         playStep(Step.INITIAL_STEP)
@@ -141,7 +146,7 @@ class BatterySaverActivity : BaseViewBindingActivity<LottieListBinding>() {
         val hasCrossed = DialogCallback()
         hasCrossed.value = true
 
-        val viewModel = BatteryAppsViewModel(com.facebook.appevents.e_2(this))
+        val viewModel = BatteryAppsViewModel(this)
         val adapter = BatteryAppAdapter(this)
         // The same list instance goes to both the observer and the select-all listener, so both
         // work on one list.
@@ -150,7 +155,7 @@ class BatterySaverActivity : BaseViewBindingActivity<LottieListBinding>() {
         // adapter that is already attached.
         binding.recyclerView.adapter = adapter
 
-        com.bumptech.glide.manager.g_2.L(viewModel.viewModelScope, null, FetchFileDataCoroutine(viewModel, null), 3)
+        viewModel.viewModelScope.launch { fetchFileData(viewModel) }
         // With this activity as lifecycle owner, updates arrive only while it is started, and the
         // observer is removed when it is destroyed.
         viewModel.apps.observe(this, AppListObserver(firstFile, this, adapter))
@@ -171,8 +176,8 @@ class BatterySaverActivity : BaseViewBindingActivity<LottieListBinding>() {
      * this call ends. Steps chain by calling playStep again from inside onAnimationEnd.
      */
     fun playStep(step: Int) {
-        binding.animationView.n()
-        binding.animationView.f(object : Animator.AnimatorListener {
+        binding.animationView.removeAllAnimatorListeners()
+        binding.animationView.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
                 Log.d(logTag, "onAnimationStart")
             }
@@ -181,7 +186,7 @@ class BatterySaverActivity : BaseViewBindingActivity<LottieListBinding>() {
                 when (step) {
                     Step.INITIAL_STEP -> {
                         if (loadingDialog != null && loadingDialog?.isShowing == true) {
-                            binding.animationView.m()
+                            binding.animationView.playAnimation()
                         } else {
                             // The dark status bar and toolbar, white title and back icon are
                             // applied only once scanning ends, at the same moment the content
@@ -207,7 +212,7 @@ class BatterySaverActivity : BaseViewBindingActivity<LottieListBinding>() {
 
                         binding.animationView.setImageAssetsFolder("completed/images/")
                         binding.animationView.setAnimation("completed/data.json")
-                        binding.animationView.m()
+                        binding.animationView.playAnimation()
                         // A repeat count of 0 plays the completed animation once, so its single
                         // end fires the navigation step.
                         binding.animationView.setRepeatCount(0)

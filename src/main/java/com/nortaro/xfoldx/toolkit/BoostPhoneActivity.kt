@@ -8,9 +8,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
+import com.nortaro.xfoldx.R
 import app.base.BaseViewBindingActivity
 import app.databinding.AnimationBinding
 
@@ -32,7 +32,7 @@ class BoostPhoneActivity : BaseViewBindingActivity<AnimationBinding>() {
     val logTag = "CPUCoolerActivity"
 
     // Binds the layout's views; throws naming the first required view that is missing
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): AnimationBinding {
         // The root must be a ConstraintLayout because of the cast below. missingId is set before
         // each lookup, so the exception names the first view not found.
         val view = layoutInflater.inflate(2131558452, null, false)
@@ -54,20 +54,36 @@ class BoostPhoneActivity : BaseViewBindingActivity<AnimationBinding>() {
     }
 
     override fun setupContent() {
-        binding.toolbar.setNavigationOnClickListener(com.facebook.login.h_2(this, 10))
+        // Back asks first; the optimizing step pauses while the question is open.
+        binding.toolbar.setNavigationOnClickListener {
+            if (loadingDialog == null) {
+                loadingDialog = AlertDialog.Builder(this).setMessage(R.string.exiting_msg)
+                    .setNegativeButton(R.string.cancel) { dialog, _ ->
+                        dialog.dismiss()
+                        loadingDialog = null
+                        if (currentStep == Step.OPTIMIZATION_COMPLETED) binding.animationView.resumeAnimation()
+                    }
+                    .setPositiveButton(R.string.ok_msg) { _, _ -> finish() }
+                    .create()
+                loadingDialog?.show()
+                if (currentStep == Step.OPTIMIZATION_COMPLETED) binding.animationView.pauseAnimation()
+            } else {
+                finish()
+            }
+        }
 
         binding.titleText.setText(R.string.scanning)
 
         binding.animationView.setImageAssetsFolder("boost_scanner/images/")
         binding.animationView.setAnimation("boost_scanner/data.json")
-        binding.animationView.m()
+        binding.animationView.playAnimation()
 
         playStep(Step.INITIAL_STEP)
     }
 
     fun playStep(step: Int) {
-        binding.animationView.n()
-        binding.animationView.f(object : Animator.AnimatorListener {
+        binding.animationView.removeAllAnimatorListeners()
+        binding.animationView.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
                 Log.d(logTag, "onAnimationStart")
             }
@@ -78,7 +94,7 @@ class BoostPhoneActivity : BaseViewBindingActivity<AnimationBinding>() {
                         // While this dialog is showing, the scan animation is restarted and the
                         // flow stays at step 0.
                         if (loadingDialog != null && loadingDialog?.isShowing == true) {
-                            binding.animationView.m()
+                            binding.animationView.playAnimation()
                         } else {
                             // The title and animation are swapped before the step 1 handler is
                             // registered, so that handler reacts to the end of the optimizing
@@ -87,7 +103,7 @@ class BoostPhoneActivity : BaseViewBindingActivity<AnimationBinding>() {
 
                             binding.animationView.setImageAssetsFolder("boost_optimization/images/")
                             binding.animationView.setAnimation("boost_optimization/data.json")
-                            binding.animationView.m()
+                            binding.animationView.playAnimation()
 
                             // Set before playStep, so currentStep already names the step whose
                             // animation is running.
@@ -105,7 +121,7 @@ class BoostPhoneActivity : BaseViewBindingActivity<AnimationBinding>() {
 
                         binding.animationView.setImageAssetsFolder("completed/images/")
                         binding.animationView.setAnimation("completed/data.json")
-                        binding.animationView.m()
+                        binding.animationView.playAnimation()
 
                         playStep(Step.NAVIGATE_TO_RESULT_ACTIVITY)
                     }

@@ -20,7 +20,7 @@ import app.base.BaseViewBindingActivity
 import app.databinding.ListLoadingBinding
 import app.di.ClickHandler
 import app.downloads.adapter.ActionClickListener
-import app.statusbar.StatusBarUtil
+import util.StatusBarUtil
 
 import builder.ChannelUtils
 
@@ -39,6 +39,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import java.io.File
@@ -46,11 +47,11 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.Random
 
-class CleanJunkActivity : app.base.BaseViewBindingActivity(), junk.view.SelectedSizeListener {
+class CleanJunkActivity : app.base.BaseViewBindingActivity<ViewBinding>(), junk.view.SelectedSizeListener {
     private val partNames = ArrayList<String>()
     private var stopped: Boolean = false
     private var runningApps: ArrayList<RunSericeModel>? = null
-    private var adapter: junk.view.JunkListManager? = null
+    var adapter: junk.view.JunkListManager? = null
     private var logSize: Long = 0
     private val cachePaths = ArrayList<String>()
     private var cacheSize: Long = 0
@@ -62,7 +63,7 @@ class CleanJunkActivity : app.base.BaseViewBindingActivity(), junk.view.Selected
     private var progress = 0
     private var progressDone = false
     private var scanDone = false
-    private var dialog: AlertDialog? = null
+    var exitDialog: AlertDialog? = null
 
     private val cacheSizes = HashMap<String, Long>()
     private val apkSizes = HashMap<String, Long>()
@@ -70,6 +71,7 @@ class CleanJunkActivity : app.base.BaseViewBindingActivity(), junk.view.Selected
     private val logFileSizes = HashMap<String, Long>()
 
     companion object {
+        const val DEFAULT_FLAG = 0
         private const val index = 0
         private const val TAG = "JunkCleanActivity"
         private const val JUNK_LOG = 2
@@ -293,7 +295,7 @@ class CleanJunkActivity : app.base.BaseViewBindingActivity(), junk.view.Selected
             for (i in 0..100) {
                 // The inner bound is 4 to 7, so the wait is 0 to 6 times 100 ms, between 0 and 600
                 // ms.
-                ChannelUtils.awaitDelay((Random().nextInt(Random().nextInt(4) + 4) * 100).toLong())
+                delay((Random().nextInt(Random().nextInt(4) + 4) * 100).toLong())
                 val progress = Random().nextInt(6) + 2;
                 emit(progress)
             }
@@ -349,7 +351,7 @@ class CleanJunkActivity : app.base.BaseViewBindingActivity(), junk.view.Selected
      * contents deleted and stays in place. When p is false, file lengths are added into
      * junkFileSize, recursing through subfolders.
      */
-    private fun deleteOrMeasure(p: Boolean, f: File){
+    fun deleteOrMeasure(p: Boolean, f: File){
         if (p){
             if (!f.isDirectory){
                 f.delete()
@@ -395,7 +397,7 @@ class CleanJunkActivity : app.base.BaseViewBindingActivity(), junk.view.Selected
         }
 
         listBinding!!.contentContainer.visibility = View.GONE
-        val recyclerView = listBinding!!.junkRecyclerView
+        val recyclerView = listBinding!!.recyclerView
         adapter = junk.view.JunkListManager(
             this,
             recyclerView,
@@ -436,7 +438,7 @@ class CleanJunkActivity : app.base.BaseViewBindingActivity(), junk.view.Selected
             getString(R.string.cleanable_caches),
             junkFileSize, true, 77
         )
-        adapter!!.getSectionItems()[junkFileSection] = items
+        adapter!!.sectionItems[junkFileSection] = items
 
         items = ArrayList()
         for (apk in apkSizes.entries) {
@@ -475,7 +477,7 @@ class CleanJunkActivity : app.base.BaseViewBindingActivity(), junk.view.Selected
             getString(R.string.apk),
             apkSize, true, 77
         )
-        adapter!!.getSectionItems()[apkSection] = items
+        adapter!!.sectionItems[apkSection] = items
 
 
         items = ArrayList()
@@ -511,7 +513,7 @@ class CleanJunkActivity : app.base.BaseViewBindingActivity(), junk.view.Selected
             getString(R.string.empty_directory),
             cacheSize + logSize, true, 77
         )
-        adapter!!.getSectionItems()[emptyDirSection] = items
+        adapter!!.sectionItems[emptyDirSection] = items
 
 
 
@@ -527,7 +529,7 @@ class CleanJunkActivity : app.base.BaseViewBindingActivity(), junk.view.Selected
             getString(R.string.running_apps),
             memorySize, true, 77
         )
-        adapter!!.getSectionItems()[memorySection] = items
+        adapter!!.sectionItems[memorySection] = items
 
         adapter!!.rebuildDisplayList()
 

@@ -8,9 +8,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
+import com.nortaro.xfoldx.R
 import app.base.BaseViewBindingActivity
 import app.databinding.LottieCardBinding
 import app.listeners.MultiClickListener
@@ -26,6 +26,10 @@ class NewCPUCoolerActivity : BaseViewBindingActivity<LottieCardBinding>() {
         const val NAVIGATE_TO_RESULT_ACTIVITY = 2
     }
 
+    companion object {
+        const val INITIAL_STEP = Step.INITIAL_STEP
+    }
+
     var loadingDialog: AlertDialog? = null
 
     var currentStep: Int = Step.INITIAL_STEP
@@ -33,7 +37,7 @@ class NewCPUCoolerActivity : BaseViewBindingActivity<LottieCardBinding>() {
     val logTag = "CPUCoolerActivity"
 
     // Binds the layout's views; throws naming the first required view that is missing
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): LottieCardBinding {
         // The root must be a ConstraintLayout because of the cast below. missingId is set before
         // each lookup, so the exception names the first view not found.
         val view = layoutInflater.inflate(2131558439, null, false)
@@ -61,14 +65,14 @@ class NewCPUCoolerActivity : BaseViewBindingActivity<LottieCardBinding>() {
 
         binding.animationView.setImageAssetsFolder("boost_scanner/images/")
         binding.animationView.setAnimation("boost_scanner/data.json")
-        binding.animationView.m()
+        binding.animationView.playAnimation()
 
         playStep(Step.INITIAL_STEP)
     }
 
     fun playStep(step: Int) {
-        binding.animationView.n()
-        binding.animationView.f(object : Animator.AnimatorListener {
+        binding.animationView.removeAllAnimatorListeners()
+        binding.animationView.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
                 Log.d(logTag, "onAnimationStart")
             }
@@ -79,13 +83,13 @@ class NewCPUCoolerActivity : BaseViewBindingActivity<LottieCardBinding>() {
                         // While this dialog is showing, the scan animation is restarted and the
                         // flow stays at step 0.
                         if (loadingDialog != null && loadingDialog?.isShowing == true) {
-                            binding.animationView.m()
+                            binding.animationView.playAnimation()
                         } else {
                             binding.titleView.setText(R.string.optimizing)
 
                             binding.animationView.setImageAssetsFolder("cpu_optimization/images/")
                             binding.animationView.setAnimation("cpu_optimization/data.json")
-                            binding.animationView.m()
+                            binding.animationView.playAnimation()
                             // A repeat count of 1 means the optimizing animation plays twice, one
                             // run plus one repeat, before its end triggers step 1.
                             binding.animationView.setRepeatCount(1)
@@ -106,7 +110,7 @@ class NewCPUCoolerActivity : BaseViewBindingActivity<LottieCardBinding>() {
 
                         binding.animationView.setImageAssetsFolder("completed/images/")
                         binding.animationView.setAnimation("completed/data.json")
-                        binding.animationView.m()
+                        binding.animationView.playAnimation()
                         // Resets the count of 1 set during optimizing, so the completed animation
                         // plays once and its end fires navigation.
                         binding.animationView.setRepeatCount(0)

@@ -5,7 +5,6 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.applovin.mediation.adapters.facebook.R
 import com.example.lib_ads.maxad.MaxNativeWithLifeCycle
@@ -15,7 +14,7 @@ import app.databinding.ToolbarListBinding
 import app.downloads.adapter.FeatureAdapter
 import app.imaging.SuccessCallback
 import app.listeners.ActivityClickListener
-import storage.FileRepository
+import repository.FileRepository
 
 /**
  * Shows the feature list after an optimization flow, with an interstitial and a native ad.
@@ -26,7 +25,7 @@ class ResultActivity : BaseViewBindingActivity<ToolbarListBinding>() {
     }
 
     // Binds the layout's views; throws naming the first required view that is missing
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ToolbarListBinding {
         val view = layoutInflater.inflate(2131558457, null, false)
         // This id comes from the ad library's R class, while the other ids are raw values.
         var missingId = R.id.ad_container
@@ -59,10 +58,10 @@ class ResultActivity : BaseViewBindingActivity<ToolbarListBinding>() {
 
         binding.toolbar.setNavigationOnClickListener(ActivityClickListener(this, 4))
 
-        // The list must be an ArrayList with an entry at FileRepository.DEFAULT_INDEX, or the cast
-        // or removeAt throws. That entry is dropped before the adapter sees the list.
-        val fileList = FileRepository.getFileList(context = this)
-        (fileList as ArrayList<*>).removeAt(FileRepository.DEFAULT_INDEX)
+        // The list must be an ArrayList with an entry at Index.DEFAULT_INDEX, or the cast or
+        // removeAt throws. That entry is dropped before the adapter sees the list.
+        val fileList = FileRepository.loadFiles(this)
+        (fileList as ArrayList<*>).removeAt(Index.DEFAULT_INDEX)
 
         binding.recyclerView.adapter = FeatureAdapter(context = this, fileList)
 
@@ -70,16 +69,16 @@ class ResultActivity : BaseViewBindingActivity<ToolbarListBinding>() {
         // All fields are set before addObserver, because adding an observer to an already started
         // lifecycle replays the missed events to it at once.
         MaxNativeWithLifeCycle().let {
-            it.activity = this
-            it.frameLayout = binding.frameContainer
-            it.mLoadSuccessCallBack = object : SuccessCallback {
+            it.context = this
+            it.container = binding.frameContainer
+            it.adHelper = object : SuccessCallback() {
                 override fun success() {
                     // The ad container is made visible only from this callback, after a native ad
                     // loads.
                     binding.frameContainer.visibility = View.VISIBLE
                 }
             }
-            it.layoutID = R.layout.max_native_ad_medust
+            it.layoutId = R.layout.max_native_ad_medust
             lifecycle.addObserver(it)
         }
 

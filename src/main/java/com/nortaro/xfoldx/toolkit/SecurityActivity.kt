@@ -8,9 +8,9 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.camera.core.impl.h_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
+import com.nortaro.xfoldx.R
 import androidx.viewbinding.ViewBindings
 import app.apps.AppsViewModel
 import app.base.BaseViewBindingActivity
@@ -26,7 +26,7 @@ import java.util.TimerTask
  * Runs a staged animation flow: stage 0, then stage 1, then the result screen. showCompleted
  * enters it through playStage(2).
  */
-class SecurityActivity : BaseViewBindingActivity() {
+class SecurityActivity : BaseViewBindingActivity<ViewBinding>() {
     val logTag = "SecurityActivity"
     companion object {
         const val DEFAULT_STAGE = 0
@@ -89,7 +89,7 @@ class SecurityActivity : BaseViewBindingActivity() {
         (binding as LoadingScreenBinding).message.setText(2131886816)
         (binding as LoadingScreenBinding).animation.setImageAssetsFolder("security_scanner/images/")
         (binding as LoadingScreenBinding).animation.setAnimation("security_scanner/data.json")
-        (binding as LoadingScreenBinding).animation.m()
+        (binding as LoadingScreenBinding).animation.playAnimation()
         // Starts at DEFAULT_STAGE, which is 0.
         playStage(stage)
     }
@@ -99,16 +99,34 @@ class SecurityActivity : BaseViewBindingActivity() {
             // Runs on the Timer's background thread every 100 ms. UI work is posted to the root
             // view so it runs on the main thread.
             scanned++
-            (binding as LoadingScreenBinding).root.post(h_2(this@SecurityActivity, 5))
+            (binding as LoadingScreenBinding).root.post { showScanProgress() }
         }
 
+    }
+
+    /**
+     * One tick of the per-app scan: shows how many apps are done, in percent, and the app being
+     * scanned; once all are done the timer stops and the completed step plays.
+     */
+    fun showScanProgress() {
+        if (stage != 1 || apps.isEmpty()) return
+        if (scanned >= apps.size) {
+            timerTask?.cancel()
+            stage = 2
+            showCompleted()
+            return
+        }
+        val percent = scanned * 100 / apps.size
+        (binding as LoadingScreenBinding).title.text = "$percent%"
+        (binding as LoadingScreenBinding).progressBar.progress = percent
+        (binding as LoadingScreenBinding).subtitle.text = apps[scanned].appName
     }
 
     fun showCompleted() {
         (binding as LoadingScreenBinding).message.setText(2131886359)
         (binding as LoadingScreenBinding).animation.setImageAssetsFolder("completed/images/")
         (binding as LoadingScreenBinding).animation.setAnimation("completed/data.json")
-        (binding as LoadingScreenBinding).animation.m()
+        (binding as LoadingScreenBinding).animation.playAnimation()
         (binding as LoadingScreenBinding).animation.setRepeatCount(0)
         // Stage 2 falls into the else branch, so the result screen opens when this animation ends.
         playStage(2)
@@ -116,7 +134,7 @@ class SecurityActivity : BaseViewBindingActivity() {
 
     // Stage 0 scans, stage 1 optimizes, any other stage opens the result screen.
     fun playStage(stage: Int) {
-        (binding as LoadingScreenBinding).animation.n()
+        (binding as LoadingScreenBinding).animation.removeAllAnimatorListeners()
         // The listener captures the stage argument rather than the field, so each call reacts to
         // the stage it was started with.
         val animationListener = object : Animator.AnimatorListener {
@@ -140,7 +158,7 @@ class SecurityActivity : BaseViewBindingActivity() {
                                 (binding as LoadingScreenBinding).message.setText(2131886372)
                                 (binding as LoadingScreenBinding).animation.setImageAssetsFolder("security_optimization/images/")
                                 (binding as LoadingScreenBinding).animation.setAnimation("security_optimization/data.json")
-                                (binding as LoadingScreenBinding).animation.m()
+                                (binding as LoadingScreenBinding).animation.playAnimation()
                                 this@SecurityActivity.stage = 1
                                 // The field is set to 1 before recursing. The first percentage
                                 // uses integer division: 4 apps gives "25%", 3 apps gives "33%".
@@ -151,7 +169,7 @@ class SecurityActivity : BaseViewBindingActivity() {
                                 (binding as LoadingScreenBinding).title.text = "${100/apps.size}%"
                                 (binding as LoadingScreenBinding).progressBar.progress = 1
                             } else {
-                                (binding as LoadingScreenBinding).animation.m()
+                                (binding as LoadingScreenBinding).animation.playAnimation()
                             }
                         }
                         1 -> {
@@ -163,7 +181,7 @@ class SecurityActivity : BaseViewBindingActivity() {
                             }
                             // Once scanned reaches apps.size, this branch does nothing more.
                             if (scanned < apps.size) {
-                                (binding as LoadingScreenBinding).animation.m()
+                                (binding as LoadingScreenBinding).animation.playAnimation()
                             }
                         }
                         else -> {
@@ -183,6 +201,6 @@ class SecurityActivity : BaseViewBindingActivity() {
                 Log.d(logTag, "onAnimationRepeat")
             }
         }
-        (binding as LoadingScreenBinding).animation.f(animationListener)
+        (binding as LoadingScreenBinding).animation.addAnimatorListener(animationListener)
     }
 }

@@ -1,0 +1,6 @@
+package dialog
+
+/** A boolean shared between a screen and its listener: the battery saver's "all selected". */
+class DialogCallback {
+    var value = false
+}
