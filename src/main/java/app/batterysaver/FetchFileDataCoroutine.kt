@@ -1,6 +1,5 @@
 package app.batterysaver
 
-import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import com.nortaro.xfoldx.bean.BatteryApp
@@ -17,7 +16,7 @@ suspend fun fetchFileData(viewModel: BatteryAppsViewModel) {
 
         // Keep installed non-system apps, excluding this app itself
         for (app in packs) {
-            if ((app.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) == 0 &&
+            if ((app.applicationInfo!!.flags and ApplicationInfo.FLAG_SYSTEM) == 0 &&
                 app.packageName != context.packageName) {
                 blackApps.add(app.packageName)
             }

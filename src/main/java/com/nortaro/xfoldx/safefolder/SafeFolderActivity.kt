@@ -60,9 +60,9 @@ class SafeFolderActivity : BaseViewBindingActivity<ActivitySafeFolderBinding>() 
     /**
      * Holds the first PIN entry during setup until it is confirmed; cleared by resetPinScreen.
      */
-    var pin = ""
-    var confirmPin = ""
-    var inputMethodManager: InputMethodManager? = null
+    @JvmField var pin = ""
+    @JvmField var confirmPin = ""
+    @JvmField var inputMethodManager: InputMethodManager? = null
     /**
      * Wrong PIN entries since the PIN screen was last shown.
      */
@@ -183,11 +183,11 @@ class SafeFolderActivity : BaseViewBindingActivity<ActivitySafeFolderBinding>() 
     var adapter = FileAdapter()
 
     val safeFolders = ArrayList<SafeFolder>()
-    var selectedFiles = ArrayList<File>()
+    @JvmField var selectedFiles = ArrayList<File>()
     /**
      * Rebuilt from safeFolders on every refresh; only paths that exist on disk.
      */
-    var folderFiles = ArrayList<File>()
+    @JvmField var folderFiles = ArrayList<File>()
     lateinit var bottomExtractDialog: BottomExtractDialog
 
     override fun setupContent() {

@@ -48,9 +48,9 @@ class BatterySaverActivity : BaseViewBindingActivity<LottieListBinding>() {
      * While this dialog is showing, the end of the scan animation calls m() again instead of
      * recoloring the screen and revealing the list.
      */
-    var loadingDialog: AlertDialog? = null
+    @JvmField var loadingDialog: AlertDialog? = null
 
-    var currentStep: Int = Step.INITIAL_STEP
+    @JvmField var currentStep: Int = Step.INITIAL_STEP
 
 
     val logTag = "BatterySaverActivity"

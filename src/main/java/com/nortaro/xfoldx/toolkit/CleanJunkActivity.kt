@@ -63,7 +63,7 @@ class CleanJunkActivity : app.base.BaseViewBindingActivity<ViewBinding>(), junk.
     private var progress = 0
     private var progressDone = false
     private var scanDone = false
-    var exitDialog: AlertDialog? = null
+    @JvmField var exitDialog: AlertDialog? = null
 
     private val cacheSizes = HashMap<String, Long>()
     private val apkSizes = HashMap<String, Long>()
@@ -446,7 +446,7 @@ class CleanJunkActivity : app.base.BaseViewBindingActivity<ViewBinding>(), junk.
             val itemSize = apk.value
             try {
                 val applicationInfo = packageManager.getPackageArchiveInfo(name, 0)!!
-                    .applicationInfo
+                    .applicationInfo!!
                 // Pointing both source paths at the archive lets loadIcon and loadLabel read
                 // resources from the APK file itself.
                 applicationInfo.sourceDir = name

@@ -30,9 +30,9 @@ class NewCPUCoolerActivity : BaseViewBindingActivity<LottieCardBinding>() {
         const val INITIAL_STEP = Step.INITIAL_STEP
     }
 
-    var loadingDialog: AlertDialog? = null
+    @JvmField var loadingDialog: AlertDialog? = null
 
-    var currentStep: Int = Step.INITIAL_STEP
+    @JvmField var currentStep: Int = Step.INITIAL_STEP
 
     val logTag = "CPUCoolerActivity"
 

@@ -32,7 +32,7 @@ class SecurityActivity : BaseViewBindingActivity<ViewBinding>() {
         const val DEFAULT_STAGE = 0
     }
 
-    var dialog: AlertDialog? = null
+    @JvmField var dialog: AlertDialog? = null
     var stage: Int = SecurityActivity.DEFAULT_STAGE
     var timerTask: SecurityActivity.ScanTimerTask? = null
     /**
