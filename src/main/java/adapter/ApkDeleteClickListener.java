@@ -28,8 +28,8 @@ public final class ApkDeleteClickListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialog, int which) {
         ApkInfo apkInfo = this.apkInfo;
         AppsAdapter adapter = this.adapter;
-        r8.a_2.h(apkInfo, "$apkInfo");
-        r8.a_2.h(adapter, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(apkInfo, "$apkInfo");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
         File apkFile = new File(apkInfo.getPath());
         boolean delete = apkFile.delete();
 
@@ -37,10 +37,10 @@ public final class ApkDeleteClickListener implements DialogInterface.OnClickList
         // way.
         if (delete) {
             //Just delete list item, and notify adapter
-            List<ApkInfo> list = adapter.items;
-            r8.a_2.e(list);
-            List<ApkInfo> list2 = adapter.items;
-            r8.a_2.e(list2);
+            List<Object> list = adapter.getItems();
+            kotlin.jvm.internal.Intrinsics.checkNotNull(list);
+            List<Object> list2 = adapter.getItems();
+            kotlin.jvm.internal.Intrinsics.checkNotNull(list2);
             // indexOf matches by equals, so apkInfo must equal the stored entry.
             list.remove(list2.indexOf(apkInfo));
             adapter.notifyDataSetChanged();

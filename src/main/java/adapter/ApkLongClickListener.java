@@ -4,16 +4,15 @@ import android.view.View;
 
 import com.nortaro.xfoldx.bean.ApkInfo;
 
-import gg.w;
 
 /**
- * A long press opens the APK popup at the pressed view. info.c must hold an ApkInfo.
+ * A long press opens the APK popup at the pressed view.
  */
 public final class ApkLongClickListener implements View.OnLongClickListener {
     public final AppsAdapter adapter;
-    public final w info;
+    public final ApkInfo info;
 
-    public ApkLongClickListener(AppsAdapter adapter, w info) {
+    public ApkLongClickListener(AppsAdapter adapter, ApkInfo info) {
         this.adapter = adapter;
         this.info = info;
     }
@@ -21,13 +20,13 @@ public final class ApkLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View it) {
         AppsAdapter adapter = this.adapter;
-        w info = this.info;
-        r8.a_2.h(adapter, "this$0");
-        r8.a_2.h(info, "$info");
-        r8.a_2.g(it, "it");
+        ApkInfo info = this.info;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(info, "$info");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
         adapter.showApkPopup(
                 it,
-                (ApkInfo) info.c
+                info
         );
         // Returning false leaves the long press unconsumed.
         return false;

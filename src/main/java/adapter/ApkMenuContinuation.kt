@@ -7,7 +7,10 @@ import apk.ApkOperations
 import apk.ApkPathOperation
 import com.nortaro.xfoldx.R
 import com.nortaro.xfoldx.bean.ApkInfo
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -21,14 +24,20 @@ class ApkMenuContinuation(
 ) {
 
     /**
-     * A title other than the R.string.apk text runs the ApkInfoOperation extraction; a matching
-     * title runs ApkPathOperation on the path and reports scanning.
+     * The install item reads "uninstall" when the APK's package is installed (AppsAdapter sets
+     * it). Otherwise ApkInfoOperation hands the file to the installer; when installed,
+     * ApkPathOperation asks to uninstall its package.
      */
-    suspend fun invoke() = if(menu.menu.findItem(R.id.extract_apk).title != owner.context.getString(R.string.apk)){
+    suspend fun invoke() = if(menu.menu.findItem(R.id.install).title != owner.context.getString(R.string.uninstall)){
         ApkOperations.run { withContext(Dispatchers.IO, ApkInfoOperation(this@ApkMenuContinuation.apkInfo)) }
         Toast.makeText(owner.context, owner.context.getString(R.string.extracted_success), Toast.LENGTH_SHORT).show()
     }else{
         ApkOperations.run { withContext(Dispatchers.IO, ApkPathOperation(this@ApkMenuContinuation.apkInfo.path)) }
         Toast.makeText(owner.context, owner.context.getString(R.string.scaning), Toast.LENGTH_SHORT).show()
     }
+
+    /**
+     * Runs invoke in a main-thread coroutine, for the Java menu listener.
+     */
+    fun launch(): Job = CoroutineScope(Dispatchers.Main).launch { invoke() }
 }

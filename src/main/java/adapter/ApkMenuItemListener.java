@@ -15,8 +15,6 @@ import app.listeners.DispatchClickListener2;
 
 import com.nortaro.xfoldx.bean.ApkInfo;
 
-import oi.i0_2;
-import oi.s0_2;
 
 import util.PathHelper;
 
@@ -39,16 +37,15 @@ public final class ApkMenuItemListener implements PopupMenu.OnMenuItemClickListe
         AppsAdapter adapter = this.adapter;
         ApkInfo apkInfo = this.apkInfo;
         PopupMenu popupMenu = this.popupMenu;
-        r8.a_2.h(adapter, "this$0");
-        r8.a_2.h(apkInfo, "$apkInfo");
-        r8.a_2.h(popupMenu, "$popupMenu");
-        r8.a_2.h(item, "menuItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(apkInfo, "$apkInfo");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(popupMenu, "$popupMenu");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "menuItem");
         switch (item.getItemId()) {
             case R.id.install:
-                s0_2 dispatcher = i0_2.a;
-                // Install passes the popup, adapter and APK to ApkMenuContinuation through the
-                // launch call. Nothing is installed directly on this line.
-                com.bumptech.glide.manager.g_2.L(l1.l_2.a(ti.k_2.a), null, new ApkMenuContinuation(popupMenu, adapter, apkInfo, null), 3);
+                // Install passes the popup, adapter and APK to ApkMenuContinuation, launched on
+                // the main thread.
+                new ApkMenuContinuation(popupMenu, adapter, apkInfo).launch();
                 break;
             case R.id.edit:
                 // The rename dialog field starts with the current name. The second text view

@@ -32,9 +32,9 @@ public final class AppMenuItemListener implements PopupMenu.OnMenuItemClickListe
     public final boolean onMenuItemClick(MenuItem menuItem) {
         AppInfo appInfo = this.appInfo;
         AppsAdapter adapter = this.adapter;
-        r8.a_2.h(appInfo, "$appInfo");
-        r8.a_2.h(adapter, "this$0");
-        r8.a_2.h(menuItem, "menuItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appInfo, "$appInfo");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(menuItem, "menuItem");
         switch (menuItem.getItemId()) {
             case R.id.action_uninstall:
                 new AlertDialog.Builder(adapter.context)
@@ -59,8 +59,8 @@ public final class AppMenuItemListener implements PopupMenu.OnMenuItemClickListe
                     // backupDir is joined directly with no separator added, so it must end in one.
                     // For example, "/b/" with app "Foo" and version "1.2" gives "/b/Foo_1.2.apk".
                     String newPathName = adapter.backupDir + appInfo.getAppName() + "_" + appInfo.getVersionName() + ".apk";
-                    r8.a_2.h(oldPathName, "oldPathName");
-                    r8.a_2.h(newPathName, "newPathName");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldPathName, "oldPathName");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newPathName, "newPathName");
                     try {
                         int byteread = 0;
                         Log.e("--Method--", "starty");

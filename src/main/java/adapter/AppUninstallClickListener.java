@@ -21,9 +21,9 @@ public final class AppUninstallClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialog, int which) {
         AppsAdapter adapter = this.adapter;
         AppInfo appInfo = this.appInfo;
-        r8.a_2.h(adapter, "this$0");
-        r8.a_2.h(appInfo, "$appInfo");
-        fg.l_2 function1 = adapter.onItemSelected;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appInfo, "$appInfo");
+        kotlin.jvm.functions.Function1 function1 = adapter.onItemSelected;
         // With no callback set, nothing is passed on, but the dialog is still dismissed.
         if (function1 != null) {
             function1.invoke(appInfo.getPackageName());

@@ -18,8 +18,7 @@ import com.nortaro.xfoldx.bean.ApkInfo
 import com.nortaro.xfoldx.bean.AppInfo
 import databinding.GridItemBinding
 import app.databinding.ImageTextBinding
-import format.formatSize
-import gg.a0_2
+import builder.ChannelUtils
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -32,33 +31,36 @@ import app.listeners.ItemClickListener2
  * Binds AppInfo and ApkInfo items; any other type is left unbound. showMenuItems controls rename,
  * delete and backup menu entries.
  */
-class AppsAdapter(val context: Context, val showMenuItems: Boolean):
+class AppsAdapter(@JvmField val context: Context, val showMenuItems: Boolean):
     RecyclerView.Adapter<RecyclerView.ViewHolder>(){
     /**
-     * Null until setItems is called; getItemCount then reports 0.
+     * Null until setItems is called; getItemCount then reports 0. setItems keeps a copy, so rows
+     * can be removed from it.
      */
-    var items: List<Any>? = null
+    var items: MutableList<Any>? = null
     private set
     val TAG = AppsAdapter::class.java.name
     /**
      * Built at construction, so AppContext.instance must already be set or this throws.
      */
+    @JvmField
     val backupDir = Environment.getExternalStorageDirectory().toString() + File.separator +
             AppContext.instance!!.getString(R.string.app_name) + "_backup" + File.separator
     var viewMode = 0
+    @JvmField
     var onItemSelected: ((String) -> Unit)? = null
 
     fun setItems(items: List<Any>){
-        this.items = a0_2.a(items)
+        this.items = items.toMutableList()
         notifyDataSetChanged()
     }
 
     fun showApkPopup(view: View, apkInfo: ApkInfo) {
         val popup = PopupMenu(context, view)
         popup.menuInflater.inflate(R.menu.menu_apk, popup.menu)
-        popup.menu.findItem(R.id.menu_rename).isVisible = showMenuItems
-        popup.menu.findItem(R.id.menu_delete).isVisible = showMenuItems
-        popup.menu.findItem(R.id.menu_install).isVisible = true
+        popup.menu.findItem(R.id.edit).isVisible = showMenuItems
+        popup.menu.findItem(R.id.delete).isVisible = showMenuItems
+        popup.menu.findItem(R.id.install).isVisible = true
 
         // The popup is shown before this check ends; the install entry's title changes once the IO
         // result arrives.
@@ -67,7 +69,7 @@ class AppsAdapter(val context: Context, val showMenuItems: Boolean):
                 ApkOperations.isInstalled(apkInfo.path)
             }
 
-            popup.menu.findItem(R.id.menu_install).let{
+            popup.menu.findItem(R.id.install).let{
                 it.title = if (isInstalled) context.getString(R.string.uninstall) else context.getString(R.string.install)
             }
         }
@@ -79,7 +81,7 @@ class AppsAdapter(val context: Context, val showMenuItems: Boolean):
     fun showAppPopup(view: View, appInfo: AppInfo) {
         val popup = PopupMenu(context, view)
         popup.menuInflater.inflate(R.menu.menu_app, popup.menu)
-        popup.menu.findItem(R.id.menu_backup).isVisible = showMenuItems
+        popup.menu.findItem(R.id.action_backup).isVisible = showMenuItems
         // Index 2 depends on item order in menu_app. The entry shows only if the package name
         // matches an installed one, ignoring case.
         popup.menu.getItem(2).isVisible = (appInfo.packageName.lowercase() in context.packageManager.getInstalledPackages(0).map{it.packageName.lowercase()})
@@ -95,7 +97,7 @@ class AppsAdapter(val context: Context, val showMenuItems: Boolean):
                         is GridItemHolder -> {
                             holder.binding.image.setImageDrawable(item.icon)
                             holder.binding.title.text = item.appName
-                            holder.binding.subtitle.text = formatSize(item.size)
+                            holder.binding.subtitle.text = ChannelUtils.formatSize(item.size)
                             // Grid items take the listener on the action view; list items use a
                             // long press on the whole row.
                             holder.binding.action.setOnClickListener(DownloadItemClickListener(this, holder, item))
@@ -103,7 +105,7 @@ class AppsAdapter(val context: Context, val showMenuItems: Boolean):
                         is ListItemHolder -> {
                             holder.binding.image.setImageDrawable(item.icon)
                             holder.binding.title.text = item.appName
-                            holder.binding.subtitle.text = formatSize(item.size)
+                            holder.binding.subtitle.text = ChannelUtils.formatSize(item.size)
                             holder.itemView.setOnLongClickListener(AppLongClickListener(this, item))
                         }
                     }
@@ -117,13 +119,13 @@ class AppsAdapter(val context: Context, val showMenuItems: Boolean):
                         is GridItemHolder -> {
                             holder.binding.image.setImageDrawable(item.icon)
                             holder.binding.title.text = item.name
-                            holder.binding.subtitle.text = formatSize(item.size)
+                            holder.binding.subtitle.text = ChannelUtils.formatSize(item.size)
                             holder.binding.action.setOnClickListener(ShowItemMenuClickListener(this, holder, item))
                         }
                         is ListItemHolder -> {
                             holder.binding.image.setImageDrawable(item.icon)
                             holder.binding.title.text = item.name
-                            holder.binding.subtitle.text = formatSize(item.size)
+                            holder.binding.subtitle.text = ChannelUtils.formatSize(item.size)
                             holder.itemView.setOnLongClickListener(ApkLongClickListener(this, item))
                         }
                     }

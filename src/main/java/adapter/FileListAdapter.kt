@@ -19,7 +19,8 @@ import java.util.Locale
 
 class FileListAdapter(private val context: Context, private val viewMode: Int) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var files : List<FileBean> = emptyList()
+    var items : List<FileBean> = emptyList()
+        private set
     private val inflater = LayoutInflater.from(context)
     var showDate = 1
 
@@ -30,13 +31,13 @@ class FileListAdapter(private val context: Context, private val viewMode: Int) :
      * Replaces the whole list and rebinds every row, without diffing.
      */
     fun setFiles(list: List<FileBean>) {
-        this.files = list
+        this.items = list
         notifyDataSetChanged()
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as FileViewHolder
-        val fileBean = files[position]
+        val fileBean = items[position]
         holder.title.text = fileBean.displayName
         // Locale.ENGLISH keeps the digits ASCII, so LocalDate.parse below can read the ISO text.
         val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
@@ -62,8 +63,8 @@ class FileListAdapter(private val context: Context, private val viewMode: Int) :
         // item's own contentUri.
         val mContentUri: Any = if(viewMode == 3) "content://media/external/audio/albumart/" + fileBean.albumId else fileBean.contentUri
 
-        com.bumptech.glide.b.f(context).j().E(mContentUri).m(R.drawable.ic_music_note_gray_24dp)
-            .h(R.drawable.ic_music_note_gray_24dp).D(holder.icon)
+        com.bumptech.glide.Glide.with(context).load(mContentUri).placeholder(R.drawable.ic_music_note_gray_24dp)
+            .error(R.drawable.ic_music_note_gray_24dp).into(holder.icon)
 
 
         // Listeners get the position captured at bind time.
@@ -100,7 +101,7 @@ class FileListAdapter(private val context: Context, private val viewMode: Int) :
         }
     }
 
-    override fun getItemCount(): Int = this.files.size
+    override fun getItemCount(): Int = this.items.size
 
     class FileViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val icon: ImageView = itemView.findViewById(R.id.imageView)

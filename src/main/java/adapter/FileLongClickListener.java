@@ -25,13 +25,13 @@ public final class FileLongClickListener implements View.OnLongClickListener {
     int position = this.position;
       FileListAdapter.FileViewHolder holder = this.holder;
     final FileBean file;
-    fg.p_2 colorListener;
+    kotlin.jvm.functions.Function2 colorListener;
 
-    r8.a_2.h(adapter, "this$0");
-      r8.a_2.h(holder, "this$1");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "this$1");
     // position is fixed when the listener is created, so it must still index files when the press
     // arrives.
-    file = adapter.files.get(position);
+    file = adapter.getItems().get(position);
     colorListener = adapter.onItemClick;
 
     if (colorListener != null) {

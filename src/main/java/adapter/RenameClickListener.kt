@@ -8,14 +8,13 @@ import android.view.View
 import com.nortaro.xfoldx.bean.ApkInfo
 import app.databinding.EditTextPairAltBinding
 import java.io.File
-import ni.k_2
 
 class RenameClickListener(val binding: EditTextPairAltBinding, val apkInfo: ApkInfo, val adapter: AppsAdapter, val dialog: AlertDialog) : View.OnClickListener {
     override fun onClick(view: View) {
         // Null or empty text does nothing and leaves the dialog open.
         if (binding.editText.text != null && binding.editText.text?.isNotEmpty() == true) {
-            // The target path comes from k_2.H with the old name and the typed name.
-            File(apkInfo.path).renameTo(File(k_2.H(apkInfo.path, apkInfo.name, binding.editText.text.toString())))
+            // The target path is the old path with the old name replaced by the typed name.
+            File(apkInfo.path).renameTo(File(apkInfo.path.replace(apkInfo.name, binding.editText.text.toString())))
             adapter.items!!.apply{
                 (get(indexOf(apkInfo)) as ApkInfo).apply {
                     name = binding.editText.text.toString()

@@ -27,7 +27,7 @@ public final class ApkListObserver implements Observer {
         switch (kind) {
             case 0: {
                 List list = (List) obj;
-                AppsFragment.Factory factory = AppsFragment.factory;
+                AppsFragment.Companion factory = AppsFragment.Companion;
                 final AppsFragment owner = (AppsFragment) target;
 
                 // The list is stored even when empty, so later searches run on the latest
@@ -47,7 +47,7 @@ public final class ApkListObserver implements Observer {
             break;
             default: {
                 List list = (List) obj;
-                TypeFragment.Companion companion = TypeFragment.Companion;
+                TypeFragment.TypeFragmentFactory companion = TypeFragment.TypeFragmentFactory;
                 TypeFragment owner = (TypeFragment) target;
                 boolean empty = (list == null || list.isEmpty());
                 boolean hasItems = !empty;
@@ -57,10 +57,10 @@ public final class ApkListObserver implements Observer {
                     owner.files = list;
                     owner.adapter.setFiles(list);
                     ((DetailPanelBinding) owner.binding).emptyView.setVisibility(View.GONE);
-                    ((DetailPanelBinding) owner.binding).recyclerView.setVisibility(View.VISIBLE);
+                    ((DetailPanelBinding) owner.binding).list.setVisibility(View.VISIBLE);
                 } else {
                     ((DetailPanelBinding) owner.binding).emptyView.setVisibility(View.VISIBLE);
-                    ((DetailPanelBinding) owner.binding).recyclerView.setVisibility(View.GONE);
+                    ((DetailPanelBinding) owner.binding).list.setVisibility(View.GONE);
                 }
 
                 // The loading view is hidden after the first emission, whatever it held.

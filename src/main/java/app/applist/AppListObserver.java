@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 
 import app.base.BaseBindingFragment;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import app.databinding.DetailPanelBinding;
 import app.databinding.SearchListBinding;
 
@@ -28,7 +28,7 @@ public final class AppListObserver implements Observer {
         switch (kind) {
             default: {
                 List list = (List) obj;
-                TypeFragment.Companion companion = TypeFragment.Companion;
+                TypeFragment.TypeFragmentFactory companion = TypeFragment.TypeFragmentFactory;
                 TypeFragment owner = (TypeFragment) target;
 
                 // A null or empty emission keeps the previous owner.files and adapter contents and
@@ -39,10 +39,10 @@ public final class AppListObserver implements Observer {
                     owner.files = list;
                     owner.adapter.setFiles(list);
                     ((DetailPanelBinding) owner.binding).emptyView.setVisibility(View.GONE);
-                    ((DetailPanelBinding) owner.binding).recyclerView.setVisibility(View.VISIBLE);
+                    ((DetailPanelBinding) owner.binding).list.setVisibility(View.VISIBLE);
                 } else {
                     ((DetailPanelBinding) owner.binding).emptyView.setVisibility(View.VISIBLE);
-                    ((DetailPanelBinding) owner.binding).recyclerView.setVisibility(View.GONE);
+                    ((DetailPanelBinding) owner.binding).list.setVisibility(View.GONE);
                 }
 
                 // The loading view is hidden after the first emission, whatever it held.
@@ -54,7 +54,7 @@ public final class AppListObserver implements Observer {
             }
             case 0: {
                 List list = (List) obj;
-                AppsFragment.Factory factory = AppsFragment.factory;
+                AppsFragment.Companion factory = AppsFragment.Companion;
                 final AppsFragment owner = (AppsFragment) target;
 
                 // The list is stored before the empty check, so an empty emission clears
@@ -62,7 +62,7 @@ public final class AppListObserver implements Observer {
                 owner.apps = list;
                 if (!list.isEmpty()) {
                     // The adapter receives the apps sorted with AppNameCompare.
-                    owner.getAdapter().setItems(ListUtils.sortedWith(owner.apps, new AppNameCompare<>()));
+                    owner.getAdapter().setItems(CollectionsKt.sortedWith(owner.apps, new AppNameCompare<>()));
                     ((SearchListBinding) owner.binding).recyclerView.setVisibility(View.VISIBLE);
                     ((SearchListBinding) owner.binding).listContainer.setVisibility(View.GONE);
                 } else {

@@ -5,11 +5,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import com.nortaro.xfoldx.bean.ApkInfo;
 import com.nortaro.xfoldx.bean.AppInfo;
 import app.databinding.SearchListBinding;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -29,7 +29,7 @@ public final class AppSearchListener implements TextView.OnEditorActionListener 
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         AppsFragment owner = this.owner;
-        AppsFragment.Factory factory = AppsFragment.factory;
+        AppsFragment.Companion factory = AppsFragment.Companion;
         // 3 is EditorInfo.IME_ACTION_SEARCH
         if (actionId == 3) {
             String input = textView.getText().toString();
@@ -46,11 +46,11 @@ public final class AppSearchListener implements TextView.OnEditorActionListener 
                     while (it.hasNext()) {
                         element = it.next();
                         name = ((AppInfo) element).getAppName();
-                        boolean nameMatches = StringUtils.contains(name, input);
+                        boolean nameMatches = StringsKt.contains(name, input, false);
                         path = ((AppInfo) element).getPackageName();
                         // The non-short-circuit or means both the name and the package name are
                         // always tested. Either one containing the input is a match.
-                        if (StringUtils.contains(path, input) | nameMatches) {
+                        if (StringsKt.contains(path, input, false) | nameMatches) {
                             matches.add(element);
                         }
                     }
@@ -61,7 +61,7 @@ public final class AppSearchListener implements TextView.OnEditorActionListener 
                     if (!dataList.isEmpty()) {
                         // Matches are sorted with AppNameSorter, so the display order does not
                         // follow owner.apps.
-                        owner.getAdapter().setItems(ListUtils.sortedWith(dataList, new AppNameSorter<>()));
+                        owner.getAdapter().setItems(CollectionsKt.sortedWith(dataList, new AppNameSorter<>()));
                         ((SearchListBinding) owner.binding).recyclerView.setVisibility(View.VISIBLE);
                         ((SearchListBinding) owner.binding).listContainer.setVisibility(View.GONE);
                     } else {
@@ -78,14 +78,14 @@ public final class AppSearchListener implements TextView.OnEditorActionListener 
                         element = it.next();
                         name = ((ApkInfo) element).getName();
                         // Apks match on name only. Unlike apps, there is no second field.
-                        if (StringUtils.contains(name, input)) {
+                        if (StringsKt.contains(name, input, false)) {
                             matches.add(element);
                         }
                     }
 
                     List dataList = (List) matches;
                     if (!dataList.isEmpty()) {
-                        owner.getAdapter().setItems(ListUtils.sortedWith(dataList, new ApkNameOrder<>()));
+                        owner.getAdapter().setItems(CollectionsKt.sortedWith(dataList, new ApkNameOrder<>()));
                         ((SearchListBinding) owner.binding).recyclerView.setVisibility(View.VISIBLE);
                         ((SearchListBinding) owner.binding).listContainer.setVisibility(View.GONE);
                     } else {

@@ -25,7 +25,7 @@ import app.databinding.FragmentAppsBinding
 import app.downloads.adapter.ViewStateObserver
 import app.imaging.SuccessCallback
 import app.listeners.MenuClickListener
-import app.repository.AppListRepository
+import v2.AppListRepository
 import com.example.lib_ads.maxad.MaxBannerWithLifeCycle
 import com.nortaro.xfoldx.R
 import com.nortaro.xfoldx.bean.ApkInfo
@@ -40,8 +40,11 @@ class AppsFragment : BaseBindingFragment<FragmentAppsBinding>(BindingInflater) {
     lateinit var adapter: AppsAdapter
     var isPermission = false
     var onQueryChanged: ((String) -> Unit)? = null
+    @JvmField
     var apps: List<AppInfo> = emptyList()
+    @JvmField
     var apks: List<ApkInfo> = emptyList()
+    @JvmField
     var type = 0
 
     class BannerAdListener : SuccessCallback() {
@@ -50,9 +53,9 @@ class AppsFragment : BaseBindingFragment<FragmentAppsBinding>(BindingInflater) {
     override fun setupView() {
         MaxBannerWithLifeCycle()
         val bannerWithLifeCycle = MaxBannerWithLifeCycle()
-        bannerWithLifeCycle.activity = requireActivity()
+        bannerWithLifeCycle.context = requireActivity()
         bannerWithLifeCycle.container = binding.adContainer
-        bannerWithLifeCycle.callback = BannerAdListener()
+        bannerWithLifeCycle.adHelper = BannerAdListener()
         // The banner gets its activity, container and callback before it is registered, so it has
         // all three when it first receives lifecycle events.
         lifecycle.addObserver(bannerWithLifeCycle)

@@ -10,7 +10,7 @@ import app.databinding.FragmentLayerBinding;
 import java.util.List;
 
 /**
- * Kind 0 feeds the LayerFragment download list. Every other kind feeds a TypeFragment file list.
+ * Kind 0 feeds the FolderFragment download list. Every other kind feeds a TypeFragment file list.
  */
 public final class DownloadListObserver implements Observer {
     public final int kind;
@@ -28,8 +28,8 @@ public final class DownloadListObserver implements Observer {
         switch (kind) {
             case 0: {
                 List list = (List) obj;
-                LayerFragment.Companion companion = LayerFragment.Companion;
-                LayerFragment owner = (LayerFragment) target;
+                FolderFragment.Companion companion = FolderFragment.Companion;
+                FolderFragment owner = (FolderFragment) target;
 
                 boolean empty = (list == null || list.isEmpty());
                 boolean hasItems = !empty;
@@ -45,8 +45,8 @@ public final class DownloadListObserver implements Observer {
                     ((FragmentLayerBinding) owner.binding).recyclerView.setVisibility(8);
                 }
 
-                if (((FragmentLayerBinding) owner.binding).loadingView.getVisibility() == View.VISIBLE) {
-                    ((FragmentLayerBinding) owner.binding).loadingView.setVisibility(View.GONE);
+                if (((FragmentLayerBinding) owner.binding).progressBar.getVisibility() == View.VISIBLE) {
+                    ((FragmentLayerBinding) owner.binding).progressBar.setVisibility(View.GONE);
                 }
 
             }

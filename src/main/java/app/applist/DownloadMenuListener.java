@@ -17,23 +17,23 @@ import java.io.File;
 import java.util.Objects;
 
 /**
- * Popup menu handler for one download row of a LayerFragment, with the same three actions as the
+ * Popup menu handler for one download row of a FolderFragment, with the same three actions as the
  * file menu.
  */
 public final class DownloadMenuListener implements PopupMenu.OnMenuItemClickListener {
-    public final LayerFragment owner;
+    public final FolderFragment owner;
     public final Download download;
 
-    public DownloadMenuListener(LayerFragment owner, Download download) {
+    public DownloadMenuListener(FolderFragment owner, Download download) {
         this.owner = owner;
         this.download = download;
     }
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        LayerFragment owner = this.owner;
+        FolderFragment owner = this.owner;
         Download download = this.download;
-        LayerFragment.Companion companion = LayerFragment.Companion;
+        FolderFragment.Companion companion = FolderFragment.Companion;
         int id = menuItem.getItemId();
 
         // 2131362162 is the delete item

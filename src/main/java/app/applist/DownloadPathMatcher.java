@@ -20,7 +20,7 @@ public final class DownloadPathMatcher implements Predicate {
     public final boolean test(Object obj) {
         Download download = this.download;
         Download downloadBean = (Download) obj;
-        LayerFragment.Companion companion = LayerFragment.Companion;
+        FolderFragment.Companion companion = FolderFragment.Companion;
         String path = downloadBean.getPath();
         String targetPath = download.getPath();
 

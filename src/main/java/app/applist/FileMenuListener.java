@@ -34,7 +34,7 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
         TypeFragment owner = this.owner;
         FileBean fileBean = this.fileBean;
-        TypeFragment.Companion companion = TypeFragment.Companion;
+        TypeFragment.TypeFragmentFactory companion = TypeFragment.TypeFragmentFactory;
         int id = menuItem.getItemId();
         // 2131362162 is the delete item
         if (id != 2131362162) {

@@ -20,7 +20,7 @@ public final class FilePathMatcher implements Predicate {
     public final boolean test(Object obj) {
         FileBean fileBean = this.fileBean;
         FileBean candidate = (FileBean) obj;
-        TypeFragment.Companion companion = TypeFragment.Companion;
+        TypeFragment.TypeFragmentFactory companion = TypeFragment.TypeFragmentFactory;
         String path = candidate.getPath();
         String targetPath = fileBean.getPath();
 

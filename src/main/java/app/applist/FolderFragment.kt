@@ -37,6 +37,7 @@ import com.nortaro.xfoldx.categories.vm.ImagesViewModel
 import com.nortaro.xfoldx.categories.vm.MusicViewModel
 import com.nortaro.xfoldx.categories.vm.VideoViewModel
 import com.nortaro.xfoldx.videoplayer.VideoPlayerActivity
+import kotlinx.coroutines.launch
 
 /**
  * Shows one folder's items for a media type taken from the arguments: 1 images, 2 video, 3 music.
@@ -45,6 +46,7 @@ import com.nortaro.xfoldx.videoplayer.VideoPlayerActivity
 class FolderFragment : BaseBindingFragment<FragmentLayerBinding>(BindingInflater::inflate), View.OnClickListener {
     var path: String? = null
     lateinit var adapter: DownloadListAdapter
+    @JvmField
     var downloads: MutableList<Download> = ArrayList()
     var spanCount = 2
     var type: Int? = 0
@@ -89,7 +91,7 @@ class FolderFragment : BaseBindingFragment<FragmentLayerBinding>(BindingInflater
         lifeCircleObserver.context = this.requireActivity()
         lifeCircleObserver.container = this.binding.adContainer
         // The ad container is made visible only once the banner reports success.
-        lifeCircleObserver.adHelper = object : SuccessCallback {
+        lifeCircleObserver.adHelper = object : SuccessCallback() {
             override fun success() {
                 this@FolderFragment.binding.adContainer.visibility = View.VISIBLE
             }
@@ -163,19 +165,14 @@ class FolderFragment : BaseBindingFragment<FragmentLayerBinding>(BindingInflater
      */
     override fun onResume() {
         super.onResume()
-        binding.listPanel.visibility = View.VISIBLE
+        binding.progressBar.visibility = View.VISIBLE
         when (type) {
             1 -> {
                 // All three media types use three grid columns. Unknown types keep the default of
                 // 2.
                 spanCount = 3
                 val viewModel = ImagesViewModel(ImageRepository(activity as Context))
-                com.bumptech.glide.manager.g_2.L(
-                    viewModel.viewModelScope,
-                    null,
-                    ImagesPathLoad(viewModel, path!!, 0, null),
-                    3
-                )
+                viewModel.viewModelScope.launch { ImagesPathLoad(viewModel, path!!, 0).load() }
                 // Observing with this fragment as owner stops updates once the fragment is
                 // destroyed.
                 viewModel.downloads.observe(this, DownloadListObserver(this, 0))
@@ -184,12 +181,7 @@ class FolderFragment : BaseBindingFragment<FragmentLayerBinding>(BindingInflater
             2 -> {
                 spanCount = 3
                 val videoViewModel = VideoViewModel(VideoRepository(activity as Context))
-                com.bumptech.glide.manager.g_2.L(
-                    videoViewModel.viewModelScope,
-                    null,
-                    VideoPathLoader(videoViewModel, path!!, 0, null),
-                    3
-                )
+                videoViewModel.viewModelScope.launch { VideoPathLoader(videoViewModel, path!!, 0).load() }
                 videoViewModel.downloads.observe(this, VisibilityObserver(this, 1))
             }
 
@@ -197,12 +189,7 @@ class FolderFragment : BaseBindingFragment<FragmentLayerBinding>(BindingInflater
 
                 spanCount = 3
                 val musicViewModel = MusicViewModel(MusicRepository(activity as Context))
-                com.bumptech.glide.manager.g_2.L(
-                    musicViewModel.viewModelScope,
-                    null,
-                    MusicPathLoad(musicViewModel, path!!, 0, null),
-                    3
-                )
+                musicViewModel.viewModelScope.launch { MusicPathLoad(musicViewModel, path!!, 0).load() }
                 musicViewModel.downloads.observe(this, ListObserver(this, 1))
             }
         }

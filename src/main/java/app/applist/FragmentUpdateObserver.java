@@ -30,7 +30,7 @@ public final class FragmentUpdateObserver implements Observer {
         switch (kind) {
             case 0: {
                 List files = (List) obj;
-                TypeFragment.Companion companion = TypeFragment.Companion;
+                TypeFragment.TypeFragmentFactory companion = TypeFragment.TypeFragmentFactory;
                 TypeFragment owner = (TypeFragment) target;
                 boolean empty = (files == null || files.isEmpty());
                 boolean hasItems = !empty;
@@ -40,10 +40,10 @@ public final class FragmentUpdateObserver implements Observer {
                     owner.files = files;
                     owner.adapter.setFiles(files);
                     ((DetailPanelBinding) owner.binding).emptyView.setVisibility(View.GONE);
-                    ((DetailPanelBinding) owner.binding).recyclerView.setVisibility(View.VISIBLE);
+                    ((DetailPanelBinding) owner.binding).list.setVisibility(View.VISIBLE);
                 } else {
                     ((DetailPanelBinding) owner.binding).emptyView.setVisibility(View.VISIBLE);
-                    ((DetailPanelBinding) owner.binding).recyclerView.setVisibility(View.GONE);
+                    ((DetailPanelBinding) owner.binding).list.setVisibility(View.GONE);
                 }
 
                 // The loading view is hidden on the first emission, whether or not it had items.

@@ -29,7 +29,7 @@ class TaggedObserver(val target: Any, val tag: Int) : Observer<Any> {
                 // An empty list hides the recycler and shows the list container instead. The
                 // adapter keeps whatever data it had before.
                 if (thiz.apks.isNotEmpty()) {
-                    thiz.adapter.setData(thiz.apks)
+                    thiz.adapter.setItems(thiz.apks)
                     thiz.binding.recyclerView.visibility = View.VISIBLE
                     thiz.binding.listContainer.visibility = View.GONE
                 } else {
@@ -50,12 +50,12 @@ class TaggedObserver(val target: Any, val tag: Int) : Observer<Any> {
             else -> {
                 val thiz = target as DocumentActivity
                 val files = map as MutableList<File>
-                thiz.pdfFiles = files.filter { it.isWordDocument() } as MutableList<File>
-                thiz.wordFiles = files.filter { it.isSpreadsheet() } as MutableList<File>
-                thiz.textFiles = files.filter { it.isPdf() } as MutableList<File>
-                thiz.excelFiles = files.filter { it.isPresentation() } as MutableList<File>
-                thiz.otherFiles = files.filter { it.isEpub() } as MutableList<File>
-                val adapter = com.nortaro.xfoldx.document.DocumentPagerAdapter()
+                thiz.pdfFiles = files.filter { it.isPdf() } as MutableList<File>
+                thiz.wordFiles = files.filter { it.isWordDocument() } as MutableList<File>
+                thiz.textFiles = files.filter { it.name.endsWith("txt") } as MutableList<File>
+                thiz.excelFiles = files.filter { it.isSpreadsheet() } as MutableList<File>
+                thiz.otherFiles = files.filter { it.isPresentation() || it.isEpub() } as MutableList<File>
+                val adapter = thiz.DocumentPagerAdapter(thiz)
                 thiz.binding.pager.adapter = adapter
                 thiz.binding.tabs.isVisible = true
                 thiz.binding.loadingView.isVisible = false

@@ -7,6 +7,7 @@ import app.apps.MusicRepository
 import app.apps.VideoRepository
 import app.base.BaseBindingFragment
 import app.config.AppConfig
+import app.databinding.DetailPanelBinding
 import app.dialog.OptionsDialog
 import app.downloads.adapter.ViewStateObserver
 import app.imaging.SuccessCallback
@@ -25,15 +26,16 @@ import com.nortaro.xfoldx.bean.FileBean
 import com.nortaro.xfoldx.categories.vm.ImagesViewModel
 import com.nortaro.xfoldx.categories.vm.MusicViewModel
 import com.nortaro.xfoldx.categories.vm.VideoViewModel
-import com.nortaro.xfoldx.databinding.FragmentTypeBinding
 
 /**
  * Lists the media files of one type (images, videos, music) as a list or a grid.
  */
-class TypeFragment : BaseBindingFragment<FragmentTypeBinding>(FragmentTypeBinding::inflate), View.OnClickListener {
+class TypeFragment : BaseBindingFragment<DetailPanelBinding>(DetailPanelBinding::inflate), View.OnClickListener {
 
     private var spanCount = 3
+    @JvmField
     var adapter: FileListAdapter? = null
+    @JvmField
     var files: MutableList<FileBean> = mutableListOf()
     private var type: Int? = 0
 
@@ -44,7 +46,7 @@ class TypeFragment : BaseBindingFragment<FragmentTypeBinding>(FragmentTypeBindin
         val maxBannerWithLifeCycle = MaxBannerWithLifeCycle()
         maxBannerWithLifeCycle.context = requireActivity()
         maxBannerWithLifeCycle.container = binding.adContainer
-        maxBannerWithLifeCycle.adHelper = object : SuccessCallback {
+        maxBannerWithLifeCycle.adHelper = object : SuccessCallback() {
             override fun success() {
                 binding.adContainer.isVisible = true
             }
@@ -216,7 +218,7 @@ class TypeFragment : BaseBindingFragment<FragmentTypeBinding>(FragmentTypeBindin
                 // Flips between 0 and 1 and saves the choice. A full rebind is needed because
                 // every item's span depends on this value.
                 fileAdapter.showDate = if (fileAdapter.showDate == 0) 1 else 0
-                AppConfig.setLayoutMode(fileAdapter.showDate)
+                AppConfig.saveViewMode(fileAdapter.showDate)
                 fileAdapter.notifyDataSetChanged()
                 // The grid icon shows while in list mode, when showDate is 0.
                 binding.avatar.setImageResource(if (adapter!!.showDate == 0) R.drawable.grid else R.drawable.grid_disabled)

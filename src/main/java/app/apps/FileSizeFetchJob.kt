@@ -4,13 +4,19 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.os.Environment
 import com.nortaro.xfoldx.bean.SizeInfo
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 
 class FileSizeFetchJob(
     private val viewModel: FileSizeViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * The body HomeAdapter launches in the view model's scope.
+     */
+    override suspend fun invoke(scope: CoroutineScope) = fetch()
+
     suspend fun fetch() {
         // The list is built on Dispatchers.IO, but value is assigned after withContext returns, on
         // the caller's dispatcher. LiveData.value must be set on the main thread, so fetch has to

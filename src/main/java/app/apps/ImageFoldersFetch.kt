@@ -8,7 +8,6 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import com.nortaro.xfoldx.bean.FileBean
-import ni.o_2
 import java.io.File
 import java.util.Date
 import java.util.Locale
@@ -120,7 +119,7 @@ class ImageFoldersFetch(
 
                     val absolutePathOfImage = cursor.getString(dataColumn)
 
-                    val path = o_2.j0(absolutePathOfImage, "/", absolutePathOfImage)
+                    val path = absolutePathOfImage.substringBeforeLast("/", absolutePathOfImage)
 
                     val dateModified = Date(
                         TimeUnit.SECONDS.toMillis(dateInSeconds)

@@ -141,7 +141,7 @@ class ImagesPathLoad(
                         1,
                         mime,
                         0L,
-                        dateModifiedMillis = dateModifiedMillis
+                        dateModified = dateModifiedMillis
                     )
                     // Entries with size 0 or less are dropped.
                     if (size > 0) {

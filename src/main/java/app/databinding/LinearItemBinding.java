@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
+import com.nortaro.xfoldx.R;
+
 /**
  * Holds the image view and two text views of a LinearLayout item; getRoot returns the layout, not
  * a child.
@@ -33,5 +35,14 @@ public final class LinearItemBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return root;
+    }
+
+    /**
+     * Binds a linear_item row; the root must be a LinearLayout.
+     */
+    @NonNull
+    public static LinearItemBinding bind(@NonNull View root) {
+        return new LinearItemBinding((LinearLayout) root, root.findViewById(R.id.imageView),
+                root.findViewById(R.id.title), root.findViewById(R.id.subtitle));
     }
 }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Root is a LinearLayout; getRoot returns it unchanged.
  */
-public final class SearchListBinding implements ViewBinding {
+public class SearchListBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

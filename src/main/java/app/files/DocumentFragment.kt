@@ -5,7 +5,9 @@ import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.recyclerview.widget.GridLayoutManager
+import app.base.BaseBindingFragment
 import app.base.FilterIconClickListener
+import app.dialog.OptionsDialog
 import app.imaging.SuccessCallback
 import com.example.lib_ads.maxad.MaxBannerWithLifeCycle
 import com.nortaro.xfoldx.R
@@ -14,12 +16,12 @@ import java.io.File
 import java.io.Serializable
 
 class DocumentFragment :
-    BaseFragment<FragmentDocumentBinding>(FragmentDocumentBinding::inflate) {
+    BaseBindingFragment<FragmentDocumentBinding>(FragmentDocumentBinding::inflate) {
 
     lateinit var adapter: FileListAdapter
     var files: MutableList<File> = ArrayList()
 
-    override fun initViews() {
+    override fun setupView() {
         MaxBannerWithLifeCycle()
         val adHelper = MaxBannerWithLifeCycle().apply {
             context = requireActivity()
@@ -68,7 +70,23 @@ class DocumentFragment :
                 resources.getColorStateList(R.color.md_theme_dark_primary)
         } catch (e: Exception) {
         }
-        binding.tbDoc.setOnMenuItemClickListener(com.applovin.exoplayer2.a.m_2(this, imm, 4))
+        // View mode, sort and search, as on the apps screen's toolbar.
+        binding.tbDoc.setOnMenuItemClickListener { item ->
+            when (item.itemId) {
+                R.id.action_view_mode -> {
+                    adapter.viewMode = if (adapter.viewMode == 0) 1 else 0
+                    adapter.notifyDataSetChanged()
+                }
+                R.id.action_sort -> OptionsDialog(requireContext()).apply { listener = SortHandler(this@DocumentFragment) }.show()
+                R.id.action_search -> {
+                    binding.tbDoc.visibility = View.GONE
+                    binding.searchContainer.visibility = View.VISIBLE
+                    binding.searchInput.requestFocus()
+                    imm.toggleSoftInput(0, 2)
+                }
+            }
+            false
+        }
 
         binding.filterIcon.setOnClickListener(FilterIconClickListener(this, imm, 1))
 

@@ -22,13 +22,13 @@ class DocumentRepository {
         val subFiles = file.listFiles()
         if (subFiles != null) {
             subFiles.toMutableList()
-                .filter { it: File -> !ni.o_2.b0(it.name) }
+                .filter { it: File -> !it.name.startsWith(".") }
                 .forEach { subFile: File ->
                     if (subFile.isDirectory) {
                         collectFiles(subFile)
                     } else {
-                        // Only these five document kinds are kept, and other files are ignored.
-                        if (subFile.isWordDocument() || subFile.isSpreadsheet() || subFile.isPdf() || subFile.isPresentation() || subFile.isEpub())
+                        // Only these document kinds are kept, and other files are ignored.
+                        if (subFile.isWordDocument() || subFile.isSpreadsheet() || subFile.isPdf() || subFile.isPresentation() || subFile.isEpub() || subFile.name.endsWith("txt"))
                             recentFiles.add(subFile)
                     }
                 }

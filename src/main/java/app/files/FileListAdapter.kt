@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.listeners.ItemClickListener2
 import app.listeners.ItemClickListener3
-import app.ui.formatFileSize
+import app.ui.formatFileSize2
 import app.ui.formatLastModified
 import app.ui.isEpub
 import app.ui.isPdf
@@ -57,12 +57,12 @@ class FileListAdapter(val activity: Activity) : RecyclerView.Adapter<RecyclerVie
             try {
                 if (file.isDirectory) {
                     holder.binding.titleView.text =
-                        file.listFiles()!!.size.toString() + " items " + file.formatLastModified()
+                        file.listFiles()!!.size.toString() + " items " + formatLastModified(file)
                 } else {
                     holder.binding.titleView.text =
-                        file.formatFileSize(
+                        file.formatFileSize2(
                             AppContext.instance!!
-                        ) + " " + file.formatLastModified()
+                        ) + " " + formatLastModified(file)
                 }
             } catch (e: Exception) {
             }
@@ -82,12 +82,12 @@ class FileListAdapter(val activity: Activity) : RecyclerView.Adapter<RecyclerVie
             try {
                 if (file.isDirectory) {
                     holder.binding.titleView.text =
-                        file.listFiles()!!.size.toString() + " items " + file.formatLastModified()
+                        file.listFiles()!!.size.toString() + " items " + formatLastModified(file)
                 } else {
                     holder.binding.titleView.text =
-                        file.formatFileSize(
+                        file.formatFileSize2(
                             AppContext.instance!!
-                        ) + " " + file.formatLastModified()
+                        ) + " " + formatLastModified(file)
                 }
             } catch (e: Exception) {
             }

@@ -10,11 +10,10 @@ import app.applist.SortTabListener
 import app.config.AppConfig
 import app.databinding.SearchListBinding
 import app.dialog.OptionsDialog
-import com.applovin.exoplayer2.l.p_2
+import com.applovin.exoplayer2.l.p
 import com.google.android.exoplayer2.MediaMetadata
 import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.analytics.AnalyticsListener
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector
 import com.google.android.exoplayer2.source.MediaLoadData
 import com.google.android.exoplayer2.util.ListenerSet
 import com.nortaro.xfoldx.bean.PdfBean
@@ -26,32 +25,28 @@ import com.zalratec.office.mychanges.utils.shareDocument
  * to that branch's types, so a mismatched pairing throws ClassCastException when called.
  */
 class b(val target: Any, val argument: Any, val kind: Int) :
-    p_2.a_2<Any>, ListenerSet.Event<Any>, Toolbar.OnMenuItemClickListener {
+    p.a<Any>, ListenerSet.Event<Any>, Toolbar.OnMenuItemClickListener {
 
     /**
      * Kinds 1 to 3 each pick a fixed handler. Any other kind reaches the last branch and must
      * carry an EventTime and a MediaLoadData.
      */
     override fun invoke(listener: Any): Unit = when(kind) {
-        1 -> com.applovin.exoplayer2.a.a_2.s(
-            target as com.applovin.exoplayer2.a.b.a_2,
-            argument as com.applovin.exoplayer2.c.e_2,
-            listener as com.applovin.exoplayer2.a.b
+        1 -> (listener as com.applovin.exoplayer2.a.b).a(
+            target as com.applovin.exoplayer2.a.b.a,
+            argument as com.applovin.exoplayer2.c.e
         )
-        2 -> DefaultAnalyticsCollector.O(
+        2 -> (listener as AnalyticsListener).onMediaMetadataChanged(
             target as AnalyticsListener.EventTime,
-            argument as MediaMetadata,
-            listener as AnalyticsListener
+            argument as MediaMetadata
         )
-        3 -> DefaultAnalyticsCollector.Z(
+        3 -> (listener as AnalyticsListener).onTracksChanged(
             target as AnalyticsListener.EventTime,
-            argument as Tracks,
-            listener as AnalyticsListener
+            argument as Tracks
         )
-        else -> DefaultAnalyticsCollector.C(
+        else -> (listener as AnalyticsListener).onDownstreamFormatChanged(
             target as AnalyticsListener.EventTime,
-            argument as MediaLoadData,
-            listener as AnalyticsListener
+            argument as MediaLoadData
         )
     }
 
@@ -65,7 +60,7 @@ class b(val target: Any, val argument: Any, val kind: Int) :
             val inputMethodManager = argument as InputMethodManager
             if (item.itemId == 2131363556) {
                 // Switch between the two list view modes and remember the choice.
-                val adapter = fragment.getAppAdapter()
+                val adapter = fragment.adapter
                 // Any nonzero mode becomes 0, and 0 becomes 1, so repeated taps alternate between
                 // the two.
                 var mode = 1
@@ -81,7 +76,7 @@ class b(val target: Any, val argument: Any, val kind: Int) :
                     adapter.notifyItemRangeChanged(0, items.size)
                 }
                 // The icon follows the mode read back from the adapter after the change.
-                if (fragment.getAppAdapter().viewMode == 0) {
+                if (fragment.adapter.viewMode == 0) {
                     item.setIcon(2131231386)
                 } else {
                     item.setIcon(2131231387)
@@ -93,11 +88,11 @@ class b(val target: Any, val argument: Any, val kind: Int) :
                 dialog.show()
             } else if (item.itemId == 2131362957) {
                 // Show the search bar and bring up the keyboard.
-                (fragment.binding!! as SearchListBinding).toolbarLayout.visibility = View.GONE
-                (fragment.binding!! as SearchListBinding).searchLayout.visibility = View.VISIBLE
-                (fragment.binding!! as SearchListBinding).searchEditText.isFocusableInTouchMode = true
-                (fragment.binding!! as SearchListBinding).searchEditText.isFocusable = true
-                (fragment.binding!! as SearchListBinding).searchEditText.requestFocus()
+                (fragment.binding!! as SearchListBinding).toolbar.visibility = View.GONE
+                (fragment.binding!! as SearchListBinding).emptyContainer.visibility = View.VISIBLE
+                (fragment.binding!! as SearchListBinding).searchInput.isFocusableInTouchMode = true
+                (fragment.binding!! as SearchListBinding).searchInput.isFocusable = true
+                (fragment.binding!! as SearchListBinding).searchInput.requestFocus()
                 // This runs after requestFocus so the keyboard opens for the search field.
                 inputMethodManager.toggleSoftInput(0, 2)
             }

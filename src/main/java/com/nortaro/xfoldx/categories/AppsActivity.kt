@@ -9,7 +9,6 @@ import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -20,20 +19,17 @@ import app.applist.AppsFragment
 import app.apps.ApkRepository
 import app.apps.ApksViewModel
 import app.apps.AppsViewModel
-import base.BaseBindingActivity
+import app.base.BaseBindingActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.databinding.TabPagerBinding
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import listeners.AppOpenClickListener
-import repository.AppListRepository
+import v2.AppListRepository
 
 /**
  * Shows two AppsFragment pages, type 0 and type 1, in a ViewPager2 with tabs.
  */
-class AppsActivity: BaseBindingActivity() {
+class AppsActivity: BaseBindingActivity<ViewBinding>() {
 
     /**
      * Index order must match the fragments list. Its size also sets the adapter's page count.
@@ -73,14 +69,8 @@ class AppsActivity: BaseBindingActivity() {
 
                         val apkRepository = ApkRepository(fragmentIndex.activity as Context)
                         val apksViewModel = ApksViewModel(apkRepository)
-                        // Fetches on Dispatchers.IO. postValue then hands the list to observers on
-                        // the main thread.
-                        apksViewModel.viewModelScope.launch {
-                            val apkList = withContext(Dispatchers.IO) {
-                                apksViewModel.fetchApkList()
-                            }
-                            apksViewModel.apkList.postValue(apkList)
-                        }
+                        // Fetches on Dispatchers.IO and sets apkList on the main thread.
+                        apksViewModel.fetchApks()
 
 
                         apksViewModel.apkList
@@ -121,10 +111,10 @@ class AppsActivity: BaseBindingActivity() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun setupViews(hasAccess: Boolean) {
+    override fun onStorageAccessChanged(hasAccess: Boolean) {
 
         if (!hasAccess) {
-            showManageStorageDialog(sideEffect = true)
+            showManageStorageDialog(true)
         }
 
         (binding as TabPagerBinding).toolbar.setNavigationOnClickListener(AppOpenClickListener(this, 3))
@@ -134,7 +124,7 @@ class AppsActivity: BaseBindingActivity() {
             val intent2 = Intent(Intent.ACTION_UNINSTALL_PACKAGE)
             intent2.data = Uri.parse("package:$packageName")
             intent2.putExtra(Intent.EXTRA_RETURN_RESULT, true)
-            register.launch(intent2)
+            getRegisterLauncher().launch(intent2)
         }
 
         val appsFragment = AppsFragment.newInstance(0, hasAccess)

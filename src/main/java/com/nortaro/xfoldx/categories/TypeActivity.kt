@@ -16,10 +16,10 @@ import com.nortaro.xfoldx.document.DocumentActivity
 import com.nortaro.xfoldx.ftpTransfer.FtpActivity
 import com.nortaro.xfoldx.internalStorage.StorageActivity
 import com.nortaro.xfoldx.largefileorarchives.LargeOrAchivesFilesActivity
-import common.BaseViewBindingActivity
+import app.base.BaseBindingActivity
 import app.databinding.RelativeRootBinding
 
-class TypeActivity : BaseViewBindingActivity() {
+class TypeActivity : BaseBindingActivity<ViewBinding>() {
     /**
      * Returning true makes the inflated menu visible.
      */
@@ -57,9 +57,9 @@ class TypeActivity : BaseViewBindingActivity() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun setupViews(hasAccess: Boolean) {
+    override fun onStorageAccessChanged(hasAccess: Boolean) {
         if(!hasAccess) {
-            showManageStorageDialog(sideEffect = true)
+            showManageStorageDialog(true)
         }
 
         // replace the VM policy with an empty one
@@ -80,15 +80,15 @@ class TypeActivity : BaseViewBindingActivity() {
             // Types 1, 2 and 3 stay here and show a TypeFragment. Types 4 to 9 open another
             // activity and finish this one.
             if (bundle == 1) {
-                ft.add(2131362305, TypeFragment.FACTORY.newInstance(bundle))
+                ft.add(2131362305, TypeFragment.newInstance(bundle))
             } else if (bundle == 2) {
-                ft.add(2131362305, TypeFragment.FACTORY.newInstance(bundle))
+                ft.add(2131362305, TypeFragment.newInstance(bundle))
             } else if (bundle == 4) {
                 val intent = Intent(this, DocumentActivity::class.java)
                 startActivity(intent)
                 finish()
             } else if (bundle == 3) {
-                ft.add(2131362305, TypeFragment.FACTORY.newInstance(bundle))
+                ft.add(2131362305, TypeFragment.newInstance(bundle))
             } else if (bundle == 5) {
                 val intent = Intent(this, AppsActivity::class.java)
                 startActivity(intent)

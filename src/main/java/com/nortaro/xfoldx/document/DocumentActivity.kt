@@ -18,12 +18,14 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.nortaro.xfoldx.R
 import com.zyao89.view.zloading.ZLoadingView
 import app.databinding.ZLoadingBinding
-import files.BaseBindingActivity
+import app.base.BaseBindingActivity
+import app.applist.TaggedObserver
+import app.files.fetchRecentFiles
 import app.files.DocumentFragment
 import kotlinx.coroutines.launch
 import java.io.File
 
-class DocumentActivity : BaseBindingActivity() {
+class DocumentActivity : BaseBindingActivity<ZLoadingBinding>() {
     
     override fun onStop() {
         super.onStop()
@@ -43,13 +45,13 @@ class DocumentActivity : BaseBindingActivity() {
         R.string.document_other
     )
 
-    private var pdfFiles: List<File> = ArrayList()
-    private var wordFiles: List<File> = ArrayList()
-    private var excelFiles: List<File> = ArrayList()
-    private var textFiles: List<File> = ArrayList()
-    private var otherFiles: List<File> = ArrayList()
+    var pdfFiles: List<File> = ArrayList()
+    var wordFiles: List<File> = ArrayList()
+    var excelFiles: List<File> = ArrayList()
+    var textFiles: List<File> = ArrayList()
+    var otherFiles: List<File> = ArrayList()
 
-    override fun inflateBinding(): ViewBinding {
+    override fun createBinding(): ZLoadingBinding {
         val view = layoutInflater.inflate(2131558440, null, false)
         var id = 2131362843
         val loadingView = ViewBindings.findChildViewById<ZLoadingView>(view, 2131362843)
@@ -72,7 +74,7 @@ class DocumentActivity : BaseBindingActivity() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun setupViews(granted: Boolean) {
+    override fun onStorageAccessChanged(granted: Boolean) {
         if (!granted) {
             showManageStorageDialog(true)
         }
@@ -80,18 +82,14 @@ class DocumentActivity : BaseBindingActivity() {
         // Menu clicks are consumed without further action
         (binding as ZLoadingBinding).toolbar.setOnMenuItemClickListener { true }
         viewModel.viewModelScope.launch {
-            viewModel.documents.postValue(viewModel.repository.getDocuments())
+            viewModel.fetchRecentFiles()
         }
-        viewModel.documents.observe(this, Observer {
-            (binding as ZLoadingBinding).loadingView.visibility = View.GONE
-            (binding as ZLoadingBinding).viewPager.adapter = DocumentPagerAdapter(this)
-            TabLayoutMediator(
-                (binding as ZLoadingBinding).tabLayout,
-                (binding as ZLoadingBinding).viewPager
-            ) { tab, position ->
-                tab.setText(tabTitleResIds[position])
-            }.attach()
-        })
+        // The observer sorts the documents into the five tab lists and builds the pager.
+        viewModel.documents.observe(this, TaggedObserver(this, 2))
+    }
+
+    fun configureTab(tab: TabLayout.Tab, position: Int) {
+        tab.setText(tabTitleResIds[position])
     }
 
     inner class DocumentPagerAdapter(activity: FragmentActivity) :
@@ -103,12 +101,12 @@ class DocumentActivity : BaseBindingActivity() {
         override fun createFragment(position: Int): Fragment {
             val fragment: Fragment
             when (position) {
-                0 -> fragment = DocumentFragment.factory.create(pdfFiles)
-                1 -> fragment = DocumentFragment.factory.create(wordFiles)
-                2 -> fragment = DocumentFragment.factory.create(excelFiles)
-                3 -> fragment = DocumentFragment.factory.create(textFiles)
-                4 -> fragment = DocumentFragment.factory.create(otherFiles)
-                else -> fragment = DocumentFragment.factory.create(otherFiles)
+                0 -> fragment = DocumentFragment.newInstance(pdfFiles)
+                1 -> fragment = DocumentFragment.newInstance(wordFiles)
+                2 -> fragment = DocumentFragment.newInstance(excelFiles)
+                3 -> fragment = DocumentFragment.newInstance(textFiles)
+                4 -> fragment = DocumentFragment.newInstance(otherFiles)
+                else -> fragment = DocumentFragment.newInstance(otherFiles)
             }
             return fragment
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.files.DocumentRepository
 import java.io.File
 
-class DocumentViewModel(val repository: DocumentRepository) :
+class DocumentViewModel(val repository: DocumentRepository = DocumentRepository()) :
     ViewModel() {
     var documents = MutableLiveData<List<File>>()
 }

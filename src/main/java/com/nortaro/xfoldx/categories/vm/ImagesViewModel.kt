@@ -28,7 +28,7 @@ class ImagesViewModel(val repository: ImageRepository) : ViewModel(), LifecycleO
             // allowed.
             files.value = withContext(Dispatchers.IO)
             {
-                ImageFoldersFetch(context,repository)
+                ImageFoldersFetch(context,repository).fetch()
 
             }
         }

@@ -28,7 +28,7 @@ class MusicViewModel(val repository: MusicRepository) : ViewModel(), LifecycleOb
             // allowed.
             files.value = withContext(Dispatchers.IO)
             {
-                FetchMusicDataWork(context,repository)
+                FetchMusicDataWork(context,repository).fetch()
 
             }
 

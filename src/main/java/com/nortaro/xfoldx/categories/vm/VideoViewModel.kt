@@ -28,7 +28,7 @@ class VideoViewModel(val repository: VideoRepository) : ViewModel(), LifecycleOb
             // allowed.
             files.value = withContext(Dispatchers.IO)
             {
-                VideoFolderFetcher(context,repository)
+                VideoFolderFetcher(context,repository).fetch()
 
             }
         }
