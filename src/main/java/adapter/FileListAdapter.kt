@@ -61,7 +61,7 @@ class FileListAdapter(private val context: Context, private val viewMode: Int) :
 
         // View mode 3 loads album art through a URI built from albumId; other modes load the
         // item's own contentUri.
-        val mContentUri: Any = if(viewMode == 3) "content://media/external/audio/albumart/" + fileBean.albumId else fileBean.contentUri
+        val mContentUri: Any? = if(viewMode == 3) "content://media/external/audio/albumart/" + fileBean.albumId else fileBean.contentUri
 
         com.bumptech.glide.Glide.with(context).load(mContentUri).placeholder(R.drawable.ic_music_note_gray_24dp)
             .error(R.drawable.ic_music_note_gray_24dp).into(holder.icon)
@@ -104,9 +104,9 @@ class FileListAdapter(private val context: Context, private val viewMode: Int) :
     override fun getItemCount(): Int = this.items.size
 
     class FileViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val icon: ImageView = itemView.findViewById(R.id.imageView)
-        val title: TextView = itemView.findViewById(R.id.title)
-        val subtitle: TextView = itemView.findViewById(R.id.subtitle)
+        val icon: ImageView = itemView.findViewById<ImageView>(R.id.imageView)
+        val title: TextView = itemView.findViewById<TextView>(R.id.title)
+        val subtitle: TextView = itemView.findViewById<TextView>(R.id.subtitle)
 
         companion object {
             const val DEFAULT_TYPE: Int = 0

@@ -35,7 +35,7 @@ public final class FileLongClickListener implements View.OnLongClickListener {
     colorListener = adapter.onItemClick;
 
     if (colorListener != null) {
-        colorListener.invoke(file, holder.icon);
+        colorListener.invoke(file, holder.getIcon());
     }
 
       return false;

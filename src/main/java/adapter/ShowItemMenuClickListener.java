@@ -31,7 +31,7 @@ public final class ShowItemMenuClickListener implements View.OnClickListener {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$holder");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(info, "$info");
         // holder must be a GridItemHolder, or the cast throws ClassCastException.
-        ImageView view1 = ((AppsAdapter.GridItemHolder) holder).binding.action;
+        ImageView view1 = ((AppsAdapter.GridItemHolder) holder).getBinding().action;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view1, "holder.binding.action");
         adapter.showApkPopup(
                 view1,

@@ -36,11 +36,11 @@ public final class ApkListObserver implements Observer {
                 if (!list.isEmpty()) {
                     // Unlike apps, apks reach the adapter in emission order with no sorting.
                     owner.getAdapter().setItems(owner.apks);
-                    ((SearchListBinding) owner.binding).recyclerView.setVisibility(View.VISIBLE);
-                    ((SearchListBinding) owner.binding).listContainer.setVisibility(View.GONE);
+                    ((SearchListBinding) owner.getBinding()).recyclerView.setVisibility(View.VISIBLE);
+                    ((SearchListBinding) owner.getBinding()).listContainer.setVisibility(View.GONE);
                 } else {
-                    ((SearchListBinding) owner.binding).recyclerView.setVisibility(View.GONE);
-                    ((SearchListBinding) owner.binding).listContainer.setVisibility(View.VISIBLE);
+                    ((SearchListBinding) owner.getBinding()).recyclerView.setVisibility(View.GONE);
+                    ((SearchListBinding) owner.getBinding()).listContainer.setVisibility(View.VISIBLE);
                 }
 
             }
@@ -56,16 +56,16 @@ public final class ApkListObserver implements Observer {
                 if (hasItems) {
                     owner.files = list;
                     owner.adapter.setFiles(list);
-                    ((DetailPanelBinding) owner.binding).emptyView.setVisibility(View.GONE);
-                    ((DetailPanelBinding) owner.binding).list.setVisibility(View.VISIBLE);
+                    ((DetailPanelBinding) owner.getBinding()).emptyView.setVisibility(View.GONE);
+                    ((DetailPanelBinding) owner.getBinding()).list.setVisibility(View.VISIBLE);
                 } else {
-                    ((DetailPanelBinding) owner.binding).emptyView.setVisibility(View.VISIBLE);
-                    ((DetailPanelBinding) owner.binding).list.setVisibility(View.GONE);
+                    ((DetailPanelBinding) owner.getBinding()).emptyView.setVisibility(View.VISIBLE);
+                    ((DetailPanelBinding) owner.getBinding()).list.setVisibility(View.GONE);
                 }
 
                 // The loading view is hidden after the first emission, whatever it held.
-                if (((DetailPanelBinding) owner.binding).loadingView.getVisibility() == View.VISIBLE) {
-                    ((DetailPanelBinding) owner.binding).loadingView.setVisibility(View.GONE);
+                if (((DetailPanelBinding) owner.getBinding()).loadingView.getVisibility() == View.VISIBLE) {
+                    ((DetailPanelBinding) owner.getBinding()).loadingView.setVisibility(View.GONE);
                 }
 
             }

@@ -38,16 +38,16 @@ public final class AppListObserver implements Observer {
                 if (hasItems) {
                     owner.files = list;
                     owner.adapter.setFiles(list);
-                    ((DetailPanelBinding) owner.binding).emptyView.setVisibility(View.GONE);
-                    ((DetailPanelBinding) owner.binding).list.setVisibility(View.VISIBLE);
+                    ((DetailPanelBinding) owner.getBinding()).emptyView.setVisibility(View.GONE);
+                    ((DetailPanelBinding) owner.getBinding()).list.setVisibility(View.VISIBLE);
                 } else {
-                    ((DetailPanelBinding) owner.binding).emptyView.setVisibility(View.VISIBLE);
-                    ((DetailPanelBinding) owner.binding).list.setVisibility(View.GONE);
+                    ((DetailPanelBinding) owner.getBinding()).emptyView.setVisibility(View.VISIBLE);
+                    ((DetailPanelBinding) owner.getBinding()).list.setVisibility(View.GONE);
                 }
 
                 // The loading view is hidden after the first emission, whatever it held.
-                if (((DetailPanelBinding) owner.binding).loadingView.getVisibility() == View.VISIBLE) {
-                    ((DetailPanelBinding) owner.binding).loadingView.setVisibility(View.GONE);
+                if (((DetailPanelBinding) owner.getBinding()).loadingView.getVisibility() == View.VISIBLE) {
+                    ((DetailPanelBinding) owner.getBinding()).loadingView.setVisibility(View.GONE);
                 }
 
                 break;
@@ -63,11 +63,11 @@ public final class AppListObserver implements Observer {
                 if (!list.isEmpty()) {
                     // The adapter receives the apps sorted with AppNameCompare.
                     owner.getAdapter().setItems(CollectionsKt.sortedWith(owner.apps, new AppNameCompare<>()));
-                    ((SearchListBinding) owner.binding).recyclerView.setVisibility(View.VISIBLE);
-                    ((SearchListBinding) owner.binding).listContainer.setVisibility(View.GONE);
+                    ((SearchListBinding) owner.getBinding()).recyclerView.setVisibility(View.VISIBLE);
+                    ((SearchListBinding) owner.getBinding()).listContainer.setVisibility(View.GONE);
                 } else {
-                    ((SearchListBinding) owner.binding).recyclerView.setVisibility(View.GONE);
-                    ((SearchListBinding) owner.binding).listContainer.setVisibility(View.VISIBLE);
+                    ((SearchListBinding) owner.getBinding()).recyclerView.setVisibility(View.GONE);
+                    ((SearchListBinding) owner.getBinding()).listContainer.setVisibility(View.VISIBLE);
                 }
 
             }

@@ -62,11 +62,11 @@ public final class AppSearchListener implements TextView.OnEditorActionListener 
                         // Matches are sorted with AppNameSorter, so the display order does not
                         // follow owner.apps.
                         owner.getAdapter().setItems(CollectionsKt.sortedWith(dataList, new AppNameSorter<>()));
-                        ((SearchListBinding) owner.binding).recyclerView.setVisibility(View.VISIBLE);
-                        ((SearchListBinding) owner.binding).listContainer.setVisibility(View.GONE);
+                        ((SearchListBinding) owner.getBinding()).recyclerView.setVisibility(View.VISIBLE);
+                        ((SearchListBinding) owner.getBinding()).listContainer.setVisibility(View.GONE);
                     } else {
-                        ((SearchListBinding) owner.binding).recyclerView.setVisibility(View.GONE);
-                        ((SearchListBinding) owner.binding).listContainer.setVisibility(View.VISIBLE);
+                        ((SearchListBinding) owner.getBinding()).recyclerView.setVisibility(View.GONE);
+                        ((SearchListBinding) owner.getBinding()).listContainer.setVisibility(View.VISIBLE);
                     }
                 } else if (owner.type == 1) {
                     Iterable apks = owner.apks;
@@ -86,11 +86,11 @@ public final class AppSearchListener implements TextView.OnEditorActionListener 
                     List dataList = (List) matches;
                     if (!dataList.isEmpty()) {
                         owner.getAdapter().setItems(CollectionsKt.sortedWith(dataList, new ApkNameOrder<>()));
-                        ((SearchListBinding) owner.binding).recyclerView.setVisibility(View.VISIBLE);
-                        ((SearchListBinding) owner.binding).listContainer.setVisibility(View.GONE);
+                        ((SearchListBinding) owner.getBinding()).recyclerView.setVisibility(View.VISIBLE);
+                        ((SearchListBinding) owner.getBinding()).listContainer.setVisibility(View.GONE);
                     } else {
-                        ((SearchListBinding) owner.binding).recyclerView.setVisibility(View.GONE);
-                        ((SearchListBinding) owner.binding).listContainer.setVisibility(View.VISIBLE);
+                        ((SearchListBinding) owner.getBinding()).recyclerView.setVisibility(View.GONE);
+                        ((SearchListBinding) owner.getBinding()).listContainer.setVisibility(View.VISIBLE);
                     }
                 }
             }

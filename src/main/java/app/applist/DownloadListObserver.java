@@ -38,15 +38,15 @@ public final class DownloadListObserver implements Observer {
                 if (hasItems) {
                     owner.downloads = list;
                     owner.adapter.setDownloads(list);
-                    ((FragmentLayerBinding) owner.binding).emptyView.setVisibility(8);
-                    ((FragmentLayerBinding) owner.binding).recyclerView.setVisibility(0);
+                    ((FragmentLayerBinding) owner.getBinding()).emptyView.setVisibility(8);
+                    ((FragmentLayerBinding) owner.getBinding()).recyclerView.setVisibility(0);
                 } else {
-                    ((FragmentLayerBinding) owner.binding).emptyView.setVisibility(0);
-                    ((FragmentLayerBinding) owner.binding).recyclerView.setVisibility(8);
+                    ((FragmentLayerBinding) owner.getBinding()).emptyView.setVisibility(0);
+                    ((FragmentLayerBinding) owner.getBinding()).recyclerView.setVisibility(8);
                 }
 
-                if (((FragmentLayerBinding) owner.binding).progressBar.getVisibility() == View.VISIBLE) {
-                    ((FragmentLayerBinding) owner.binding).progressBar.setVisibility(View.GONE);
+                if (((FragmentLayerBinding) owner.getBinding()).progressBar.getVisibility() == View.VISIBLE) {
+                    ((FragmentLayerBinding) owner.getBinding()).progressBar.setVisibility(View.GONE);
                 }
 
             }

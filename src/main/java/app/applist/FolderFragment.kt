@@ -22,7 +22,7 @@ import app.apps.MusicRepository
 import app.apps.VideoPathLoader
 import app.apps.VideoRepository
 import app.base.BaseBindingFragment
-import app.cache.MediaCacheManager
+import app.media.MediaCacheManager
 import app.config.AppConfig
 import app.databinding.FragmentLayerBinding
 import app.dialog.OptionsDialog
@@ -128,7 +128,7 @@ class FolderFragment : BaseBindingFragment<FragmentLayerBinding>(BindingInflater
                 // shared list. Lists of zero or one item are not sorted, but the adapter is still
                 // handed the list.
                 OptionsDialog(requireContext()).apply {
-                    this.onOptionSelected = { it ->
+                    this.callback = { it ->
                         when (it) {
                             0 -> {
                                 if (downloads.size > 1) {

@@ -39,16 +39,16 @@ public final class FragmentUpdateObserver implements Observer {
                 if (hasItems) {
                     owner.files = files;
                     owner.adapter.setFiles(files);
-                    ((DetailPanelBinding) owner.binding).emptyView.setVisibility(View.GONE);
-                    ((DetailPanelBinding) owner.binding).list.setVisibility(View.VISIBLE);
+                    ((DetailPanelBinding) owner.getBinding()).emptyView.setVisibility(View.GONE);
+                    ((DetailPanelBinding) owner.getBinding()).list.setVisibility(View.VISIBLE);
                 } else {
-                    ((DetailPanelBinding) owner.binding).emptyView.setVisibility(View.VISIBLE);
-                    ((DetailPanelBinding) owner.binding).list.setVisibility(View.GONE);
+                    ((DetailPanelBinding) owner.getBinding()).emptyView.setVisibility(View.VISIBLE);
+                    ((DetailPanelBinding) owner.getBinding()).list.setVisibility(View.GONE);
                 }
 
                 // The loading view is hidden on the first emission, whether or not it had items.
-                if (((DetailPanelBinding) owner.binding).loadingView.getVisibility() == View.VISIBLE) {
-                    ((DetailPanelBinding) owner.binding).loadingView.setVisibility(View.GONE);
+                if (((DetailPanelBinding) owner.getBinding()).loadingView.getVisibility() == View.VISIBLE) {
+                    ((DetailPanelBinding) owner.getBinding()).loadingView.setVisibility(View.GONE);
                 }
 
                 break;

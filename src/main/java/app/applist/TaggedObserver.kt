@@ -8,6 +8,7 @@ import app.ui.isPdf
 import app.ui.isPresentation
 import app.ui.isSpreadsheet
 import app.ui.isWordDocument
+import com.nortaro.xfoldx.bean.ApkInfo
 import com.nortaro.xfoldx.bean.FileBean
 import com.nortaro.xfoldx.document.DocumentActivity
 import java.io.File
@@ -25,7 +26,7 @@ class TaggedObserver(val target: Any, val tag: Int) : Observer<Any> {
         when (tag) {
             0 -> {
                 val thiz = target as AppsFragment
-                thiz.apks = map as List<MyApk>
+                thiz.apks = map as List<ApkInfo>
                 // An empty list hides the recycler and shows the list container instead. The
                 // adapter keeps whatever data it had before.
                 if (thiz.apks.isNotEmpty()) {

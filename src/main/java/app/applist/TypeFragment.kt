@@ -11,7 +11,7 @@ import app.databinding.DetailPanelBinding
 import app.dialog.OptionsDialog
 import app.downloads.adapter.ViewStateObserver
 import app.imaging.SuccessCallback
-import app.observer.CursorObserver
+import files.CursorObserver
 import android.os.Bundle
 import android.provider.MediaStore
 import android.util.Log
@@ -90,7 +90,7 @@ class TypeFragment : BaseBindingFragment<DetailPanelBinding>(DetailPanelBinding:
         }
         binding.badge?.setOnClickListener {
             OptionsDialog(requireContext()).apply {
-                onItemSelected = {
+                callback = {
                     when (it) {
                         0 -> {
                             // Sorting happens in place on files. An empty or single-item list is
@@ -158,7 +158,7 @@ class TypeFragment : BaseBindingFragment<DetailPanelBinding>(DetailPanelBinding:
         // uriObserver is lateinit and is set only in setupView. Reading it before setupView has
         // run throws.
         val observer = uriObserver
-        observer.cursor!!.unregisterContentObserver(observer.contentObserver)
+        observer.cursor!!.unregisterContentObserver(observer.observer)
         observer.registered = false
     }
 
@@ -226,7 +226,7 @@ class TypeFragment : BaseBindingFragment<DetailPanelBinding>(DetailPanelBinding:
 
             R.id.thumbnail -> {
                 OptionsDialog(requireContext()).apply {
-                    onItemSelected = {
+                    callback = {
                         when (it) {
                             0 -> {
                                 if (files.size > 1) {

@@ -35,7 +35,7 @@ class FileSizeFetchJob(
             // Only non-system packages count, and this app's own package is left out.
             val packageNames =
                 pm!!.getInstalledPackages(PackageManager.GET_SERVICES).filter {
-                    (it.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) == 0
+                    (it.applicationInfo!!.flags and ApplicationInfo.FLAG_SYSTEM) == 0
                 }.map { it.packageName }
                     .filter { it != repository.context?.packageName }
                     .toMutableList()

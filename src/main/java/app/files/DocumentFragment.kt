@@ -77,7 +77,7 @@ class DocumentFragment :
                     adapter.viewMode = if (adapter.viewMode == 0) 1 else 0
                     adapter.notifyDataSetChanged()
                 }
-                R.id.action_sort -> OptionsDialog(requireContext()).apply { listener = SortHandler(this@DocumentFragment) }.show()
+                R.id.action_sort -> OptionsDialog(requireContext()).apply { callback = SortHandler(this@DocumentFragment) }.show()
                 R.id.action_search -> {
                     binding.tbDoc.visibility = View.GONE
                     binding.searchContainer.visibility = View.VISIBLE

@@ -84,7 +84,7 @@ class b(val target: Any, val argument: Any, val kind: Int) :
             } else if (item.itemId == 2131363011) {
                 // Open the options dialog.
                 val dialog = OptionsDialog(fragment.activity as Context)
-                dialog.listener = SortTabListener(fragment)
+                dialog.callback = SortTabListener(fragment)
                 dialog.show()
             } else if (item.itemId == 2131362957) {
                 // Show the search bar and bring up the keyboard.

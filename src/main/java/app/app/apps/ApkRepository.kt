@@ -42,10 +42,10 @@ class ApkRepository(val context: Context) {
      */
     fun collectApks(directory: File) {
         val files = mutableListOf<File>()
-        // listFiles returns null for an unreadable path, and then nothing is added. Entries whose
-        // name b0 accepts are skipped, directories included.
+        // listFiles returns null for an unreadable path, and then nothing is added. Hidden entries
+        // (names starting with a dot) are skipped, directories included.
         val fileList = directory.listFiles()?.toList()?.filterNot { file ->
-            ni.o_2.b0(file.name)
+            file.name.startsWith(".")
         }
         if (fileList != null) {
             for (file in fileList) {

@@ -37,7 +37,7 @@ class AppsViewModel(val appProvider: AppListRepository) : ViewModel() {
 
                 // Keeps only non-system packages and leaves out this app itself.
                 packs.forEach { p ->
-                    if ((p.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) == 0 && p.packageName != appProvider.context?.packageName) {
+                    if ((p.applicationInfo!!.flags and ApplicationInfo.FLAG_SYSTEM) == 0 && p.packageName != appProvider.context?.packageName) {
                         //this is a non system app
                         packages.add(p.packageName)
                     }
@@ -50,7 +50,7 @@ class AppsViewModel(val appProvider: AppListRepository) : ViewModel() {
 
                     // versionName falls back to "1" if the lookup throws.
                     val versionName = try {
-                        pm.getPackageInfo(packageName, 0).versionName
+                        pm.getPackageInfo(packageName, 0).versionName ?: "1"
                     } catch (e: Exception) {
                         "1"
                     }
