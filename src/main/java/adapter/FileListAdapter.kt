@@ -104,9 +104,9 @@ class FileListAdapter(private val context: Context, private val viewMode: Int) :
     override fun getItemCount(): Int = this.items.size
 
     class FileViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val icon: ImageView = itemView.findViewById<ImageView>(R.id.imageView)
-        val title: TextView = itemView.findViewById<TextView>(R.id.title)
-        val subtitle: TextView = itemView.findViewById<TextView>(R.id.subtitle)
+        val icon: ImageView = itemView.findViewById<ImageView>(R.id.imageView)!!
+        val title: TextView = itemView.findViewById<TextView>(R.id.title)!!
+        val subtitle: TextView = itemView.findViewById<TextView>(R.id.subtitle)!!
 
         companion object {
             const val DEFAULT_TYPE: Int = 0
