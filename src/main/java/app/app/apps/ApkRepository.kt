@@ -23,7 +23,7 @@ class ApkRepository(val context: Context) {
         val packageInfo = pm.getPackageArchiveInfo(apkFilePath, PackageManager.GET_ACTIVITIES)
 
         if (packageInfo != null) {
-            val appInfo = packageInfo.applicationInfo
+            val appInfo = packageInfo.applicationInfo!!
             // Archive info leaves the source paths unset, so both are pointed at the file so
             // loadIcon can read resources from the apk.
             appInfo.sourceDir = apkFilePath
