@@ -27,7 +27,7 @@ public final class ApkListObserver implements Observer {
         switch (kind) {
             case 0: {
                 List list = (List) obj;
-                AppsFragment.Factory factory = AppsFragment.factory;
+                AppsFragment.Companion factory = AppsFragment.Companion;
                 final AppsFragment owner = (AppsFragment) target;
 
                 // The list is stored even when empty, so later searches run on the latest
@@ -36,18 +36,18 @@ public final class ApkListObserver implements Observer {
                 if (!list.isEmpty()) {
                     // Unlike apps, apks reach the adapter in emission order with no sorting.
                     owner.getAdapter().setItems(owner.apks);
-                    ((SearchListBinding) owner.binding).recyclerView.setVisibility(View.VISIBLE);
-                    ((SearchListBinding) owner.binding).listContainer.setVisibility(View.GONE);
+                    ((SearchListBinding) owner.getBinding()).recyclerView.setVisibility(View.VISIBLE);
+                    ((SearchListBinding) owner.getBinding()).listContainer.setVisibility(View.GONE);
                 } else {
-                    ((SearchListBinding) owner.binding).recyclerView.setVisibility(View.GONE);
-                    ((SearchListBinding) owner.binding).listContainer.setVisibility(View.VISIBLE);
+                    ((SearchListBinding) owner.getBinding()).recyclerView.setVisibility(View.GONE);
+                    ((SearchListBinding) owner.getBinding()).listContainer.setVisibility(View.VISIBLE);
                 }
 
             }
             break;
             default: {
                 List list = (List) obj;
-                TypeFragment.Companion companion = TypeFragment.Companion;
+                TypeFragment.TypeFragmentFactory companion = TypeFragment.TypeFragmentFactory;
                 TypeFragment owner = (TypeFragment) target;
                 boolean empty = (list == null || list.isEmpty());
                 boolean hasItems = !empty;
@@ -56,16 +56,16 @@ public final class ApkListObserver implements Observer {
                 if (hasItems) {
                     owner.files = list;
                     owner.adapter.setFiles(list);
-                    ((DetailPanelBinding) owner.binding).emptyView.setVisibility(View.GONE);
-                    ((DetailPanelBinding) owner.binding).recyclerView.setVisibility(View.VISIBLE);
+                    ((DetailPanelBinding) owner.getBinding()).emptyView.setVisibility(View.GONE);
+                    ((DetailPanelBinding) owner.getBinding()).list.setVisibility(View.VISIBLE);
                 } else {
-                    ((DetailPanelBinding) owner.binding).emptyView.setVisibility(View.VISIBLE);
-                    ((DetailPanelBinding) owner.binding).recyclerView.setVisibility(View.GONE);
+                    ((DetailPanelBinding) owner.getBinding()).emptyView.setVisibility(View.VISIBLE);
+                    ((DetailPanelBinding) owner.getBinding()).list.setVisibility(View.GONE);
                 }
 
                 // The loading view is hidden after the first emission, whatever it held.
-                if (((DetailPanelBinding) owner.binding).loadingView.getVisibility() == View.VISIBLE) {
-                    ((DetailPanelBinding) owner.binding).loadingView.setVisibility(View.GONE);
+                if (((DetailPanelBinding) owner.getBinding()).loadingView.getVisibility() == View.VISIBLE) {
+                    ((DetailPanelBinding) owner.getBinding()).loadingView.setVisibility(View.GONE);
                 }
 
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 
 import app.base.BaseBindingFragment;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import app.databinding.DetailPanelBinding;
 import app.databinding.SearchListBinding;
 
@@ -28,7 +28,7 @@ public final class AppListObserver implements Observer {
         switch (kind) {
             default: {
                 List list = (List) obj;
-                TypeFragment.Companion companion = TypeFragment.Companion;
+                TypeFragment.TypeFragmentFactory companion = TypeFragment.TypeFragmentFactory;
                 TypeFragment owner = (TypeFragment) target;
 
                 // A null or empty emission keeps the previous owner.files and adapter contents and
@@ -38,23 +38,23 @@ public final class AppListObserver implements Observer {
                 if (hasItems) {
                     owner.files = list;
                     owner.adapter.setFiles(list);
-                    ((DetailPanelBinding) owner.binding).emptyView.setVisibility(View.GONE);
-                    ((DetailPanelBinding) owner.binding).recyclerView.setVisibility(View.VISIBLE);
+                    ((DetailPanelBinding) owner.getBinding()).emptyView.setVisibility(View.GONE);
+                    ((DetailPanelBinding) owner.getBinding()).list.setVisibility(View.VISIBLE);
                 } else {
-                    ((DetailPanelBinding) owner.binding).emptyView.setVisibility(View.VISIBLE);
-                    ((DetailPanelBinding) owner.binding).recyclerView.setVisibility(View.GONE);
+                    ((DetailPanelBinding) owner.getBinding()).emptyView.setVisibility(View.VISIBLE);
+                    ((DetailPanelBinding) owner.getBinding()).list.setVisibility(View.GONE);
                 }
 
                 // The loading view is hidden after the first emission, whatever it held.
-                if (((DetailPanelBinding) owner.binding).loadingView.getVisibility() == View.VISIBLE) {
-                    ((DetailPanelBinding) owner.binding).loadingView.setVisibility(View.GONE);
+                if (((DetailPanelBinding) owner.getBinding()).loadingView.getVisibility() == View.VISIBLE) {
+                    ((DetailPanelBinding) owner.getBinding()).loadingView.setVisibility(View.GONE);
                 }
 
                 break;
             }
             case 0: {
                 List list = (List) obj;
-                AppsFragment.Factory factory = AppsFragment.factory;
+                AppsFragment.Companion factory = AppsFragment.Companion;
                 final AppsFragment owner = (AppsFragment) target;
 
                 // The list is stored before the empty check, so an empty emission clears
@@ -62,12 +62,12 @@ public final class AppListObserver implements Observer {
                 owner.apps = list;
                 if (!list.isEmpty()) {
                     // The adapter receives the apps sorted with AppNameCompare.
-                    owner.getAdapter().setItems(ListUtils.sortedWith(owner.apps, new AppNameCompare<>()));
-                    ((SearchListBinding) owner.binding).recyclerView.setVisibility(View.VISIBLE);
-                    ((SearchListBinding) owner.binding).listContainer.setVisibility(View.GONE);
+                    owner.getAdapter().setItems(CollectionsKt.sortedWith(owner.apps, new AppNameCompare<>()));
+                    ((SearchListBinding) owner.getBinding()).recyclerView.setVisibility(View.VISIBLE);
+                    ((SearchListBinding) owner.getBinding()).listContainer.setVisibility(View.GONE);
                 } else {
-                    ((SearchListBinding) owner.binding).recyclerView.setVisibility(View.GONE);
-                    ((SearchListBinding) owner.binding).listContainer.setVisibility(View.VISIBLE);
+                    ((SearchListBinding) owner.getBinding()).recyclerView.setVisibility(View.GONE);
+                    ((SearchListBinding) owner.getBinding()).listContainer.setVisibility(View.VISIBLE);
                 }
 
             }

@@ -7,10 +7,11 @@ import app.apps.MusicRepository
 import app.apps.VideoRepository
 import app.base.BaseBindingFragment
 import app.config.AppConfig
+import app.databinding.DetailPanelBinding
 import app.dialog.OptionsDialog
 import app.downloads.adapter.ViewStateObserver
 import app.imaging.SuccessCallback
-import app.observer.CursorObserver
+import files.CursorObserver
 import android.os.Bundle
 import android.provider.MediaStore
 import android.util.Log
@@ -25,15 +26,16 @@ import com.nortaro.xfoldx.bean.FileBean
 import com.nortaro.xfoldx.categories.vm.ImagesViewModel
 import com.nortaro.xfoldx.categories.vm.MusicViewModel
 import com.nortaro.xfoldx.categories.vm.VideoViewModel
-import com.nortaro.xfoldx.databinding.FragmentTypeBinding
 
 /**
  * Lists the media files of one type (images, videos, music) as a list or a grid.
  */
-class TypeFragment : BaseBindingFragment<FragmentTypeBinding>(FragmentTypeBinding::inflate), View.OnClickListener {
+class TypeFragment : BaseBindingFragment<DetailPanelBinding>(DetailPanelBinding::inflate), View.OnClickListener {
 
     private var spanCount = 3
+    @JvmField
     var adapter: FileListAdapter? = null
+    @JvmField
     var files: MutableList<FileBean> = mutableListOf()
     private var type: Int? = 0
 
@@ -44,7 +46,7 @@ class TypeFragment : BaseBindingFragment<FragmentTypeBinding>(FragmentTypeBindin
         val maxBannerWithLifeCycle = MaxBannerWithLifeCycle()
         maxBannerWithLifeCycle.context = requireActivity()
         maxBannerWithLifeCycle.container = binding.adContainer
-        maxBannerWithLifeCycle.adHelper = object : SuccessCallback {
+        maxBannerWithLifeCycle.adHelper = object : SuccessCallback() {
             override fun success() {
                 binding.adContainer.isVisible = true
             }
@@ -88,7 +90,7 @@ class TypeFragment : BaseBindingFragment<FragmentTypeBinding>(FragmentTypeBindin
         }
         binding.badge?.setOnClickListener {
             OptionsDialog(requireContext()).apply {
-                onItemSelected = {
+                callback = {
                     when (it) {
                         0 -> {
                             // Sorting happens in place on files. An empty or single-item list is
@@ -156,7 +158,7 @@ class TypeFragment : BaseBindingFragment<FragmentTypeBinding>(FragmentTypeBindin
         // uriObserver is lateinit and is set only in setupView. Reading it before setupView has
         // run throws.
         val observer = uriObserver
-        observer.cursor!!.unregisterContentObserver(observer.contentObserver)
+        observer.cursor!!.unregisterContentObserver(observer.observer)
         observer.registered = false
     }
 
@@ -216,7 +218,7 @@ class TypeFragment : BaseBindingFragment<FragmentTypeBinding>(FragmentTypeBindin
                 // Flips between 0 and 1 and saves the choice. A full rebind is needed because
                 // every item's span depends on this value.
                 fileAdapter.showDate = if (fileAdapter.showDate == 0) 1 else 0
-                AppConfig.setLayoutMode(fileAdapter.showDate)
+                AppConfig.saveViewMode(fileAdapter.showDate)
                 fileAdapter.notifyDataSetChanged()
                 // The grid icon shows while in list mode, when showDate is 0.
                 binding.avatar.setImageResource(if (adapter!!.showDate == 0) R.drawable.grid else R.drawable.grid_disabled)
@@ -224,7 +226,7 @@ class TypeFragment : BaseBindingFragment<FragmentTypeBinding>(FragmentTypeBindin
 
             R.id.thumbnail -> {
                 OptionsDialog(requireContext()).apply {
-                    onItemSelected = {
+                    callback = {
                         when (it) {
                             0 -> {
                                 if (files.size > 1) {

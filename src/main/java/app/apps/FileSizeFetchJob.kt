@@ -4,13 +4,19 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.os.Environment
 import com.nortaro.xfoldx.bean.SizeInfo
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 
 class FileSizeFetchJob(
     private val viewModel: FileSizeViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * The body HomeAdapter launches in the view model's scope.
+     */
+    override suspend fun invoke(scope: CoroutineScope) = fetch()
+
     suspend fun fetch() {
         // The list is built on Dispatchers.IO, but value is assigned after withContext returns, on
         // the caller's dispatcher. LiveData.value must be set on the main thread, so fetch has to
@@ -29,7 +35,7 @@ class FileSizeFetchJob(
             // Only non-system packages count, and this app's own package is left out.
             val packageNames =
                 pm!!.getInstalledPackages(PackageManager.GET_SERVICES).filter {
-                    (it.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) == 0
+                    (it.applicationInfo!!.flags and ApplicationInfo.FLAG_SYSTEM) == 0
                 }.map { it.packageName }
                     .filter { it != repository.context?.packageName }
                     .toMutableList()
