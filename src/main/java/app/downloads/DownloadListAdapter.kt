@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.databinding.DownloadItemBinding
 import app.downloads.adapter.DownloadItemClickListener
+import com.bumptech.glide.Glide
 import com.nortaro.xfoldx.R
 import com.nortaro.xfoldx.bean.Download
 import com.nortaro.xfoldx.videoplayer.VideoPlayerActivity
@@ -35,13 +36,13 @@ class DownloadListAdapter(private var downloads : List<Download>, private val ac
 
         // The row matching the player's current index is highlighted. Every other row is reset to
         // grey, because recycled holders keep their old color.
-        if(videoPlayerActivity.binding.player.currentIndex == holder.layoutPosition){
+        if(videoPlayerActivity.binding.playerView.currentIndex == holder.layoutPosition){
             holder.binding.name.setTextColor(videoPlayerActivity.resources.getColor(com.zalratec.office.R.color.colorPrimary))
         }else{
             holder.binding.name.setTextColor(Color.parseColor("#333333"))
         }
 
-        com.bumptech.glide.b.c(videoPlayerActivity).g(videoPlayerActivity).m(download.path).D(holder.binding.thumbnail)
+        Glide.with(videoPlayerActivity).load(download.path).into(holder.binding.thumbnail)
         holder.binding.duration.text = CommonUtil.stringForTime(download.duration)
 
         holder.binding.playButton.setOnClickListener(DownloadPlayClickListener(this, holder, videoPlayerActivity))

@@ -1,6 +1,5 @@
 package app.downloads
 
-import actions.ActionClickListener
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -22,7 +21,7 @@ class DownloadsSheet(private val activity: Activity, private val downloads: List
         // Tapping outside the sheet dismisses it.
         setCanceledOnTouchOutside(true)
 
-        binding.closeButton.setOnClickListener(ActionClickListener(this, 9))
+        binding.closeButton.setOnClickListener { dismiss() }
         binding.recyclerView.adapter = DownloadListAdapter(downloads, activity)
     }
 

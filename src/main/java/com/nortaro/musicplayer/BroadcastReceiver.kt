@@ -5,7 +5,8 @@ import android.content.Intent
 import android.media.AudioManager
 import android.util.Log
 import com.bumptech.glide.Glide
-import q0.g_2
+import com.bumptech.glide.request.RequestOptions
+import com.nortaro.xfoldx.R
 import utils.MusicUtils
 
 @Suppress("DEPRECATION")
@@ -28,7 +29,7 @@ class BroadcastReceiver : android.content.BroadcastReceiver() {
                     // requests it again.
                     MusicInterface.musicService!!.audioManager.abandonAudioFocus(MusicInterface.musicService)
                     MusicInterface.isPlaying = false
-                    receiver.binding.playPauseImg.setImageResource(R.drawable.ic_play)
+                    receiver.binding.playPauseButton.setImageResource(R.drawable.ic_play)
                     MusicInterface.musicService!!.mediaPlayer!!.pause()
                     MusicInterface.musicService!!.showNotification(R.drawable.ic_notification_play)
                 }else {
@@ -47,7 +48,7 @@ class BroadcastReceiver : android.content.BroadcastReceiver() {
             AudioManager.AUDIOFOCUS_GAIN
         )
         MusicInterface.isPlaying = true
-        receiver.binding.playPauseImg.setImageResource(R.drawable.ic_pause)
+        receiver.binding.playPauseButton.setImageResource(R.drawable.ic_pause)
         MusicInterface.musicService!!.mediaPlayer!!.start()
         MusicInterface.musicService!!.showNotification(R.drawable.ic_notification_pause)
     }
@@ -60,17 +61,17 @@ class BroadcastReceiver : android.content.BroadcastReceiver() {
             MusicInterface.musicService!!.prepareSong()
 
             val currentSong = musicInterface.musicList[MusicInterface.currentIndex]
-            val imgByte = MusicUtils.getArtBytes(currentSong.path)
+            val imgByte = MusicUtils.loadArtwork(currentSong.path)
 
             Glide.with(context)
                 .load(imgByte)
-                .apply(g_2()
-                    .m(R.drawable.placeholder_background)
-                    .d())
-                .into(musicInterface.binding.songImg)
+                .apply(RequestOptions()
+                    .placeholder(R.drawable.placeholder_background)
+                    .centerCrop())
+                .into(musicInterface.binding.artwork)
 
-            musicInterface.binding.songName.text = currentSong.title
-            musicInterface.binding.songAlbum.text = currentSong.album
+            musicInterface.binding.titleText.text = currentSong.title
+            musicInterface.binding.albumText.text = currentSong.album
             // Playback starts after the title, album and art have been updated for the new song.
             startPlayback()
         } catch (e: Exception) {

@@ -29,14 +29,20 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 
 import com.applovin.mediation.adapters.facebook.R
-import com.bumptech.glide.b
+import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import kotlin.math.roundToInt
 
-import q0.g_2
+import com.bumptech.glide.request.RequestOptions
 import utils.MusicUtils
 
+import app.listeners.ActivityClickListener
+import app.listeners.DialogClickListener
+import app.listeners.DialogClickListener2
+import app.listeners.ItemClickListener
+import app.listeners.MenuClickListener
+import app.listeners.MultiClickListener
 import app.listeners.MusicClass
 import databinding.PlayerBinding
 
@@ -46,19 +52,28 @@ import databinding.PlayerBinding
  */
 class MusicInterface : AppCompatActivity(), ServiceConnection, MediaPlayer.OnCompletionListener {
 
-    companion object {
+    companion object PlayerState {
+        /** The companion itself, as the service, the receiver and the listeners reach it. */
+        @JvmField
+        val state = this
+
         /**
          * Shared track queue. Every read of musicList[currentIndex] expects 0 <= currentIndex <
          * musicList.size.
          */
         lateinit var musicList: ArrayList<MusicClass>
         var isLoaded = false
-        var isPlaying = false
+        @JvmField var isPlaying = false
         var isMuted=false
         var isPaused = false
         var repeatOn = false
         var shuffleOn = false
-        var currentIndex = 0
+        @JvmField var currentIndex = 0
+
+        /** Timers that stop the music after 15, 30 and 60 minutes (app.timer tasks). */
+        @JvmField var isPlayTimerOn = false
+        @JvmField var isSleepTimerOn = false
+        @JvmField var sleepTimerSet = false
 
         /**
          * Static so updateTrackinfo, which has no activity instance, can reach the views. It
@@ -79,24 +94,24 @@ class MusicInterface : AppCompatActivity(), ServiceConnection, MediaPlayer.OnCom
         fun updateTrackinfo() {
             // With no bound service there is nothing to reload, so the whole refresh is skipped.
             val service = musicService ?: return
-            val receiver = service.notificationReceiver
+            val receiver = service.broadcastReceiver
             val context = service.baseContext
 
             // An out-of-range index or a view failure is logged, not thrown, and the previous
             // track info stays on screen.
             try {
                 musicService!!.prepareSong()
-                b.c(context).f(context)
-                    .n(MusicUtils.loadArtwork(musicList[currentIndex].path))
-                    .b(
-                        g_2()
-                            .m(R.drawable.ad_badge)
-                            .d())
-                    .D(binding.artwork)
+                Glide.with(context)
+                    .load(MusicUtils.loadArtwork(musicList[currentIndex].path))
+                    .apply(
+                        RequestOptions()
+                            .placeholder(R.drawable.ad_badge)
+                            .centerCrop())
+                    .into(binding.artwork)
 
                 binding.titleText.text = musicList[currentIndex].title
                 binding.albumText.text = musicList[currentIndex].album
-                receiver.update()
+                receiver.startPlayback()
             } catch (e: Exception) {
                 Log.e("AdapterView", e.toString())
             }
@@ -121,13 +136,13 @@ class MusicInterface : AppCompatActivity(), ServiceConnection, MediaPlayer.OnCom
         // Everything below is cosmetic. An exception part way through leaves the screen partly
         // updated instead of crashing.
         try {
-            b.c(this).g(this)
-                .n(MusicUtils.loadArtwork(musicList[currentIndex].path))
-                .b(
-                    g_2()
-                        .m(R.drawable.ad_badge)
-                        .d())
-                .D(binding.artwork)
+            Glide.with(this)
+                .load(MusicUtils.loadArtwork(musicList[currentIndex].path))
+                .apply(
+                    RequestOptions()
+                        .placeholder(R.drawable.ad_badge)
+                        .centerCrop())
+                .into(binding.artwork)
 
             binding.titleText.text = musicList[currentIndex].title
             binding.albumText.text = musicList[currentIndex].album
@@ -204,7 +219,9 @@ class MusicInterface : AppCompatActivity(), ServiceConnection, MediaPlayer.OnCom
     private fun setupGestureControls() {
         binding.backButton.setOnClickListener { finish() }
 
-        binding.playlistButton.setOnClickListener { finish() }
+        binding.playlistButton.setOnClickListener(MultiClickListener(this, 0))
+
+        binding.timerButton.setOnClickListener(ActivityClickListener(this, 0))
 
         binding.nextButton.setOnClickListener { skipTrack(true) }
 
@@ -340,13 +357,13 @@ class MusicInterface : AppCompatActivity(), ServiceConnection, MediaPlayer.OnCom
             }
             musicList.add(track)
 
-            b.c(this).g(this)
-                .n(MusicUtils.loadArtwork(musicList[currentIndex].path))
-                .b(
-                    g_2()
-                        .m(R.drawable.ad_badge)
-                        .d())
-                .D(binding.artwork)
+            Glide.with(this)
+                .load(MusicUtils.loadArtwork(musicList[currentIndex].path))
+                .apply(
+                    RequestOptions()
+                        .placeholder(R.drawable.ad_badge)
+                        .centerCrop())
+                .into(binding.artwork)
 
             // removePrefix leaves the text unchanged when it does not start with the primary
             // storage prefix.
@@ -409,7 +426,7 @@ class MusicInterface : AppCompatActivity(), ServiceConnection, MediaPlayer.OnCom
 
             // Tears down only when the current track is the "Unknown" placeholder from a content
             // URI and playback has stopped. An out-of-range index ends in the catch.
-            if (musicList[currentIndex].musicId == "Unknown" && !isPlaying) {
+            if (musicList[currentIndex].id == "Unknown" && !isPlaying) {
                 MusicUtils.close()
             }
         } catch (e: Exception) {
@@ -421,7 +438,7 @@ class MusicInterface : AppCompatActivity(), ServiceConnection, MediaPlayer.OnCom
         // Only the first connection stores the binder and requests audio focus. Later connections
         // reuse the stored service.
         if (musicService == null) {
-            val binder = service as MusicService.MyBinder
+            val binder = service as MusicService.MusicBinder
             musicService = binder.service
             musicService!!.audioManager =
                 getSystemService(Context.AUDIO_SERVICE) as AudioManager
@@ -549,6 +566,7 @@ class MusicInterface : AppCompatActivity(), ServiceConnection, MediaPlayer.OnCom
         // Each option only dismisses the sheet.
         bottomSheet.findViewById<LinearLayout>(R.id.optionShare6)?.setOnClickListener {
             bottomSheet.dismiss()
+            ItemClickListener(this, 0).onClick(it)
         }
 
         bottomSheet.findViewById<LinearLayout>(R.id.optionRename6)?.setOnClickListener {
@@ -558,6 +576,27 @@ class MusicInterface : AppCompatActivity(), ServiceConnection, MediaPlayer.OnCom
         bottomSheet.findViewById<LinearLayout>(R.id.optionInfo6)?.setOnClickListener {
             bottomSheet.dismiss()
         }
+    }
+
+    /**
+     * The timer button's choice when no timer runs: a sheet offering to stop the music after 15,
+     * 30 or 60 minutes.
+     */
+    fun proceed() {
+        val sheet = BottomSheetDialog(this)
+        sheet.setContentView(R.layout.timer_sheet)
+        sheet.findViewById<LinearLayout>(R.id.timer15)?.setOnClickListener(MenuClickListener(this, sheet, 0))
+        sheet.findViewById<LinearLayout>(R.id.timer30)?.setOnClickListener(DialogClickListener(this, sheet, 0))
+        sheet.findViewById<LinearLayout>(R.id.timer60)?.setOnClickListener(DialogClickListener2(this, sheet, 0))
+        sheet.show()
+    }
+
+    /** Stops any running timer; its task then finds its flag cleared and leaves the music on. */
+    fun cancelTimers() {
+        isPlayTimerOn = false
+        isSleepTimerOn = false
+        sleepTimerSet = false
+        binding.timerButton.setColorFilter(ContextCompat.getColor(this, R.color.teal_200))
     }
 
     override fun onServiceDisconnected(name: ComponentName?) {

@@ -19,6 +19,7 @@ import android.view.KeyEvent
 import androidx.camera.core.b0_2
 import androidx.core.app.NotificationCompat
 import app.listeners.MusicClass
+import com.nortaro.xfoldx.R
 import utils.MusicUtils
 
 @Suppress("DEPRECATION")
@@ -32,6 +33,9 @@ class MusicService : Service(), AudioManager.OnAudioFocusChangeListener {
     var cameraControl: b0_2? = null
     val broadcastReceiver = BroadcastReceiver()
 
+    /** The seek bar refresh MusicInterface posts every 200 ms while bound. */
+    lateinit var runnable: Runnable
+
     companion object {
         lateinit var playPendingIntent: PendingIntent
     }
@@ -44,7 +48,10 @@ class MusicService : Service(), AudioManager.OnAudioFocusChangeListener {
         return binder
     }
 
-    inner class MusicBinder : Binder() {}
+    inner class MusicBinder : Binder() {
+        val service: MusicService
+            get() = this@MusicService
+    }
     fun prepareSong() {
         try {
             // The player is reset only when the song at currentIndex has a different path. Picking
@@ -62,10 +69,10 @@ class MusicService : Service(), AudioManager.OnAudioFocusChangeListener {
                 MusicInterface.musicService!!.mediaPlayer!!.prepare()
                 MusicInterface.musicService!!.showNotification(R.drawable.ic_notification_pause)
 
-                MusicInterface.state.binding.playPauseImg.setImageResource(R.drawable.ic_pause)
-                MusicInterface.state.binding.currentTime.text =
+                MusicInterface.state.binding.playPauseButton.setImageResource(R.drawable.ic_pause)
+                MusicInterface.state.binding.currentTimeText.text =
                     MusicUtils.formatTime(mediaPlayer!!.currentPosition)
-                MusicInterface.state.binding.totalTime.text =
+                MusicInterface.state.binding.totalTimeText.text =
                     MusicUtils.formatTime(mediaPlayer!!.duration)
                 MusicInterface.state.binding.seekBar.progress = 0
                 MusicInterface.state.binding.seekBar.max = mediaPlayer!!.duration
@@ -114,7 +121,7 @@ class MusicService : Service(), AudioManager.OnAudioFocusChangeListener {
         )
 
         val song = MusicInterface.state.musicList[MusicInterface.currentIndex]
-        val imgByte = MusicUtils.getArtBytes(song.path)
+        val imgByte = MusicUtils.loadArtwork(song.path)
 
         // Songs without embedded art fall back to the placeholder drawable.
         val bitmapImg = if (imgByte != null) {
@@ -191,12 +198,12 @@ class MusicService : Service(), AudioManager.OnAudioFocusChangeListener {
                         if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) {
                             val musicInterface = MusicInterface.state
                             if (MusicInterface.isPlaying) {
-                                musicInterface.binding.playPauseImg.setImageResource(R.drawable.ic_play)
+                                musicInterface.binding.playPauseButton.setImageResource(R.drawable.ic_play)
                                 MusicInterface.isPlaying = false
                                 mediaPlayer!!.pause()
                                 showNotification(R.drawable.ic_notification_play)
                             } else {
-                                musicInterface.binding.playPauseImg.setImageResource(R.drawable.ic_pause)
+                                musicInterface.binding.playPauseButton.setImageResource(R.drawable.ic_pause)
                                 MusicInterface.isPlaying = true
                                 mediaPlayer!!.start()
                                 showNotification(R.drawable.ic_notification_pause)
@@ -246,13 +253,13 @@ class MusicService : Service(), AudioManager.OnAudioFocusChangeListener {
         // Positive values are gains and resume playback.
         if (audioFocusChange <= 0) {
             //lost fc
-            MusicInterface.state.binding.playPauseImg.setImageResource(R.drawable.ic_play)
+            MusicInterface.state.binding.playPauseButton.setImageResource(R.drawable.ic_play)
             MusicInterface.isPlaying = false
             mediaPlayer!!.pause()
             showNotification(R.drawable.ic_notification_play)
         } else {
             //gain fc
-            MusicInterface.state.binding.playPauseImg.setImageResource(R.drawable.ic_pause)
+            MusicInterface.state.binding.playPauseButton.setImageResource(R.drawable.ic_pause)
             MusicInterface.isPlaying = true
             mediaPlayer!!.start()
             showNotification(R.drawable.ic_notification_pause)

@@ -1,27 +1,28 @@
 package com.nortaro.xfoldx.videoplayer
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
 import android.view.View
 import android.view.Window
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.FileProvider
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.base.BaseViewBindingActivity
 import app.databinding.VideoPlayerBinding2
-import ui.isAudio
+import app.ui.isAudio
 import util.StatusBarUtil
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.analytics.o_2
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import java.io.File
 import java.lang.ref.WeakReference
 
-class PlayerActivity : BaseViewBindingActivity() {
+class PlayerActivity : BaseViewBindingActivity<ViewBinding>() {
     companion object {
         const val DEFAULT_FLAG = 0
     }
@@ -69,11 +70,18 @@ class PlayerActivity : BaseViewBindingActivity() {
         // If the "PATH" extra is missing this is null, and File(null) throws NullPointerException.
         val fileStr = intent.getStringExtra("PATH")
         val file = File(fileStr)
-        (binding as VideoPlayerBinding2).tbPlayer.setNavigationOnClickListener { finish() }
-        (binding as VideoPlayerBinding2).tbPlayer.title = file.name
-        (binding as VideoPlayerBinding2).tbPlayer.menu.getItem(DEFAULT_FLAG).setIconTintList(resources.getColorStateList(2131100191))
-        (binding as VideoPlayerBinding2).tbPlayer.setOnMenuItemClickListener(o_2(this, file))
-        (binding as VideoPlayerBinding2).tbPlayer.y = StatusBarUtil.getStatusBarHeight(this) * 1f
+        (binding as VideoPlayerBinding2).toolbar.setNavigationOnClickListener { finish() }
+        (binding as VideoPlayerBinding2).toolbar.title = file.name
+        (binding as VideoPlayerBinding2).toolbar.menu.getItem(DEFAULT_FLAG).setIconTintList(resources.getColorStateList(2131100191))
+        (binding as VideoPlayerBinding2).toolbar.setOnMenuItemClickListener {
+            // The toolbar's one action shares the file being played.
+            val uri = FileProvider.getUriForFile(this, "$packageName.provider", file)
+            val share = Intent(Intent.ACTION_SEND).setType(contentResolver.getType(uri))
+                .putExtra(Intent.EXTRA_STREAM, uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            startActivity(Intent.createChooser(share, file.name))
+            true
+        }
+        (binding as VideoPlayerBinding2).toolbar.y = StatusBarUtil.getStatusBarHeight(this) * 1f
         // Create exoplayer
         player = ExoPlayer.Builder(this).build()
 
@@ -88,7 +96,7 @@ class PlayerActivity : BaseViewBindingActivity() {
         (binding as VideoPlayerBinding2).playerView.getControllerAutoShow()
         // Audio files have no video frames, so the player view shows a default artwork drawable
         // instead.
-        if (isAudio(file)) {
+        if (file.isAudio()) {
             (binding as VideoPlayerBinding2).playerView.setResizeMode(2)
             (binding as VideoPlayerBinding2).playerView.getUseArtwork()
             (binding as VideoPlayerBinding2).playerView.setDefaultArtwork(getDrawable(2131230991))

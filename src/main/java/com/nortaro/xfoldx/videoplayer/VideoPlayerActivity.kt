@@ -10,17 +10,22 @@ import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import app.ads.InterstitialManager
 import app.databinding.VideoPlayerBinding
+import app.downloads.DownloadsSheet
 import util.StatusBarUtil
 import com.nortaro.xfoldx.bean.Download
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer
-import mc.a_2
 import player.BasePlayerActivity
 import player.FullscreenClickListener
 
 class VideoPlayerActivity : BasePlayerActivity() {
-    companion object {
+    companion object Starter {
+        /** The companion itself, as FileUtilsKt and the listeners reach it. */
+        @JvmField
+        val starter = this
+
         /**
          * These live in the companion, so all instances share them. Each onCreate overwrites them
          * from its own intent.
@@ -78,15 +83,17 @@ class VideoPlayerActivity : BasePlayerActivity() {
             setVideoAllCallBack(this).
             build(getDetailPlayer())
             playList(files)
-            binding.detailPlayer.getTitleTextView().setVisibility(View.VISIBLE)
+            binding.playerView.getTitleTextView().setVisibility(View.VISIBLE)
+            // The title opens the playlist sheet, which switches to the tapped video.
+            binding.playerView.getTitleTextView().setOnClickListener { DownloadsSheet(this, files).show() }
 
             //设置返回键
-            binding.detailPlayer.getBackButton().setVisibility(View.VISIBLE)
-            binding.detailPlayer.getBackButton().setOnClickListener { finish() }
+            binding.playerView.getBackButton().setVisibility(View.VISIBLE)
+            binding.playerView.getBackButton().setOnClickListener { finish() }
 
             //是否根据视频尺寸，自动选择竖屏全屏或者横屏全屏，注意，这时候默认旋转无效
-            binding.detailPlayer.setNeedAutoAdaptation(true)
-            binding.detailPlayer.startPlayLogic()
+            binding.playerView.setNeedAutoAdaptation(true)
+            binding.playerView.startPlayLogic()
         }
     }
 
@@ -105,17 +112,17 @@ class VideoPlayerActivity : BasePlayerActivity() {
         return Settings.System.getInt(contentResolver, Settings.System.ACCELEROMETER_ROTATION, 0) == 1
     }
     override fun getDetailPlayer(): GSYBaseVideoPlayer {
-        return binding.detailPlayer
+        return binding.playerView
     }
 
     fun getFullWindowPlayer(): GSYVideoPlayer {
         // When no full-window player exists, the inline detail player is returned instead.
-        var gsyVideoPlayer: GSYVideoPlayer? = binding.detailPlayer.getFullWindowPlayer()
-        return gsyVideoPlayer ?: binding.detailPlayer
+        var gsyVideoPlayer: GSYVideoPlayer? = binding.playerView.getFullWindowPlayer()
+        return gsyVideoPlayer ?: binding.playerView
     }
 
-    fun createOptionBuilder(): a_2 {
-        return a_2()
+    fun createOptionBuilder(): GSYVideoOptionBuilder {
+        return GSYVideoOptionBuilder()
             .setEnlargeImageRes(2131231360)
             .setShrinkImageRes(2131231444)
             .setRotateViewAuto(false)
@@ -126,7 +133,7 @@ class VideoPlayerActivity : BasePlayerActivity() {
 
     fun playList(list: MutableList<Download>) {
         // Playback starts at the companion position read in onCreate.
-        binding.detailPlayer.setUpList(
+        binding.playerView.setUpList(
             list,
             position,
             null,
