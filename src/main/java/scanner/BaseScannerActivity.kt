@@ -34,8 +34,8 @@ abstract class BaseScannerActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(getLayoutId())
-        previewView = findViewById(R.id.preview_view)
-        overlayView = findViewById(R.id.scan_overlay)
+        previewView = findViewById<PreviewView>(R.id.preview_view)!!
+        overlayView = findViewById<View>(R.id.scan_overlay)
         initScanner()
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             scanner.start()

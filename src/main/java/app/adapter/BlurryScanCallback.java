@@ -5,37 +5,33 @@ import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import bf.g_2;
-
-import com.nortaro.xfoldx.AppContext;
 import com.nortaro.xfoldx.similarPhoto.blurryPicture.BlurryPictureActivity;
 
 import java.util.ArrayList;
+import java.util.List;
 
-import model.ImageItem;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import photo.PhotoItem;
 import query.ImageQuery;
-import se.d;
 
-public final class BlurryScanCallback implements d {
+public final class BlurryScanCallback implements ObservableOnSubscribe<List<PhotoItem>> {
     public final BlurryPictureActivity activity;
 
     @Override
-    public final void a(se.c_2 callback) {
+    public final void subscribe(ObservableEmitter<List<PhotoItem>> callback) {
         BlurryPictureActivity activity = this.activity;
         int defaultFlag = BlurryPictureActivity.defaultFlag;
-        r8.a_2.h(activity, "this$0");
-        ArrayList<ImageItem> items = (ArrayList<ImageItem>) ImageQuery.loadImages(activity);
+        ArrayList<PhotoItem> items = ImageQuery.loadImages(activity);
         activity.items = items;
         Log.e("TAG", "calculateBlurryValue");
-        ArrayList blurryItems = new ArrayList();
+        ArrayList<PhotoItem> blurryItems = new ArrayList<>();
         int[] remaining = {items.size()};
-        for (ImageItem item : items) {
+        for (PhotoItem item : items) {
             try {
                 System.currentTimeMillis();
-                AppContext.Companion companion = AppContext.Companion;
-                Context context = AppContext.context;
-                r8.a_2.e(context);
-                Bitmap thumbnail = MediaStore.Images.Thumbnails.getThumbnail(context.getContentResolver(), item.id, 1,
+                Context context = activity;
+                Bitmap thumbnail = MediaStore.Images.Thumbnails.getThumbnail(context.getContentResolver(), item.getId(), 1,
                         null);
                 float ratio = (float) thumbnail.getWidth() / thumbnail.getHeight();
                 int width = 64;
@@ -83,7 +79,8 @@ public final class BlurryScanCallback implements d {
                 Log.e("TAG", error.toString());
             }
         }
-        ((g_2.a_2) callback).c(blurryItems);
+        callback.onNext(blurryItems);
+        callback.onComplete();
     }
 
     public BlurryScanCallback(BlurryPictureActivity blurryPictureActivity) {

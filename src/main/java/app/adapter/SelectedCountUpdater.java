@@ -12,8 +12,7 @@ public final class SelectedCountUpdater implements Runnable {
     public final void run() {
         BlurryPictureActivity activity = this.activity;
         int defaultFlag = BlurryPictureActivity.defaultFlag;
-        r8.a_2.h(activity, "this$0");
-        ((ListHeaderBinding) activity.getBinding()).emptyText.setText(activity.getString(2131886817) + (activity.items.size() - this.deletedCount) + "/" + activity.items.size());
+        ((ListHeaderBinding) activity.getBinding()).emptyText.setText(activity.getString(2131886817) + (activity.getItems().size() - this.deletedCount) + "/" + activity.getItems().size());
     }
 
     public SelectedCountUpdater(BlurryPictureActivity activity, int deletedCount) {

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -12,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.nortaro.xfoldx.R;
 
 /**
  * Base data binding for the content layout. The generated subclass supplies each view from its
@@ -46,6 +48,16 @@ public abstract class ContentDataBinding extends ViewDataBinding {
 
   static {
     reserved = 0;
+  }
+
+  /**
+   * Inflates layout activity_similar_photo, whose root carries the tag
+   * "layout/activity_similar_photo_0" so that the data binding finds it.
+   */
+  @NonNull
+  public static ContentDataBinding inflate(@NonNull LayoutInflater inflater) {
+    return new ContentDataBindingImpl(null,
+        inflater.inflate(R.layout.activity_similar_photo, null, false));
   }
 
   public ContentDataBinding(Object _bindingComponent, View _root, RelativeLayout header,

@@ -1,12 +1,17 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+
+import com.nortaro.xfoldx.R;
 
 /**
  * Same fields as ImageTextBinding but with a LinearLayout root. getRoot returns that LinearLayout,
@@ -31,6 +36,18 @@ public final class LinearImageTextBinding implements ViewBinding {
     this.image = image;
     this.title = title;
     this.subtitle = subtitle;
+  }
+
+  /** Inflates layout linear_image_text: an image beside a title and a subtitle. */
+  @NonNull
+  public static LinearImageTextBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.linear_image_text, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new LinearImageTextBinding((LinearLayout) root, root.findViewById(R.id.iv_image),
+        root.findViewById(R.id.tv_title), root.findViewById(R.id.subtitle));
   }
 
   @Override

@@ -1,8 +1,9 @@
 package com.nortaro.xfoldx.largefileorarchives
 
-import actions.ActionClickListener
+import app.downloads.adapter.ActionClickListener
 import app.downloads.adapter.ListObserver
 import android.animation.ObjectAnimator
+import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.media.MediaMetadataRetriever
@@ -15,7 +16,6 @@ import android.view.inputmethod.InputMethodManager
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import app.imaging.SuccessCallback
-import clicks.BottomBarClickListener
 import com.example.lib_ads.maxad.MaxBannerWithLifeCycle
 import com.nortaro.xfoldx.R
 import com.nortaro.xfoldx.bean.Download
@@ -23,27 +23,24 @@ import com.nortaro.xfoldx.internalStorage.StorageActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.LoadingFormBinding
 import app.dialog.BottomExtractDialog
-import files.getMimeType
-import files.isAudio
-import files.isDocument
-import files.isImage
-import files.isVideo
-import files.isZip
-import files.openDocument
-import files.openGallery
-import files.playMusicList
-import files.playVideoList
-import files.startExternalViewer
+import app.ui.getMimeType
+import app.ui.isAudio
+import app.ui.isDocument
+import app.ui.isImage
+import app.ui.isVideo
+import app.ui.isZip
+import app.ui.openDocument
+import app.ui.openGallery
+import app.ui.playMusicList
+import app.ui.playVideoList
+import app.ui.startExternalViewer
 import kotlinx.coroutines.launch
-import largefiles.BaseBindingActivity
+import app.base.BaseBindingActivity
 import largefiles.HideAnimationListener
 import largefiles.SelectionAnimationListener
+import app.listeners.ItemClickListener
 import app.listeners.MusicClass
-import listeners.NavigationBackListener
-import navigation.ExtractClickListener
-import selection.SelectionNavigationListener
-import storage.FileAdapter
-import ui.KeyboardHideListener
+import app.storage2.FileAdapter
 import java.io.File
 import javax.inject.Inject
 
@@ -72,12 +69,12 @@ class LargeOrAchivesFilesActivity : BaseBindingActivity<LoadingFormBinding>() {
         super.onResume()
 
         // Reloads on resume only after a first load produced files; the first load comes from
-        // setupViews.
+        // onStorageAccessChanged.
         if (allFiles.size > 0) {
             loadFiles()
         }
     }
-    override fun onActivityResultReceived(resultCode: Int, data: Intent?) {
+    override fun handleResult(resultCode: Int, data: Intent?) {
         if (resultCode == 1013) {
             val result = data?.getStringExtra("TYPE").toString()
             if (result.isNotEmpty()) bottomExtractDialog.setDestinationPath(result)
@@ -87,37 +84,37 @@ class LargeOrAchivesFilesActivity : BaseBindingActivity<LoadingFormBinding>() {
         return LoadingFormBinding.inflate(layoutInflater)
     }
 
-    override fun setupViews() {
+    override fun onStorageAccessChanged(granted: Boolean) {
         MaxBannerWithLifeCycle()
         val bannerWithLifecycleObserver = com.example.lib_ads.maxad.MaxBannerWithLifeCycle()
         bannerWithLifecycleObserver.context = this
-        bannerWithLifecycleObserver.container = binding.adContainer
+        bannerWithLifecycleObserver.container = binding.footerContainer
         // The ad container becomes visible only once the banner reports success.
-        bannerWithLifecycleObserver.adHelper = object : SuccessCallback {
+        bannerWithLifecycleObserver.adHelper = object : SuccessCallback() {
             override fun success() {
-                binding.adContainer.visibility = View.VISIBLE
+                binding.footerContainer.visibility = View.VISIBLE
             }
         }
         lifecycle.addObserver(bannerWithLifecycleObserver)
 
-        // Defaults to 1 (large files) when the launcher sets no TYPE, as launch() does explicitly.
+        // Defaults to 1 (large files) when the launcher sets no TYPE, as start() does explicitly.
         fileType = intent.getIntExtra("TYPE", 1)
-        binding.tbLargeFiles.title = getString(if (fileType == 1) R.string.largefile else R.string.archivefile)
+        binding.toolbar.title = getString(if (fileType == 1) R.string.largefile else R.string.archivefile)
         if (fileType == 2 ) {
             binding.titleText.visibility = View.GONE
         }
 
         adapter.viewMode = 0
 
-        // Must exist before loadFiles, the click handlers and onActivityResultReceived use it;
+        // Must exist before loadFiles, the click handlers and handleResult use it;
         // lateinit throws if read earlier.
         bottomExtractDialog = BottomExtractDialog(this)
 
         loadFiles()
 
-        binding.tbLargeFiles.setNavigationOnClickListener(ExtractClickListener(this,7))
+        binding.toolbar.setNavigationOnClickListener(ItemClickListener(this,3))
         val inputMethodManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-        binding.tbLargeFiles.setOnMenuItemClickListener(com.applovin.exoplayer2.a.o_2(this,inputMethodManager))
+        binding.toolbar.setOnMenuItemClickListener { openSearch() }
 
         binding.nameInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -138,20 +135,29 @@ class LargeOrAchivesFilesActivity : BaseBindingActivity<LoadingFormBinding>() {
         })
 
         binding.rightIcon.setOnClickListener(ActionClickListener(this,7))
-        binding.leftIcon.setOnClickListener(KeyboardHideListener(this,inputMethodManager,1))
+        // Closes the search: clears it, hides the keyboard and brings the toolbar back.
+        binding.leftIcon.setOnClickListener {
+            binding.nameInput.setText("")
+            inputMethodManager.hideSoftInputFromWindow(binding.nameInput.windowToken, 0)
+            binding.nameContainer.visibility = View.GONE
+            binding.toolbar.visibility = View.VISIBLE
+        }
 
         binding.recyclerView.adapter = adapter
 
         // Enters selection mode: toolbar icon, handler, title and menu are swapped, then
         // bodyContainer slides up 48 dp into place over 500 ms.
         adapter.onFileCheckChanged = { file, _ ->
-            binding.tbLargeFiles.navigationIcon = getDrawable(R.drawable.ic_back1)
-            binding.tbLargeFiles.setNavigationOnClickListener(SelectionNavigationListener(this,7))
-            binding.tbLargeFiles.title = "${selectedFiles.size}/${allFiles.size} Selected"
-            val menu: Menu = binding.tbLargeFiles.menu
+            binding.toolbar.navigationIcon = getDrawable(R.drawable.ic_back1)
+            binding.toolbar.setNavigationOnClickListener { exitSelectionMode(false) }
+            binding.toolbar.title = "${selectedFiles.size}/${allFiles.size} Selected"
+            val menu: Menu = binding.toolbar.menu
             val menuItem: MenuItem = menu.getItem(0)
             menuItem.title = getString(R.string.modified)
-            binding.tbLargeFiles.setOnMenuItemClickListener(androidx.camera.view.b(this, 5))
+            binding.toolbar.setOnMenuItemClickListener {
+                adapter.selectAll()
+                true
+            }
 
             adapter.toggleSelectionMode()
 
@@ -175,21 +181,21 @@ class LargeOrAchivesFilesActivity : BaseBindingActivity<LoadingFormBinding>() {
 
         adapter.onFileClick = { file ->
             when {
-                (isZip(file)) -> {
+                (file.isZip()) -> {
                     // The path is set before show() so the dialog opens on the tapped archive.
                     bottomExtractDialog.setArchivePath(file.path)
                     bottomExtractDialog.onChooseDestination = LaunchIntentLambda(this,intent)
                     bottomExtractDialog.show()
                 }
-                isDocument(file) -> {
+                file.isDocument() -> {
                     // Any exception from openDocument is caught and ignored, so the tap then has
                     // no visible effect.
                     try {
-                        openDocument(this, file)
+                        openDocument(file)
                     } catch (e: Exception) {
                     }
                 }
-                isAudio(file) -> {
+                file.isAudio() -> {
                     // The playlist covers every audio file in allFiles, not the filtered list.
                     // With allFiles [a.mp3, b.txt, c.mp3], tapping c.mp3 gives positionTarget 1.
                     val listMusic: MutableList<MusicClass> = mutableListOf()
@@ -198,7 +204,7 @@ class LargeOrAchivesFilesActivity : BaseBindingActivity<LoadingFormBinding>() {
                     // Starts at -1 so the first audio file gets index 0.
                     var pos = -1
                     for (fileLc in allFiles) {
-                        if (isAudio(fileLc))
+                        if (fileLc.isAudio())
                         {
                             pos++
                             if (fileLc.path == file.path) {
@@ -223,9 +229,9 @@ class LargeOrAchivesFilesActivity : BaseBindingActivity<LoadingFormBinding>() {
                             listMusic.add(music)
                         }
                     }
-                    playMusicList(file, this , positionTarget, listMusic )
+                    file.playMusicList(this , positionTarget, listMusic )
                 }
-                isVideo(file) -> {
+                file.isVideo() -> {
                     val listVideos: MutableList<Download> = mutableListOf()
                     var positionTarget = 0
                     var pos = -1
@@ -233,7 +239,7 @@ class LargeOrAchivesFilesActivity : BaseBindingActivity<LoadingFormBinding>() {
                     // Same indexing as the audio branch, counting video files only.
                     for (fileLc in allFiles) {
                         val fileInc = File(fileLc.path)
-                        if (isVideo(fileInc))
+                        if (fileInc.isVideo())
                         {
                             pos++
                             if (fileInc.path == file.path)
@@ -249,14 +255,14 @@ class LargeOrAchivesFilesActivity : BaseBindingActivity<LoadingFormBinding>() {
                             listVideos.add(video)
                         }
                     }
-                    playVideoList(file, this, positionTarget, listVideos )
+                    file.playVideoList(this, positionTarget, listVideos )
                 }
-                isImage(file) -> {
-                    openGallery(file, this)
+                file.isImage() -> {
+                    file.openGallery(this)
                 }
                 else -> {
                     try {
-                        startExternalViewer(file, this, getMimeType(file), packageManager)
+                        file.startExternalViewer(this, file.getMimeType(), packageManager)
                     } catch (e: Exception) {
                     }
                 }
@@ -266,9 +272,32 @@ class LargeOrAchivesFilesActivity : BaseBindingActivity<LoadingFormBinding>() {
         adapter.onSelectionChanged = { files ->
             selectedFiles.clear()
             selectedFiles.addAll(files)
-            binding.tbLargeFiles.title = "${selectedFiles.size}/${allFiles.size} Selected"
+            binding.toolbar.title = "${selectedFiles.size}/${allFiles.size} Selected"
         }
-        binding.bodyContainer.setOnClickListener(BottomBarClickListener(this,6))
+        binding.bodyContainer.setOnClickListener { deleteSelectedFiles() }
+    }
+
+    /** The toolbar's search item: shows the name filter with the keyboard. */
+    private fun openSearch(): Boolean {
+        binding.toolbar.visibility = View.GONE
+        binding.nameContainer.visibility = View.VISIBLE
+        binding.nameInput.requestFocus()
+        (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(binding.nameInput, 0)
+        return true
+    }
+
+    /** The selection bar: after confirmation deletes the selected files, then lists again. */
+    private fun deleteSelectedFiles() {
+        if (selectedFiles.isEmpty()) return
+        AlertDialog.Builder(this)
+            .setMessage(R.string.delete_selected_message)
+            .setNegativeButton(R.string.cancel, null)
+            .setPositiveButton(R.string.delete) { _, _ ->
+                selectedFiles.forEach { it.deleteRecursively() }
+                exitSelectionMode(false)
+                loadFiles()
+            }
+            .show()
     }
 
     /**
@@ -287,13 +316,13 @@ class LargeOrAchivesFilesActivity : BaseBindingActivity<LoadingFormBinding>() {
      * down 48 dp, then empties selectedFiles.
      */
     fun exitSelectionMode(p: Boolean) {
-        binding.tbLargeFiles.navigationIcon = getDrawable(com.zalratec.office.R.drawable.ic_back)
-        binding.tbLargeFiles.setNavigationOnClickListener(NavigationBackListener(this,3))
-        binding.tbLargeFiles.title = getString(if (fileType == 1) R.string.largefile else R.string.archivefile)
-        val menu: Menu = binding.tbLargeFiles.menu
+        binding.toolbar.navigationIcon = getDrawable(com.zalratec.office.R.drawable.ic_back)
+        binding.toolbar.setNavigationOnClickListener(ItemClickListener(this,3))
+        binding.toolbar.title = getString(if (fileType == 1) R.string.largefile else R.string.archivefile)
+        val menu: Menu = binding.toolbar.menu
         val menuItem: MenuItem = menu.getItem(0)
         menuItem.title = getString(R.string.search)
-        binding.tbLargeFiles.setOnMenuItemClickListener(androidx.camera.core.impl.utils.futures.a_2(this, 4))
+        binding.toolbar.setOnMenuItemClickListener { openSearch() }
 
         adapter.toggleSelectionMode()
 
@@ -320,9 +349,9 @@ class LargeOrAchivesFilesActivity : BaseBindingActivity<LoadingFormBinding>() {
 
     companion object {
         /**
-         * Always opens in large-files mode (TYPE 1).
+         * Always opens in large-files mode (TYPE 1). The Tools tile calls it.
          */
-        fun launch(context: Context) {
+        fun start(context: Context) {
             val intent =
                 Intent(context, LargeOrAchivesFilesActivity::class.java)
             intent.putExtra("TYPE", 1)

@@ -13,7 +13,7 @@ class LaunchIntentLambda(
      */
     override fun invoke(result: Int) {
         if (result == 2) {
-            activity.resultLauncher().launch(intent)
+            activity.getRegisterLauncher().launch(intent)
         }
     }
 }

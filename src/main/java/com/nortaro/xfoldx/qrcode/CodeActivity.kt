@@ -71,7 +71,7 @@ class CodeActivity : BaseScannerActivity() {
                 ContextCompat.getColor(this@CodeActivity, R.color.titlebar_night)
             )
         }
-        findViewById<ImageView>(R.id.close_qr_code_btn).setOnClickListener(MultiClickListener(this, 4))
+        findViewById<ImageView>(R.id.close_qr_code_btn)?.setOnClickListener(MultiClickListener(this, 4))
     }
 
     override fun initScanner() {

@@ -9,6 +9,9 @@ import app.ads.InterstitialManager
 import app.base.BaseBindingActivity
 import com.nortaro.xfoldx.bean.Download
 import app.databinding.ContentDataBinding
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import photo.PhotoGroup
 import photo.PhotoItem
 import similar.SimilarPhotoAdapter
@@ -19,7 +22,7 @@ import similar.SimilarPhotoScanner
  * Lists groups of similar photos. When a delete screen returns, the deleted files are removed from
  * the group at index.
  */
-class SimilarPhotoActivity : BaseBindingActivity() {
+class SimilarPhotoActivity : BaseBindingActivity<ViewBinding>() {
     var groups: List<PhotoGroup>? = null
     var adapter: SimilarPhotoAdapter? = null
     val tag: String = "SimilarPhotoActivity"
@@ -89,9 +92,9 @@ class SimilarPhotoActivity : BaseBindingActivity() {
             (binding as ContentDataBinding).animation.imageAssetsFolder = "picture_scanner/images"
             (binding as ContentDataBinding).animation.setAnimation("picture_scanner/data.json")
             (binding as ContentDataBinding).animation.repeatCount = -1
-            (binding as ContentDataBinding).animation.m()
-            se.b.d(SimilarPhotoScanner(this))
-                .k(rf.a_2.a).i(te.a_2.a()).b(SimilarPhotoObserver(this))
+            (binding as ContentDataBinding).animation.playAnimation()
+            Observable.create(SimilarPhotoScanner(this))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(SimilarPhotoObserver(this))
         } else {
             showManageStorageDialog(true)
         }

@@ -18,6 +18,11 @@ import app.adapter.BlurryScanCallback
 import app.adapter.DownloadAdapter
 import com.airbnb.lottie.LottieAnimationView
 import com.nortaro.xfoldx.bean.Download
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.databinding.ListHeaderBinding
 import photo.PhotoItem
 import java.util.Objects
@@ -26,9 +31,9 @@ import java.util.Objects
  * Shows the photos found by BlurryScanCallback as a flat list of Download entries. Entries deleted
  * on a follow-up screen are dropped from the list.
  */
-class BlurryPictureActivity :  BaseBindingActivity() {
+class BlurryPictureActivity :  BaseBindingActivity<ViewBinding>() {
 
-    var items = ArrayList<Any>()
+    var items = ArrayList<PhotoItem>()
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
@@ -134,19 +139,19 @@ class BlurryPictureActivity :  BaseBindingActivity() {
                 "picture_scanner/data.json"
             )
             (binding as ListHeaderBinding).animationView.repeatCount = -1
-            (binding as ListHeaderBinding).animationView.m()
-            se.b.d(BlurryScanCallback(this))
-            .k(rf.a_2.a)
-            .i(te.a_2.a())
-            .b(object : se.f<List<PhotoItem>> {
-                override fun c(t: List<PhotoItem>) {
+            (binding as ListHeaderBinding).animationView.playAnimation()
+            Observable.create(BlurryScanCallback(this))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<List<PhotoItem>> {
+                override fun onNext(t: List<PhotoItem>) {
                     val scannedFiles: List<PhotoItem> = t
                     if ((binding as ListHeaderBinding).emptyText.getVisibility() == View.VISIBLE) {
                         (binding as ListHeaderBinding).emptyText.setVisibility(View.GONE)
                     }
                     Objects.requireNonNull<BlurryPictureActivity>(this@BlurryPictureActivity)
                     (binding as ListHeaderBinding).headerLayout.visibility = View.GONE
-                    (binding as ListHeaderBinding).animationView.g()
+                    (binding as ListHeaderBinding).animationView.cancelAnimation()
                     (binding as ListHeaderBinding).contentFrame.visibility = View.VISIBLE
                     // A new adapter is made for each scan result and replaces the previous one on
                     // the recycler view.
@@ -187,7 +192,7 @@ class BlurryPictureActivity :  BaseBindingActivity() {
                 override fun onError(e: Throwable) {
                 }
 
-                override fun a(d: ue.b) {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 override fun onComplete() {
