@@ -1,20 +1,18 @@
 package barcode.upc;
 
-import com.facebook.internal.b0_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ReaderException;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
+import com.google.zxing.common.BitArray;
+import com.google.zxing.oned.OneDReader;
 
-import barcode.BarcodeFormat;
-import barcode.ChecksumException;
-import barcode.DecodeHintType;
-import barcode.FormatException;
-import barcode.NotFoundException;
-import barcode.ReaderException;
-import barcode.Result;
-import barcode.ResultMetadataType;
-import barcode.ResultPoint;
-import barcode.ResultPointCallback;
-import bits.BitRow;
-
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -22,7 +20,7 @@ import java.util.Map;
  * name the format. This class finds the guards, checks quiet zones and the checksum, and attaches
  * any extension and country metadata.
  */
-public abstract class UpcEanReader extends LinearReader {
+public abstract class UpcEanReader extends OneDReader {
     public static final int[] startGuard = {1, 1, 1};
     public static final int[] midGuard = {1, 1, 1, 1, 1};
     public static final int[] endGuard = {1, 1, 1, 1, 1, 1};
@@ -40,7 +38,7 @@ public abstract class UpcEanReader extends LinearReader {
      */
     public final StringBuilder resultBuilder = new StringBuilder(20);
     public final ExtensionReaders extensionReader = new ExtensionReaders();
-    public final b0_2 countryLookup = new b0_2();
+    public final CountryLookup countryLookup = new CountryLookup();
 
     /**
      * Treats the last character as the check digit and compares it with the checksum of the rest.
@@ -60,7 +58,7 @@ public abstract class UpcEanReader extends LinearReader {
      * comparison means ties go to the lower index. Callers read counters afterwards to step past
      * the digit.
      */
-    public static int decodeDigit(BitRow row, int[] counters, int rowOffset, int[][] patterns) throws NotFoundException {
+    public static int decodeDigit(BitArray row, int[] counters, int rowOffset, int[][] patterns) throws NotFoundException {
         recordPattern(row, rowOffset, counters);
         int bestMatch = -1;
         float bestScore = 0.48f;
@@ -75,7 +73,7 @@ public abstract class UpcEanReader extends LinearReader {
         if (bestMatch >= 0) {
             return bestMatch;
         }
-        throw NotFoundException.INSTANCE;
+        throw NotFoundException.getNotFoundInstance();
     }
 
     /**
@@ -83,8 +81,8 @@ public abstract class UpcEanReader extends LinearReader {
      * pattern.length entries, all zero. A match is only tested when a colour change closes the
      * last element. Running off the row throws.
      */
-    public static int[] findGuardPattern(BitRow row, int rowOffset, boolean whiteFirst, int[] pattern, int[] counters) throws NotFoundException {
-        int width = row.size;
+    public static int[] findGuardPattern(BitArray row, int rowOffset, boolean whiteFirst, int[] pattern, int[] counters) throws NotFoundException {
+        int width = row.getSize();
         if (whiteFirst) {
             // Skip to the first pixel of the colour the pattern starts with.
             rowOffset = row.getNextUnset(rowOffset);
@@ -118,7 +116,7 @@ public abstract class UpcEanReader extends LinearReader {
                 isWhite = !isWhite;
             }
         }
-        throw NotFoundException.INSTANCE;
+        throw NotFoundException.getNotFoundInstance();
     }
 
     /**
@@ -126,7 +124,7 @@ public abstract class UpcEanReader extends LinearReader {
      * guard at 20..26 needs 14..20 to pass isRange. A guard too close to the left edge is skipped.
      * The loop only ends by returning or by findGuardPattern throwing.
      */
-    public static int[] findStartGuard(BitRow row) throws NotFoundException {
+    public static int[] findStartGuard(BitArray row) throws NotFoundException {
         boolean next = false;
         int nextStart = 0;
         int[] range = null;
@@ -136,7 +134,7 @@ public abstract class UpcEanReader extends LinearReader {
             nextStart = range[1];
             int quietStart = start - (nextStart - start);
             if (quietStart >= 0) {
-                next = row.isRange(quietStart, start);
+                next = row.isRange(quietStart, start, false);
             }
         }
         return range;
@@ -167,7 +165,7 @@ public abstract class UpcEanReader extends LinearReader {
         return (1000 - sum2) % 10;
     }
 
-    public int[] findEndGuard(BitRow row, int rowOffset) throws NotFoundException {
+    public int[] findEndGuard(BitArray row, int rowOffset) throws NotFoundException {
         return findGuardPattern(row, rowOffset, false, startGuard, new int[3]);
     }
 
@@ -175,25 +173,25 @@ public abstract class UpcEanReader extends LinearReader {
      * Requires a quiet zone after the end guard as wide as the guard itself. It must fit inside
      * the row, or the row is rejected.
      */
-    public Result decodeRow(int rowNumber, BitRow row, int[] startGuardRange, Map<DecodeHintType, ?> hints) throws NotFoundException, ChecksumException, FormatException {
+    public Result decodeRow(int rowNumber, BitArray row, int[] startGuardRange, Map<DecodeHintType, ?> hints) throws NotFoundException, ChecksumException, FormatException {
         ResultPointCallback resultPointCallback = hints == null ? null : (ResultPointCallback) hints.get(DecodeHintType.NEED_RESULT_POINT_CALLBACK);
         if (resultPointCallback != null) {
-            resultPointCallback.foundPossibleResultPoint();
+            resultPointCallback.foundPossibleResultPoint(new ResultPoint((startGuardRange[0] + startGuardRange[1]) / 2.0f, rowNumber));
         }
         StringBuilder result = this.resultBuilder;
         result.setLength(0);
         int endStart = decodeMiddle(row, startGuardRange, result);
         if (resultPointCallback != null) {
-            resultPointCallback.foundPossibleResultPoint();
+            resultPointCallback.foundPossibleResultPoint(new ResultPoint(endStart, rowNumber));
         }
         int[] endRange = findEndGuard(row, endStart);
         if (resultPointCallback != null) {
-            resultPointCallback.foundPossibleResultPoint();
+            resultPointCallback.foundPossibleResultPoint(new ResultPoint((endRange[0] + endRange[1]) / 2.0f, rowNumber));
         }
         int end = endRange[1];
         int quietEnd = (end - endRange[0]) + end;
-        if (quietEnd >= row.size || !row.isRange(end, quietEnd)) {
-            throw NotFoundException.INSTANCE;
+        if (quietEnd >= row.getSize() || !row.isRange(end, quietEnd, false)) {
+            throw NotFoundException.getNotFoundInstance();
         }
         String resultStr = result.toString();
         // Anything under eight digits is too short for any supported format.
@@ -220,19 +218,11 @@ public abstract class UpcEanReader extends LinearReader {
                     // both ends the extension search.
                     extensionResult = extensionReader.fallbackReader.decodeRow(rowNumber, row, extensionStartRange);
                 }
-                decodeResult.putMetadata(ResultMetadataType.UPC_EAN_EXTENSION, extensionResult.text);
-                decodeResult.putAllMetadata(extensionResult.resultMetadata);
-                ResultPoint[] newPoints = extensionResult.resultPoints;
-                ResultPoint[] oldPoints = decodeResult.resultPoints;
-                if (oldPoints == null) {
-                    decodeResult.resultPoints = newPoints;
-                } else if (newPoints != null && newPoints.length > 0) {
-                    ResultPoint[] allPoints = new ResultPoint[oldPoints.length + newPoints.length];
-                    System.arraycopy(oldPoints, 0, allPoints, 0, oldPoints.length);
-                    System.arraycopy(newPoints, 0, allPoints, oldPoints.length, newPoints.length);
-                    decodeResult.resultPoints = allPoints;
-                }
-                extensionLength = extensionResult.text.length();
+                decodeResult.putMetadata(ResultMetadataType.UPC_EAN_EXTENSION, extensionResult.getText());
+                decodeResult.putAllMetadata(extensionResult.getResultMetadata());
+                // Appends the extension's points after the code's own.
+                decodeResult.addResultPoints(extensionResult.getResultPoints());
+                extensionLength = extensionResult.getText().length();
             } catch (ReaderException e) {
                 // no extension present
             }
@@ -247,31 +237,31 @@ public abstract class UpcEanReader extends LinearReader {
                     }
                 }
                 if (!valid) {
-                    throw NotFoundException.INSTANCE;
+                    throw NotFoundException.getNotFoundInstance();
                 }
             }
             if (format == BarcodeFormat.EAN_13 || format == BarcodeFormat.UPC_A) {
-                b0_2 lookup = this.countryLookup;
-                lookup.c();
+                CountryLookup lookup = this.countryLookup;
+                lookup.init();
                 // Country comes from the first three digits. The scan expects ranges in ascending
                 // order of start and stops early once the prefix is below a range. A one-element
-                // range matches a single value. Names in b line up with ranges in a by index.
+                // range matches a single value. Names line up with ranges by index.
                 int countryID = Integer.parseInt(resultStr.substring(0, 3));
-                int size = ((List) lookup.a).size();
+                int size = lookup.ranges.size();
                 String country = null;
                 int i = 0;
                 while (true) {
                     if (i >= size) {
                         break;
                     }
-                    int[] range = (int[]) ((List) lookup.a).get(i);
+                    int[] range = lookup.ranges.get(i);
                     int start = range[0];
                     if (countryID < start) {
                         break;
                     }
                     int end2 = range.length == 1 ? start : range[1];
                     if (countryID <= end2) {
-                        country = (String) ((List) lookup.b).get(i);
+                        country = lookup.countries.get(i);
                         break;
                     }
                     i++;
@@ -286,7 +276,7 @@ public abstract class UpcEanReader extends LinearReader {
     }
 
     @Override
-    public Result decode(int rowNumber, BitRow row, Map<DecodeHintType, ?> hints) throws NotFoundException, ChecksumException, FormatException {
+    public Result decodeRow(int rowNumber, BitArray row, Map<DecodeHintType, ?> hints) throws NotFoundException, ChecksumException, FormatException {
         return decodeRow(rowNumber, row, findStartGuard(row), hints);
     }
 
@@ -294,7 +284,7 @@ public abstract class UpcEanReader extends LinearReader {
         return checkChecksum(s);
     }
 
-    public abstract int decodeMiddle(BitRow row, int[] startRange, StringBuilder result) throws NotFoundException;
+    public abstract int decodeMiddle(BitArray row, int[] startRange, StringBuilder result) throws NotFoundException;
 
     public abstract BarcodeFormat getBarcodeFormat();
 

@@ -1,9 +1,9 @@
 package barcode.upc;
 
-import barcode.BarcodeFormat;
-import barcode.FormatException;
-import barcode.NotFoundException;
-import bits.BitRow;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.common.BitArray;
 
 public final class UpceReader extends UpcEanReader {
     /**
@@ -66,20 +66,20 @@ public final class UpceReader extends UpcEanReader {
     }
 
     @Override
-    public final int[] findEndGuard(BitRow row, int rowOffset) throws NotFoundException {
+    public final int[] findEndGuard(BitArray row, int rowOffset) throws NotFoundException {
         // The UPC-E end pattern is six modules and starts with a space, hence whiteFirst.
         return findGuardPattern(row, rowOffset, true, upceEndPattern, new int[6]);
     }
 
     @Override
-    public final int decodeMiddle(BitRow row, int[] startRange, StringBuilder result) throws NotFoundException {
+    public final int decodeMiddle(BitArray row, int[] startRange, StringBuilder result) throws NotFoundException {
         int j;
         int[] counters = this.oddCounters;
         counters[3] = 0;
         counters[2] = 0;
         counters[1] = 0;
         counters[0] = 0;
-        int end = row.size;
+        int end = row.getSize();
         int rowOffset = startRange[1];
         int lgPatternFound = 0;
         int x = 0;
@@ -113,7 +113,7 @@ public final class UpceReader extends UpcEanReader {
                 }
             }
         }
-        throw NotFoundException.INSTANCE;
+        throw NotFoundException.getNotFoundInstance();
     }
 
     @Override
