@@ -10,17 +10,17 @@ import androidx.viewbinding.ViewBindings
 import com.nortaro.xfoldx.R
 import com.nortaro.xfoldx.databinding.FragmentHomeBinding
 
-object HomeBindingInflater : Function3<LayoutInflater, ViewGroup, Boolean, FragmentHomeBinding> {
+object HomeBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, FragmentHomeBinding> {
     public override fun invoke(
         p1: LayoutInflater,
-        p2: ViewGroup,
+        p2: ViewGroup?,
         p3: Boolean,
     ): FragmentHomeBinding {
         // Inflating with attachToRoot false keeps the returned view as the layout's own root. It
         // joins p2 only when p3 is true.
         val root: View = p1.inflate(R.layout.fragment_home, p2, false)
         if (p3) {
-            p2.addView(root)
+            p2!!.addView(root)
         }
         // id is updated before each lookup, so the exception names the first view that is missing.
         var id: Int = R.id.ad_container

@@ -9,8 +9,12 @@ import app.dialog.LanguageDialog
 import com.ironsource.sdk.mediation.R
 import com.nortaro.xfoldx.MainActivity
 import com.nortaro.xfoldx.databinding.FragmentSettingBinding
+import app.config.AppConfig
+import app.listeners.DispatchClickListener
+import app.listeners.FragmentClickListener
+import app.listeners.MultiClickListener
+import com.nortaro.xfoldx.notification.NotiService
 import utils.ActivityUtils
-import utils.AppConfig
 
 class SettingsFragment : BaseBindingFragment<FragmentSettingBinding>(SettingsBindingInflater) {
 
@@ -70,22 +74,30 @@ class SettingsFragment : BaseBindingFragment<FragmentSettingBinding>(SettingsBin
             startActivity(Intent(requireActivity(), MainActivity::class.java))
         }
 
+        // Privacy policy, terms of service and about.
+        binding.rowPrivacy.setOnClickListener(DispatchClickListener(this, 4))
+        binding.rowTerms.setOnClickListener(MultiClickListener(this, 3))
+        binding.rowAbout.setOnClickListener(FragmentClickListener(this, 3))
+
         // The safe folder switch and divider appear only when the feature is enabled.
-        if (AppConfig.SafeFolderStore.isEnabled()) {
+        if (AppConfig.isEnabled) {
             binding.switchLayout.visibility = View.VISIBLE
             binding.divider.visibility = View.VISIBLE
             val secondToggleValue =
-                AppConfig.SafeFolderPrefs.getBoolean("BASE_KEY9", true)
+                AppConfig.prefs.getBoolean("BASE_KEY9", true)
             // This is set before the listener is attached, so restoring the saved state neither
-            // opens the activity nor rewrites the preference.
+            // opens the activity nor rewrites the preference. The reopened MainActivity starts the
+            // notification service; turning the switch off stops it.
             if (!secondToggleValue) binding.toggleSwitch.isChecked = false
 
             binding.toggleSwitch.setOnCheckedChangeListener { _, isChecked ->
                 if (isChecked) {
                     ActivityUtils.openSafeFolderActivity(requireContext(), MainActivity::class.java)
+                } else {
+                    requireContext().stopService(Intent(requireContext(), NotiService::class.java))
                 }
                 // The new state is saved whether the switch was turned on or off.
-                AppConfig.SafeFolderPrefs.edit {
+                AppConfig.prefs.edit {
                     putBoolean("BASE_KEY9", isChecked)
                 }
             }

@@ -17,11 +17,10 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
-import com.applovin.exoplayer2.i.n_2
 import app.R
 import app.databinding.CardSwitchBinding
-import app.utils.ActivityUtils
-import app.utils.StatusBarUtil
+import utils.ActivityUtils
+import util.StatusBarUtil
 import app.permission.PermissionListener
 import app.permission.PermissionRequestBuilder
 
@@ -132,7 +131,7 @@ abstract class BaseBindingActivity<B : ViewBinding> : BaseResultActivity()
             // through a settings screen.
             PermissionRequestBuilder(this)
                 .permissions(Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .request(PermissionListener(n_2( this)))
+                .request(PermissionListener { granted -> onStorageAccessChanged(granted) })
         }
 
     }

@@ -8,17 +8,19 @@ import androidx.viewbinding.ViewBinding
 
 abstract class BaseBindingFragment<VB : ViewBinding>(val inflate:(LayoutInflater, ViewGroup?, Boolean) -> VB):BaseFragment(){
 
+   private var _binding:VB? = null
+
    /**
-    * Non-null only between onCreateView and onDestroyView.
+    * Set only between onCreateView and onDestroyView; reading it outside throws.
     */
-   var binding:VB? = null
+   val binding:VB get() = _binding!!
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
        // attachToRoot is false because the fragment manager attaches the returned view.
-       binding = inflate(inflater,container,false)
+       _binding = inflate(inflater,container,false)
         // Runs after binding is assigned, so setupView can use it.
         setupView()
-      return binding!!.root
+      return binding.root
     }
 
 
@@ -26,7 +28,7 @@ abstract class BaseBindingFragment<VB : ViewBinding>(val inflate:(LayoutInflater
 
     final override fun onDestroyView() {
         super.onDestroyView()
-        binding = null
+        _binding = null
     }
 
 

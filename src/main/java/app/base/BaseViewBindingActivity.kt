@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
 import app.R
-import app.utils.StatusBarUtil
+import util.StatusBarUtil
 
 abstract class BaseViewBindingActivity<B : ViewBinding> : BaseResultActivity() {
 

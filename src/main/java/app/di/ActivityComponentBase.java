@@ -14,8 +14,9 @@ public abstract class ActivityComponentBase implements
         ActivityInjector,
         largefiles.LargeFilesInjector, pictures.PictureInjector,
         ListDialogCallback,
-        viewmodel.DefaultFactories.ActivityEntry,
-        dagger.hilt.android.internal.managers.f.a_2,
-        generated.GeneratedMarker {
+        dagger.hilt.android.components.ActivityComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 
 }

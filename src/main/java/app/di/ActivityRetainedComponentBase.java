@@ -4,9 +4,9 @@ package app.di;
  * Base for ActivityRetainedComponentImpl, declaring the retained-scope contracts it fulfils.
  */
 public abstract class ActivityRetainedComponentBase implements
-        component.RetainedComponent,
-        dagger.hilt.android.internal.managers.a_2.a_3,
-        dagger.hilt.android.internal.managers.c_2.c_3,
-        generated.GeneratedMarker {
+        dagger.hilt.android.components.ActivityRetainedComponent,
+        dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 
 }

@@ -4,17 +4,18 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import app.base.BaseBindingActivity;
-import generated.ComponentOwner;
-import viewmodel.DefaultFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * Base activity that obtains its component through k(). Injection is triggered by
+ * Base activity that obtains its component through generatedComponent(). Injection is triggered by
  * ContextAvailableListener.
  */
-public abstract class BaseActivity<VB extends ViewBinding> extends BaseBindingActivity<VB> implements ComponentOwner {
+public abstract class BaseActivity<VB extends ViewBinding> extends BaseBindingActivity<VB> implements GeneratedComponentManager<Object> {
 
   // Created lazily under componentLock.
-  public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -31,23 +32,23 @@ public abstract class BaseActivity<VB extends ViewBinding> extends BaseBindingAc
   }
 
   @Override
-  public final Object k() {
+  public final Object generatedComponent() {
     // Double-checked locking. The volatile field and the second null check inside the lock make
     // sure only one manager is ever created, even with concurrent callers.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+          componentManager = new ActivityComponentManager(this);
         }
       }
     }
-    return componentManager.k();
+    return componentManager.generatedComponent();
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      // The framework default is fetched first and handed to DefaultFactories.forActivity.
+      // The framework default is fetched first and handed to DefaultViewModelFactories.getActivityFactory.
       final ViewModelProvider.Factory parentFactory = super.getDefaultViewModelProviderFactory();
-    return DefaultFactories.forActivity(this, parentFactory);
+    return DefaultViewModelFactories.getActivityFactory(this, parentFactory);
     }
 }

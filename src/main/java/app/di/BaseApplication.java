@@ -6,24 +6,32 @@ import androidx.annotation.CallSuper;
 
 import com.nortaro.xfoldx.AppContext;
 
-import generated.ComponentOwner;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class BaseApplication extends Application implements ComponentOwner {
+public abstract class BaseApplication extends Application implements GeneratedComponentManager<Object> {
 
-  public final dagger.hilt.android.internal.managers.d componentManager =
-      new dagger.hilt.android.internal.managers.d(
-          new dagger.hilt.android.internal.managers.e_2() {});
+  public final ApplicationComponentManager componentManager =
+      new ApplicationComponentManager(
+          new ComponentSupplier() {
+            @Override
+            public Object get() {
+              return new DaggerAppComponent(new ApplicationContextModule(BaseApplication.this));
+            }
+          });
 
   @Override
-  public final Object k() {
-    return componentManager.k();
+  public final Object generatedComponent() {
+    return componentManager.generatedComponent();
   }
 
   @CallSuper
   @Override
   public void onCreate() {
     // Throws ClassCastException when the component is not an AppInjector.
-    AppInjector injector = (AppInjector) k();
+    AppInjector injector = (AppInjector) generatedComponent();
     // Fails fast when this application is not an AppContext.
     AppContext app = (AppContext) this;
     // onCreateComponent runs before super.onCreate(), so component setup comes first.

@@ -24,7 +24,7 @@ public final class ContextAvailableListener implements OnContextAvailableListene
             // The flag is set before injecting, so a later context callback skips injection even
             // if inject() throws.
             owner.injected = true;
-            Injector injector = (Injector) owner.k();
+            Injector injector = (Injector) owner.generatedComponent();
             // Fails fast when the owner is not a MainActivity.
             MainActivity activity = (MainActivity) owner;
             injector.inject();

@@ -7,8 +7,8 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import com.google.common.collect.q0_2;
-import com.google.common.collect.z_2;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
 import com.nortaro.xfoldx.document.DocumentViewModel;
 import com.nortaro.xfoldx.internalStorage.StorageActivity;
 import com.nortaro.xfoldx.internalStorage.StorageViewModel;
@@ -24,20 +24,26 @@ import java.util.Objects;
 import app.storage2.FileAdapter;
 import app.storage2.StorageRepository;
 import app.files.DocumentRepository;
-import appmodule.AppContextModule;
-import builder.ActivityComponentFactory;
-import builder.FragmentComponentFactory;
-import builder.RetainedComponentFactory;
-import builder.ViewModelComponentFactory;
-import checks.EntryChecks;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 import largefiles.LargeFilesRepository;
-import lifecycle.RetainedLifecycle;
-import pictures.PictureAdapter;
-import provider.InstanceProvider;
-import scope.CachingProvider;
+import viewer.PictureAdapter;
 import search.SearchRepository;
 import ui.SearchFragment;
-import viewmodel.DefaultFactories;
 
 /**
  * Root component. It owns the four repository providers, and every nested component reaches them
@@ -45,7 +51,7 @@ import viewmodel.DefaultFactories;
  */
 public final class DaggerAppComponent extends ViewModelComponentBase {
 
-  public final AppContextModule appModule;
+  public final ApplicationContextModule appModule;
 
   public final DaggerAppComponent self = this;
 
@@ -53,16 +59,16 @@ public final class DaggerAppComponent extends ViewModelComponentBase {
    * Supplies the DocumentRepository passed to DocumentViewModel. Go by the generic type, not the
    * field name.
    */
-  public InstanceProvider<DocumentRepository> settingsProvider;
+  public Provider<DocumentRepository> settingsProvider;
 
-  public InstanceProvider<LargeFilesRepository> adManagerProvider;
+  public Provider<LargeFilesRepository> adManagerProvider;
 
-  public InstanceProvider<SearchRepository> fileRepositoryProvider;
+  public Provider<SearchRepository> fileRepositoryProvider;
 
-  public InstanceProvider<StorageRepository> dialogProvider;
+  public Provider<StorageRepository> dialogProvider;
 
   public DaggerAppComponent(
-      AppContextModule appModule) {
+      ApplicationContextModule appModule) {
 
     this.appModule = appModule;
 
@@ -77,7 +83,7 @@ public final class DaggerAppComponent extends ViewModelComponentBase {
   }
 
   @Override
-  public RetainedComponentFactory b() {
+  public ActivityRetainedComponentBuilder retainedComponentBuilder() {
     // Every call returns a new holder, and all holders share this root component.
     return new ActivityComponentHolder(self);
   }
@@ -89,22 +95,27 @@ public final class DaggerAppComponent extends ViewModelComponentBase {
   @SuppressWarnings("unchecked")
   private void initialize() {
 
-    this.settingsProvider = CachingProvider.wrap(new SingletonProvider<DocumentRepository>(0));
+    this.settingsProvider = DoubleCheck.provider(new SingletonProvider<DocumentRepository>(0));
 
-    this.adManagerProvider = CachingProvider.wrap(new SingletonProvider<LargeFilesRepository>(1));
+    this.adManagerProvider = DoubleCheck.provider(new SingletonProvider<LargeFilesRepository>(1));
 
-    this.fileRepositoryProvider = CachingProvider.wrap(new SingletonProvider<SearchRepository>(2));
+    this.fileRepositoryProvider = DoubleCheck.provider(new SingletonProvider<SearchRepository>(2));
 
-    this.dialogProvider = CachingProvider.wrap(new SingletonProvider<StorageRepository>(3));
+    this.dialogProvider = DoubleCheck.provider(new SingletonProvider<StorageRepository>(3));
   }
 
   public static final class ActivityComponentHolder implements
-                RetainedComponentFactory {
+                ActivityRetainedComponentBuilder {
 
         public final DaggerAppComponent appComponent;
 
         public ActivityComponentHolder(DaggerAppComponent appComponent) {
             this.appComponent = appComponent;
+        }
+
+        @Override
+        public ActivityRetainedComponent build() {
+            return new ActivityRetainedComponentImpl(appComponent);
         }
 
     }
@@ -147,7 +158,7 @@ public final class DaggerAppComponent extends ViewModelComponentBase {
         }
 
         @Override
-        public Map<String, InstanceProvider<ViewModel>> viewModelFactories() {
+        public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
             // Fields are read into locals so the null checks and the map below use the same
             // values.
             ViewModelFactoryProvider documentFactory = this.documentFactory;
@@ -168,30 +179,22 @@ public final class DaggerAppComponent extends ViewModelComponentBase {
 
             final String key4 = StorageViewModel.class.getName();
 
-            // Each entry is checked before the map is built.
-            EntryChecks.checkEntryNotNull(key1, documentFactory);
-
-            EntryChecks.checkEntryNotNull(key2, largeFilesFactory);
-
-            EntryChecks.checkEntryNotNull(key3, searchFactory);
-
-            EntryChecks.checkEntryNotNull(key4, storageFactory);
-
-            // Keys and factories alternate in the array, four pairs in all. Adding a view model
-            // means adding a pair here and a name in defaultViewModelFactory.
-            return q0_2.j(4, new Object[]{
+            // ImmutableMap.of checks each entry for nulls before the map is built.
+            // Keys and factories alternate, four pairs in all. Adding a view model
+            // means adding a pair here and a name in getHiltInternalFactoryFactory.
+            return ImmutableMap.<String, Provider<ViewModel>>of(
                     key1, documentFactory,
                     key2, largeFilesFactory,
                     key3, searchFactory,
                     key4, storageFactory
-        });
+        );
       }
 
         /**
          * Every get builds a new view model. id chooses which one and which repository it
          * receives.
          */
-        public static final class ViewModelFactoryProvider<T> implements InstanceProvider<T> {
+        public static final class ViewModelFactoryProvider<T> implements Provider<T> {
 
             public final ViewModelComponentImpl viewModelComponentImpl;
 
@@ -275,7 +278,7 @@ public final class DaggerAppComponent extends ViewModelComponentBase {
         }
 
         @Override
-        public void injectStorageActivity(StorageActivity activity) {
+        public void inject(StorageActivity activity) {
             activity.adapter = new FileAdapter();
         }
 
@@ -288,32 +291,29 @@ public final class DaggerAppComponent extends ViewModelComponentBase {
          * Each call builds a new fragment component that shares this activity's parent components.
          */
         @Override
-        public FragmentComponentFactory i() {
+        public FragmentComponentBuilder fragmentComponentBuilder() {
             return new FragmentComponentImpl(appComponent, activityRetainedComponent, self);
         }
 
         @Override
-        public DefaultFactories.ViewModelFactorySource defaultViewModelFactory() {
-            Application application = com.bumptech.glide.manager.g_2.t(appComponent.appModule.context);
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.appModule);
             // A null application fails here with this message instead of reaching the factory.
             Objects.requireNonNull(
                     application, "Cannot return null from a non-@Nullable @Provides method");
-            // size must equal the number of names passed below, four here.
-            final int size = 4;
-            final z_2<String> keys = z_2.r(
-                    size,
+            final ImmutableSet<String> keys = ImmutableSet.of(
                     DocumentViewModel.class.getName(),
                     LargeOrAchivesFilesViewModel.class.getName(),
                     SearchFilesViewModel.class.getName(),
                     StorageViewModel.class.getName());
             ViewModelComponentBuilder ViewModelComponentBuilder = new ViewModelComponentBuilder(appComponent, activityRetainedComponent);
-            final DefaultFactories.ViewModelFactorySource factory = new DefaultFactories.ViewModelFactorySource(application, keys, ViewModelComponentBuilder);
+            final DefaultViewModelFactories.InternalFactoryFactory factory = DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keys, ViewModelComponentBuilder);
             return factory;
       }
     }
 
-  public static final class ActivityComponentBuilder implements
-                ActivityComponentFactory {
+  public static final class ActivityComponentBuilderImpl implements
+                ActivityComponentBuilder {
 
         public final DaggerAppComponent appComponent;
 
@@ -321,9 +321,20 @@ public final class DaggerAppComponent extends ViewModelComponentBase {
 
         public Activity activity;
 
-        public ActivityComponentBuilder(DaggerAppComponent appComponent, ActivityRetainedComponentImpl activityRetainedComponent) {
+        public ActivityComponentBuilderImpl(DaggerAppComponent appComponent, ActivityRetainedComponentImpl activityRetainedComponent) {
             this.appComponent = appComponent;
             this.activityRetainedComponent = activityRetainedComponent;
+        }
+
+        @Override
+        public ActivityComponentBuilder activity(Activity activity) {
+            this.activity = activity;
+            return this;
+        }
+
+        @Override
+        public ActivityComponent build() {
+            return new ActivityComponentImpl(appComponent, activityRetainedComponent);
         }
 
     }
@@ -337,18 +348,18 @@ public final class DaggerAppComponent extends ViewModelComponentBase {
 
         public final ActivityRetainedComponentImpl activityRetainedComponent = this;
 
-        public InstanceProvider lifecycleProvider;
+        public Provider lifecycleProvider;
 
         public ActivityRetainedComponentImpl(DaggerAppComponent appComponent) {
             this.appComponent = appComponent;
             initialize();
         }
 
-        public static final class ActivityProvider<T> implements InstanceProvider<T> {
+        public static final class ActivityProvider<T> implements Provider<T> {
             @Override
             public T get() {
 
-                return (T) new dagger.hilt.android.internal.managers.c_2.d();
+                return (T) new RetainedLifecycleImpl();
     }
 
     }
@@ -357,20 +368,20 @@ public final class DaggerAppComponent extends ViewModelComponentBase {
         private void initialize() {
 
             // Wrapped once during construction. b() casts whatever this provider returns.
-            this.lifecycleProvider = CachingProvider.wrap(new ActivityProvider<>());
+            this.lifecycleProvider = DoubleCheck.provider(new ActivityProvider<>());
 
         }
 
         @Override
-        public ActivityComponentFactory a() {
+        public ActivityComponentBuilder activityComponentBuilder() {
             // Every call returns a new builder tied to this retained component.
-            return new ActivityComponentBuilder(appComponent, activityRetainedComponent);
+            return new ActivityComponentBuilderImpl(appComponent, activityRetainedComponent);
         }
 
     @Override
-    public RetainedLifecycle b() {
-      // The cast fails at runtime if the provider's object is not a RetainedLifecycle.
-      return (RetainedLifecycle) lifecycleProvider.get();
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      // The cast fails at runtime if the provider's object is not an ActivityRetainedLifecycle.
+      return (ActivityRetainedLifecycle) lifecycleProvider.get();
     }
     }
 
@@ -399,14 +410,14 @@ public final class DaggerAppComponent extends ViewModelComponentBase {
             }
 
         @Override
-        public DefaultFactories.ViewModelFactorySource defaultViewModelFactory() {
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             // Fragments get the same view-model keys and application as their activity.
-            return activityComponentImpl.defaultViewModelFactory();
+            return activityComponentImpl.getHiltInternalFactoryFactory();
         }
     }
 
     public static final class FragmentComponentImpl implements
-            FragmentComponentFactory {
+            FragmentComponentBuilder {
 
         public final DaggerAppComponent appComponent;
 
@@ -426,13 +437,24 @@ public final class DaggerAppComponent extends ViewModelComponentBase {
 
         }
 
+        @Override
+        public FragmentComponentBuilder fragment(Fragment fragment) {
+            this.fragment = fragment;
+            return this;
+        }
+
+        @Override
+        public FragmentComponent build() {
+            return new FragmentComponentBridge(activityComponentImpl);
+        }
+
     }
 
   /**
    * Every get builds a new repository. The cast to T is unchecked, so an id that does not match
    * the caller's type only fails where the result is used.
    */
-  public static final class SingletonProvider<T> implements InstanceProvider<T> {
+  public static final class SingletonProvider<T> implements Provider<T> {
 
         public final int id;
 
@@ -465,7 +487,7 @@ public final class DaggerAppComponent extends ViewModelComponentBase {
    * Holds the parent components handed to DefaultFactories for building view-model components.
    */
   public static final class ViewModelComponentBuilder implements
-                ViewModelComponentFactory {
+                dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
 
         public final DaggerAppComponent appComponent;
 
@@ -473,9 +495,28 @@ public final class DaggerAppComponent extends ViewModelComponentBase {
 
         public SavedStateHandle savedStateHandle;
 
+        public ViewModelLifecycle viewModelLifecycle;
+
         public ViewModelComponentBuilder(DaggerAppComponent appComponent, ActivityRetainedComponentImpl activityRetainedComponent) {
             this.appComponent = appComponent;
             this.activityRetainedComponent = activityRetainedComponent;
+        }
+
+        @Override
+        public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+            this.savedStateHandle = handle;
+            return this;
+        }
+
+        @Override
+        public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+            this.viewModelLifecycle = viewModelLifecycle;
+            return this;
+        }
+
+        @Override
+        public ViewModelComponent build() {
+            return new ViewModelComponentImpl(appComponent, activityRetainedComponent);
         }
 
     }

@@ -6,7 +6,8 @@ package app.di;
 public abstract class FragmentComponentBase implements
         app.files.FilesFragmentInjector,
         ui.SearchFragmentInjector,
-        viewmodel.DefaultFactories.FragmentEntry,
-        generated.GeneratedMarker {
+        dagger.hilt.android.components.FragmentComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 
 }

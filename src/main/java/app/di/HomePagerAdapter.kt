@@ -1,6 +1,6 @@
 package app.di
 
-import app.util.AppConfig
+import app.config.AppConfig
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter

@@ -1,12 +1,12 @@
 package app.di
 
-import app.util.AppConfig
+import app.config.AppConfig
 import app.ads.AdCallback
 import com.nortaro.xfoldx.SplashActivity
 
 class SplashFlagListener(val activity: SplashActivity) : AdCallback {
 
-    override fun onAdClosed() {
+    fun onAdClosed() {
         // 광고 닫힘 → 메인 이동
         if (!activity.isFinishing) {
             // Clears every pending message on the handler, so nothing queued runs after navigation
@@ -21,9 +21,9 @@ class SplashFlagListener(val activity: SplashActivity) : AdCallback {
      */
     override fun onAdClicked() {
         // 광고 클릭 기록
-        AppConfig.preferences
+        AppConfig.prefs
             .edit()
-            .putInt("ad_info2", AppConfig.preferences.getInt("ad_info2", 0) + 1)
+            .putInt("ad_info2", AppConfig.prefs.getInt("ad_info2", 0) + 1)
             .apply()
 
         if (!activity.isFinishing) {
@@ -38,5 +38,11 @@ class SplashFlagListener(val activity: SplashActivity) : AdCallback {
     override fun success() {
         // 광고 정상 로딩
         activity.adShown = true
+    }
+
+    /**
+     * Nothing to do: without an ad, accepting the policy goes straight to the main screen.
+     */
+    override fun failed() {
     }
 }

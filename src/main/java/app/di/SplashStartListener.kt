@@ -1,12 +1,12 @@
 package app.di
 
-import app.util.AppConfig
+import app.config.AppConfig
 import app.ads.AdCallback
 import com.nortaro.xfoldx.SplashActivity
 
 class SplashStartListener(val activity: SplashActivity) : AdCallback {
 
-    override fun onAdClosed() {
+    fun onAdClosed() {
         // 광고 닫힘 이후 동작
         if (!activity.isFinishing) {
             // Clears every pending message on the handler, so nothing queued runs after navigation
@@ -17,8 +17,8 @@ class SplashStartListener(val activity: SplashActivity) : AdCallback {
     }
 
     override fun onAdClicked() {
-        AppConfig.preferences.edit()
-            .putInt("ad_info2", AppConfig.preferences.getInt("ad_info2", 0) + 1)
+        AppConfig.prefs.edit()
+            .putInt("ad_info2", AppConfig.prefs.getInt("ad_info2", 0) + 1)
             .apply()
 
         if (!activity.isFinishing) {
@@ -34,5 +34,11 @@ class SplashStartListener(val activity: SplashActivity) : AdCallback {
         if (!activity.isFinishing) {
             activity.showSplashContent()
         }
+    }
+
+    /**
+     * Nothing to do: the 8000 ms fallback message still opens the main screen.
+     */
+    override fun failed() {
     }
 }

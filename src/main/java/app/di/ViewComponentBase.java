@@ -4,7 +4,8 @@ package app.di;
  * Base for ViewModelComponentImpl, which supplies the view-model factory map.
  */
 public abstract class ViewComponentBase implements
-        viewmodel.KeyedFactory.MapEntry,
-        generated.GeneratedMarker {
+        dagger.hilt.android.components.ViewModelComponent,
+        dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 
 }

@@ -5,7 +5,7 @@ package app.di;
  */
 public abstract class ViewModelComponentBase implements
         AppInjector,
-        dagger.hilt.android.internal.managers.c_2.a_2,
-        generated.GeneratedMarker {
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 
 }

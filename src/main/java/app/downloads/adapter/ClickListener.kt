@@ -106,7 +106,7 @@ class ClickListener : View.OnClickListener {
                     )
 
                 6 ->
-                    LargeOrAchivesFilesActivity.start(
+                    LargeOrAchivesFilesActivity.launch(
                         (adapter as ToolGridAdapter).context
                     )
             }

@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.databinding.ItemFeatureBinding
-import data.FileRepository
+import repository.FileRepository
 
 /**
  * Shows one FeatureItem per row, and a click hands the bound position to ItemOpenListener.
  */
-class FeatureAdapter(private val context: Context, private val items: List<FileRepository.FeatureItem>) :
+class FeatureAdapter(@JvmField val context: Context, @JvmField val items: List<FileRepository.FeatureItem>) :
     RecyclerView.Adapter<FeatureAdapter.FeatureViewHolder>() {
 
     class FeatureViewHolder(var binding: ItemFeatureBinding): RecyclerView.ViewHolder(binding.rootView)

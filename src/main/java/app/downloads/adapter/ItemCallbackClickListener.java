@@ -2,6 +2,9 @@ package app.downloads.adapter;
 
 import android.view.View;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 public final class ItemCallbackClickListener implements View.OnClickListener {
     public final LanguageAdapter owner;
     public final int position;
@@ -15,7 +18,7 @@ public final class ItemCallbackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LanguageAdapter languageAdapter = this.owner;
         int position = this.position;
-        fg.p_2 callback = languageAdapter.onLanguageSelected;
+        Function2<String, String, Unit> callback = languageAdapter.onLanguageSelected;
         // With no callback set the click is ignored. The code and name lists are read at the same
         // index, so they must stay aligned.
         if (callback != null) {

@@ -3,7 +3,7 @@ package app.downloads.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import app.tools.FileRepository;
+import repository.FileRepository;
 
 /**
  * Opens the item at the position fixed when this listener was created. The item's path is stored

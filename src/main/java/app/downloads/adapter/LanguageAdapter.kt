@@ -19,15 +19,18 @@ class LanguageAdapter(private val context: Context) : RecyclerView.Adapter<Recyc
      * Parallel to languageCodes: index i names the language whose code is at index i. Both lists
      * must keep the same length and order.
      */
-    private val languageNames = listOf(
+    @JvmField
+    val languageNames = listOf(
         "English", "bahasa Indonesia", "Deutsch", "español", "français", "Português", "italiano",
         "Nederlands", "ไทย", "Tiếng Việt", "한국인", "日本", "简体中文", "繁體中文"
     )
 
-    private val languageCodes = listOf(
+    @JvmField
+    val languageCodes = listOf(
         "en", "id", "de", "es", "fr", "pt", "it", "nl", "th", "vi", "ko", "ja", "zh_CN", "zh_TW"
     )
 
+    @JvmField
     var onLanguageSelected: ((String, String) -> Unit)? = null
 
     class LanguageViewHolder(val binding: FrameTextBinding) : RecyclerView.ViewHolder(binding.root)

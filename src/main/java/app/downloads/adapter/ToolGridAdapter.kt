@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.databinding.ItemToolBinding
 import com.zalratec.office.R
-import util.MusicUtils
+import utils.MusicUtils
 
 /**
  * Seven tool tiles. The tile position indexes titles, subtitles, icons and tintColors, and

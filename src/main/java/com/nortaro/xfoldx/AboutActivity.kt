@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings
 import app.base.BaseViewBindingActivity
 import app.databinding.ToolbarConstraintBinding
 
-class AboutActivity : BaseViewBindingActivity() {
+class AboutActivity : BaseViewBindingActivity<ViewBinding>() {
 
     override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(2131558430, null, false)

@@ -1,7 +1,7 @@
 package com.nortaro.xfoldx
 
+import androidx.appcompat.app.AppCompatDelegate
 import app.di.BaseApplication
-import com.applovin.exoplayer2.d0_2
 import com.applovin.sdk.AppLovinSdk
 import com.example.lib_ads.maxad.MaxAppOpenManager
 import com.nortaro.xfoldx.db.AppDatabase
@@ -16,14 +16,19 @@ class AppContext : BaseApplication() {
         // null.
         instance = this
         LocaleHelper.appContext = applicationContext
-        AppDatabase.initialize(this)
+        // The night mode chosen in Settings, kept across restarts.
+        AppCompatDelegate.setDefaultNightMode(
+            getSharedPreferences("night_mode_state_sp", MODE_PRIVATE)
+                .getInt("night_mode_state_sp", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        )
+        AppDatabase.getInstance(this)
         Objects.requireNonNull(GaldeliaSdk.getInstance(this))
         GaldeliaSdk.counter = 2
         MaxAppOpenManager(this)
         // The mediation provider is set before initializeSdk so it is in place when initialization
         // starts.
         AppLovinSdk.getInstance(this).mediationProvider = "max"
-        AppLovinSdk.initializeSdk(this, d0_2.g)
+        AppLovinSdk.initializeSdk(this) { }
     }
 
     companion object {

@@ -11,26 +11,28 @@ import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.ads.InterstitialManager
 import app.di.BaseActivity
-import app.databinding.TabPagerBinding
+import app.databinding.TabPagerBinding2
 import app.di.HomePagerAdapter
 import app.di.MainAdCallback
 import app.dialog.RateDialogFragment
 import app.imaging.SuccessCallback
-import com.facebook.internal.w0
+import ads.AdSourceStore
+import com.facebook.FacebookSdk
+import com.facebook.UserSettingsManager
+import com.facebook.applinks.AppLinkData
+import com.facebook.internal.Utility
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.nortaro.xfoldx.notification.NotiService
 import com.zyao89.view.zloading.ZLoadingView
 import java.util.Random
-import music.MusicUtils
-import safety.CrashShield
-import sdk.SdkSettings
-import sdk.UserSettings
+import utils.MusicUtils
 import galdelia.GaldeliaSdk
-import util.AppConfig
+import app.config.AppConfig
 import util.LocaleHelper
 
-class MainActivity : BaseActivity() {
+class MainActivity : BaseActivity<ViewBinding>() {
     var pagerAdapter: HomePagerAdapter? = null
     val tabIconsPrimary = arrayOf(
         2131231455,
@@ -81,10 +83,10 @@ class MainActivity : BaseActivity() {
     )
 
     fun setupTabLayout() {
-        (binding as TabPagerBinding).loadingView.visibility = View.GONE
+        (binding as TabPagerBinding2).loadingView.visibility = View.GONE
         val tabLayoutMediator = TabLayoutMediator(
-            (binding as TabPagerBinding).tabLayout,
-            (binding as TabPagerBinding).viewPager,
+            (binding as TabPagerBinding2).tabLayout,
+            (binding as TabPagerBinding2).viewPager,
             b(this)
         )
         tabLayoutMediator.attach()
@@ -92,15 +94,15 @@ class MainActivity : BaseActivity() {
 
     fun setupViewPager() {
         pagerAdapter = HomePagerAdapter(this)
-        (binding as TabPagerBinding).viewPager.adapter = pagerAdapter
-        (binding as TabPagerBinding).viewPager.offscreenPageLimit = 4
-        (binding as TabPagerBinding).viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        (binding as TabPagerBinding2).viewPager.adapter = pagerAdapter
+        (binding as TabPagerBinding2).viewPager.offscreenPageLimit = 4
+        (binding as TabPagerBinding2).viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             // Keeps the tab selection in step with swipes and shows the selected page's title;
             // with AppConfig.isEnabled false, i must stay below 4 or tabTitles[i] throws.
             override fun onPageSelected(i: Int) {
-                val tabAt = (binding as TabPagerBinding).tabLayout.getTabAt(i)
+                val tabAt = (binding as TabPagerBinding2).tabLayout.getTabAt(i)
                 tabAt?.select()
-                (binding as TabPagerBinding).emptyText.text = getString(
+                (binding as TabPagerBinding2).emptyText.text = getString(
                     if (AppConfig.isEnabled)
                         tabTitlesShuffled[i] else tabTitles[i]
                 )
@@ -150,7 +152,7 @@ class MainActivity : BaseActivity() {
             id = 2131363054
             val tabLayout = ViewBindings.findChildViewById<TabLayout>(view, 2131363054)
             if (tabLayout != null) {
-                // The toolbar must exist, but it is not passed to TabPagerBinding.
+                // The toolbar must exist, but it is not passed to TabPagerBinding2.
                 id = R.id.toolbar
                 if (ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar) != null) {
                     id = 2131363532
@@ -159,7 +161,7 @@ class MainActivity : BaseActivity() {
                         id = 2131363573
                         val viewPager = ViewBindings.findChildViewById<ViewPager2>(view, 2131363573)
                         if (viewPager != null) {
-                            return TabPagerBinding(
+                            return TabPagerBinding2(
                                 view as ConstraintLayout,
                                 loadingView,
                                 tabLayout,
@@ -200,36 +202,31 @@ class MainActivity : BaseActivity() {
             }
         }
         // The pager is set up before the tab layout because TabLayoutMediator.attach needs the
-        // ViewPager2 adapter already set.
+        // ViewPager2 adapter already set. HomePagerAdapter gives 4 or 5 pages by AppConfig.isEnabled.
+        setupViewPager()
+        setupTabLayout()
         if (AppConfig.isEnabled) {
-            setupViewPager()
-            setupTabLayout()
             startNotificationService()
         } else {
-            // This is skipped while CrashShield flags UserSettings; any throwable is handed to
-            // CrashShield instead of propagating.
-            if (!CrashShield.isObjectCrashing(UserSettings::class.java)) {
+            // This is skipped while CrashShieldHandler flags UserSettingsManager; any throwable is
+            // handed to CrashShieldHandler instead of propagating.
+            if (!CrashShieldHandler.isObjectCrashing(UserSettingsManager::class.java)) {
                 try {
-                    val relaunchConfig = UserSettings.autoInitSetting
-                    relaunchConfig.value = true
-                    relaunchConfig.lastTimestamp = System.currentTimeMillis()
-                    // If settings are already initialized, the value is written directly;
-                    // otherwise initializeIfNeeded runs instead.
-                    if (UserSettings.initialized.get()) {
-                        UserSettings.writeSetting(relaunchConfig)
-                    } else {
-                        UserSettings.initializeIfNeeded()
-                    }
+                    // Written directly if settings are already initialized; otherwise they are
+                    // initialized instead.
+                    UserSettingsManager.setAutoInitEnabled(true)
                 } catch (th: Throwable) {
-                    CrashShield.handleThrowable(th, UserSettings::class.java)
+                    CrashShieldHandler.handleThrowable(th, UserSettingsManager::class.java)
                 }
             }
-            SdkSettings.autoInitEnabled = true
-            SdkSettings.autoInitEnabled = true
-            val callback = androidx.room.rxjava3.a_2(this, 4)
-            val applicationId = w0.t(this)
+            FacebookSdk.fullyInitialize()
+            // A deferred app link means the install came from an ad.
+            val callback = AppLinkData.CompletionHandler { appLinkData ->
+                if (appLinkData != null) AdSourceStore.instance.markAdUser()
+            }
+            val applicationId = Utility.getMetadataApplicationId(this)
             val appContext = applicationContext
-            SdkSettings.getExecutor().execute(com.facebook.applinks.a_2(appContext, applicationId, callback))
+            AppLinkData.fetchDeferredAppLinkData(appContext, applicationId, callback)
         }
     }
 

@@ -28,10 +28,10 @@ import app.listeners.DispatchClickListener2
 import app.listeners.ItemClickListener
 import com.example.lib_ads.maxad.MaxNativeWithLifeCycle
 import galdelia.GaldeliaSdk
-import util.AppConfig
+import app.config.AppConfig
 import util.StatusBarUtil
 
-class SplashActivity : BaseViewBindingActivity() {
+class SplashActivity : BaseViewBindingActivity<ViewBinding>() {
     var adShown = false
     /**
      * Message 999 is the fallback that moves on to MainActivity; navigateToMain and
@@ -118,7 +118,7 @@ class SplashActivity : BaseViewBindingActivity() {
             MaxNativeWithLifeCycle()
             val nativeWithLifeCycle = MaxNativeWithLifeCycle()
             nativeWithLifeCycle.context = this
-            nativeWithLifeCycle.container = (binding as FormBinding).adContainer
+            nativeWithLifeCycle.container = (binding as FormBinding).header
             nativeWithLifeCycle.layoutId = 2131558652
             nativeWithLifeCycle.adHelper = SplashStartListener(this)
             // As a lifecycle observer, the native ad helper receives this activity's lifecycle
@@ -133,7 +133,7 @@ class SplashActivity : BaseViewBindingActivity() {
         MaxNativeWithLifeCycle()
         val maxNativeWithLifeCycle2 = MaxNativeWithLifeCycle()
         maxNativeWithLifeCycle2.context = this
-        maxNativeWithLifeCycle2.container = (binding as FormBinding).adContainer
+        maxNativeWithLifeCycle2.container = (binding as FormBinding).header
         maxNativeWithLifeCycle2.layoutId = 2131558652
         maxNativeWithLifeCycle2.adHelper = SplashFlagListener(this)
         lifecycle.addObserver(maxNativeWithLifeCycle2)
@@ -186,8 +186,8 @@ class SplashActivity : BaseViewBindingActivity() {
             (binding as FormBinding).footer.visibility = View.VISIBLE
             (binding as FormBinding).image.visibility = View.VISIBLE
             (binding as FormBinding).detail.visibility = View.GONE
-            (binding as FormBinding).adContainer.visibility = View.VISIBLE
-            val adContainer = (binding as FormBinding).adContainer
+            (binding as FormBinding).header.visibility = View.VISIBLE
+            val adContainer = (binding as FormBinding).header
             // The two animators run together for 1000 ms: the container fades from alpha 0 to 1
             // while sliding up 1000 px into place.
             val alphaAnimator: ObjectAnimator = ObjectAnimator.ofFloat(

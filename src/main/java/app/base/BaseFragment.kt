@@ -1,0 +1,8 @@
+package app.base
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Base of the app's fragments.
+ */
+abstract class BaseFragment : Fragment()
