@@ -18,7 +18,7 @@ import utils.ActivityUtils
 
 class SettingsFragment : BaseBindingFragment<FragmentSettingBinding>(SettingsBindingInflater) {
 
-    companion object
+    companion object {}
 
     override fun setupView() {
         // The share text for rowThree.

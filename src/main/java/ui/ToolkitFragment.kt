@@ -8,7 +8,7 @@ import repository.FileRepository
 
 class ToolkitFragment : BaseBindingFragment<FragmentToolkitBinding>(ToolkitBindingInflater) {
 
-    companion object
+    companion object {}
 
     override fun setupView() {
         // The adapter stays null without an activity. Files are loaded on the calling thread.

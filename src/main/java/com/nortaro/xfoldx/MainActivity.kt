@@ -18,10 +18,8 @@ import app.dialog.RateDialogFragment
 import app.imaging.SuccessCallback
 import ads.AdSourceStore
 import com.facebook.FacebookSdk
-import com.facebook.UserSettingsManager
 import com.facebook.applinks.AppLinkData
 import com.facebook.internal.Utility
-import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.nortaro.xfoldx.notification.NotiService
@@ -208,18 +206,9 @@ class MainActivity : BaseActivity<ViewBinding>() {
         if (AppConfig.isEnabled) {
             startNotificationService()
         } else {
-            // This is skipped while CrashShieldHandler flags UserSettingsManager; any throwable is
-            // handed to CrashShieldHandler instead of propagating.
-            if (!CrashShieldHandler.isObjectCrashing(UserSettingsManager::class.java)) {
-                try {
-                    // Written directly if settings are already initialized; otherwise they are
-                    // initialized instead.
-                    UserSettingsManager.setAutoInitEnabled(true)
-                } catch (th: Throwable) {
-                    CrashShieldHandler.handleThrowable(th, UserSettingsManager::class.java)
-                }
-            }
-            FacebookSdk.fullyInitialize()
+            // Stores the auto-init setting (skipped while the SDK's crash shield flags its settings
+            // store) and marks the SDK fully initialized.
+            FacebookSdk.setAutoInitEnabled(true)
             // A deferred app link means the install came from an ad.
             val callback = AppLinkData.CompletionHandler { appLinkData ->
                 if (appLinkData != null) AdSourceStore.instance.markAdUser()
