@@ -41,8 +41,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
         w info = (w) payload;
         AppsAdapter adapter = (AppsAdapter) target;
 
-        r8.a_2.h(info, "$info");
-        r8.a_2.h(adapter, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(info, "$info");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
         try {
           Intent intent = new Intent();
           intent.setAction("android.intent.action.VIEW");
@@ -72,32 +72,32 @@ public final class MultiActionClickListener implements View.OnClickListener {
         SeekTab t = (SeekTab) payload; TextView b = (TextView) target;
         int tp; /* TAB POSITION */
 
-        tp = t.tabs.indexOf(b); /* GET THE POSITION */
+        tp = t.tabViews.indexOf(b); /* GET THE POSITION */
 
         // The container holds two children per tab. Views above index tp*2 are removed: with 6
         // children and tp 1, indices 5, 4 and 3 go and 3 remain.
-        if (tp < t.container.getChildCount()/2) {
+        if (tp < t.tabContainer.getChildCount()/2) {
           /* Drop the views after the clicked tab. */
-          for (int i = tp*2, li = t.container.getChildCount()-1; i < li; li--)
-            t.container.removeViewAt(li);
+          for (int i = tp*2, li = t.tabContainer.getChildCount()-1; i < li; li--)
+            t.tabContainer.removeViewAt(li);
 
           // Keeps tabs 0 through tp, so the list stays in step with the remaining views.
-          t.tabs = t.tabs.subList(0, tp+1);
+          t.tabViews = t.tabViews.subList(0, tp+1);
 
-          if (t.listener != null) {
-            StorageActivity activity = (StorageActivity) ((androidx.camera.core.impl.k_2) t.listener).c;
+          if (t.tabClickListener != null) {
+            StorageActivity activity = (StorageActivity) ((androidx.camera.core.impl.k_2) t.tabClickListener).c;
             StorageActivity.Companion companion = StorageActivity.Companion;
-            r8.a_2.h(activity, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
             StringBuilder sb = new StringBuilder();
-            sb.append(activity.getExternalFile().getPath()).append(File.separator);
+            sb.append(activity.getMExternalFile().getPath()).append(File.separator);
 
-            SeekTab seekTab = ((ActivityStorageBinding) activity.getBinding()).seekTab;
+            SeekTab seekTab = ((ActivityStorageBinding) activity.getBinding()).pathBar;
             Objects.requireNonNull(seekTab);
             String path = "";
 
             // skip the first (root) tab
             for (int i = 1; i <= tp; i++) {
-                path = path + seekTab.tabs.get(i).getText();
+                path = path + (i > 1 ? File.separator : "") + seekTab.tabViews.get(i).getText();
             }
 
             activity.setTempFilePath(sb.append(path).toString());

@@ -1,12 +1,15 @@
 package app.databinding;
 
 import android.view.View;
+import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.nortaro.xfoldx.R;
 import androidx.viewpager2.widget.ViewPager2;
 
 /**
@@ -59,6 +62,16 @@ public final class MainPagerBinding implements ViewBinding {
     this.rightPanel = rightPanel;
     this.toolbar = toolbar;
     this.viewPager = viewPager;
+  }
+
+  @NonNull
+  public static MainPagerBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_gallery_pic_viewer, null, false);
+    return new MainPagerBinding((ConstraintLayout) root, root.findViewById(R.id.contentLayout),
+        root.findViewById(R.id.bottom_left_panel), root.findViewById(R.id.bottom_right_panel),
+        root.findViewById(R.id.center_panel), root.findViewById(R.id.view_pager),
+        root.findViewById(R.id.left_panel), root.findViewById(R.id.right_panel),
+        root.findViewById(R.id.toolbar));
   }
 
   @Override

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,6 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.nortaro.xfoldx.R;
 
 /**
  * rootView is typed as plain View, so only View methods are available through it.
@@ -35,6 +37,13 @@ public final class PdfViewerBinding implements ViewBinding {
     this.pageText = pageText;
     this.pdfView = pdfView;
     this.toolbar = toolbar;
+  }
+
+  @NonNull
+  public static PdfViewerBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_pdf_viewer, null, false);
+    return new PdfViewerBinding(root, root.findViewById(R.id.pdf_view), root.findViewById(R.id.toolbar),
+        root.findViewById(R.id.page_text));
   }
 
   @Override

@@ -1,11 +1,14 @@
 package app.databinding;
 
 import android.view.View;
+import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.nortaro.xfoldx.R;
 
 import com.github.chrisbanes.photoview.PhotoView;
 
@@ -28,6 +31,13 @@ public final class PhotoViewBinding implements ViewBinding {
     this.rootView = rootView;
     this.photoView = photoView;
     this.toolbar = toolbar;
+  }
+
+  @NonNull
+  public static PhotoViewBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_picture_viewer, null, false);
+    return new PhotoViewBinding((ConstraintLayout) root, root.findViewById(R.id.photo_view),
+        root.findViewById(R.id.toolbar));
   }
 
   @Override

@@ -41,13 +41,13 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                         file.delete();
                     }
                     // Each deleted path is rescanned so media listings drop it.
-                    FileUtilsKt.refreshMedia(file, activity);
+                    FileUtilsKt.scanMediaFile(file, activity);
                 }
                 // The selection is cleared before the directory is reloaded, so the new listing
                 // shows nothing as selected.
-                activity.updateSelection(true);
-                activity.openDirectory(activity.getCurrentDirectory());
-                FileUtilsKt.refreshMedia(activity.getCurrentDirectory(), activity);
+                activity.exitSelectMode(true);
+                activity.loadDirectory(activity.getMCurrentFile());
+                FileUtilsKt.scanMediaFile(activity.getMCurrentFile(), activity);
                 break;
             }
             default: {

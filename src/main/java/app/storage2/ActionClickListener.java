@@ -24,7 +24,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 OptionsDialog dialog = new OptionsDialog(activity);
-                dialog.listener = new OptionsListener(activity);
+                dialog.callback = new StorageActionListener(activity);
                 dialog.show();
                 break;
             default:

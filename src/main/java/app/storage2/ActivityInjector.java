@@ -6,5 +6,5 @@ import com.nortaro.xfoldx.internalStorage.StorageActivity;
  * The object returned by k() is cast to this type and given the activity.
  */
 public interface ActivityInjector {
-    void inject(StorageActivity activity);
+    void injectStorageActivity(StorageActivity activity);
 }

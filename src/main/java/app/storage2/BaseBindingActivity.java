@@ -3,12 +3,13 @@ package app.storage2;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import base.BindingActivity;
+import generated.ComponentOwner;
+import viewmodel.DefaultFactories;
 
 /**
  * Base class for binding activities whose injection goes through the component manager from k().
  */
-public abstract class BaseBindingActivity<B extends ViewBinding> extends BindingActivity<B> implements qe.b {
+public abstract class BaseBindingActivity<B extends ViewBinding> extends app.base.BaseBindingActivity<B> implements ComponentOwner {
     /**
      * volatile so the unlocked null check in k() sees a fully built manager from another thread.
      */
@@ -37,6 +38,6 @@ public abstract class BaseBindingActivity<B extends ViewBinding> extends Binding
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return oe.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
     }
 }

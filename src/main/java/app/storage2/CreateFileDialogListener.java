@@ -27,25 +27,25 @@ public final class CreateFileDialogListener implements DialogInterface.OnClickLi
             EditText nameInput = this.nameInput;
             StorageActivity activity = this.activity;
             int mode = this.mode;
-            StorageActivity.Companion companion = StorageActivity.companion;
-            r8.a_2.h(nameInput, "$editText");
-            r8.a_2.h(activity, "this$0");
+            StorageActivity.Companion companion = StorageActivity.Companion;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nameInput, "$editText");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
             String obj = nameInput.getText().toString();
             // The typed name is appended as is, e.g. current /sdcard/Docs and input a.txt give
             // /sdcard/Docs/a.txt.
-            File file = new File(activity.getCurrentFile().getPath() + File.separator + obj);
+            File file = new File(activity.getMCurrentFile().getPath() + File.separator + obj);
             // mode 0 creates a file, mode 1 creates a folder
             if (mode != 0) {
                 // An existing name is left untouched, and the listing reloads only when creation
                 // succeeds.
                 if (mode == 1 && !file.exists()) {
                     if (file.mkdir()) {
-                        activity.loadDirectory(activity.getCurrentFile());
+                        activity.loadDirectory(activity.getMCurrentFile());
                     }
                 }
             } else if (!file.exists()) {
                 if (file.createNewFile()) {
-                    activity.loadDirectory(activity.getCurrentFile());
+                    activity.loadDirectory(activity.getMCurrentFile());
                 }
             }
             // Reached for every mode, including values other than 0 and 1, which create nothing.

@@ -26,12 +26,12 @@ public final class DeleteClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 // Ask for confirmation only when something is selected
-                if (activity.selectedItems.size() != 0) {
+                if (activity.selectedFiles.size() != 0) {
                     // Confirming hands off to ConfirmClickListener with mode 1; the negative
                     // button only dismisses the dialog.
                     new AlertDialog.Builder(activity).setMessage(2131886392)
                             .setPositiveButton(2131886750, new ConfirmClickListener(activity, 1))
-                            .setNegativeButton(2131886291, DismissClickListener.INSTANCE)
+                            .setNegativeButton(2131886291, DismissClickListener.DISMISS_ONLY)
                             .create().show();
                 }
                 break;

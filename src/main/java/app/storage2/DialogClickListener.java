@@ -11,7 +11,10 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.databinding.EditTextBinding;
-import enums.EnumUtil;
+import net.lingala.zip4j.ZipFile;
+import net.lingala.zip4j.model.ZipParameters;
+import net.lingala.zip4j.model.enums.EncryptionMethod;
+import net.lingala.zip4j.progress.ProgressMonitor;
 
 /**
  * first, second and third hold different types for each variant and are cast to match.
@@ -38,11 +41,11 @@ public final class DialogClickListener implements View.OnClickListener {
                     EditTextBinding editTextBinding = (EditTextBinding) this.first;
                     StorageActivity storageActivity = (StorageActivity) this.second;
                     AlertDialog alertDialog = (AlertDialog) this.third;
-                    StorageActivity.Companion companion = StorageActivity.companion;
-                    r8.a_2.h(editTextBinding, "$binding");
-                    r8.a_2.h(storageActivity, "this$0");
-                    CharSequence text = editTextBinding.etName.getText();
-                    r8.a_2.g(text, "binding.etName.text");
+                    StorageActivity.Companion companion = StorageActivity.Companion;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editTextBinding, "$binding");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(storageActivity, "this$0");
+                    CharSequence text = editTextBinding.firstEdit.getText();
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "binding.firstEdit.text");
                     // An empty name shows a toast and writes nothing; the dialog is still
                     // dismissed.
                     if (text.length() > 0) {
@@ -52,54 +55,41 @@ public final class DialogClickListener implements View.OnClickListener {
                         arrayList.addAll(storageActivity.selectedFiles);
                         // Target is current directory + name + ".zip", e.g. /sdcard/Docs and input
                         // backup give /sdcard/Docs/backup.zip.
-                        xi.a_2 zipArchive = new xi.a_2(storageActivity.getCurrentFile().getPath() + File.separator + ((Object) editTextBinding.etName.getText()) + ".zip");
-                        ej.n_2 zipParameters = new ej.n_2();
-                        zipParameters.d = 4;
-                        CharSequence text2 = editTextBinding.etPassword.getText();
-                        r8.a_2.g(text2, "binding.etPassword.text");
+                        ZipFile zipArchive = new ZipFile(storageActivity.getMCurrentFile().getPath() + File.separator + ((Object) editTextBinding.firstEdit.getText()) + ".zip");
+                        ZipParameters zipParameters = new ZipParameters();
+                        zipParameters.setEncryptionMethod(EncryptionMethod.AES);
+                        CharSequence text2 = editTextBinding.secondEdit.getText();
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text2, "binding.secondEdit.text");
                         // The password is applied only when the field is non-empty.
                         if (text2.length() > 0) {
-                            zipParameters.c = true;
-                            char[] charArray = editTextBinding.etPassword.getText().toString().toCharArray();
-                            r8.a_2.g(charArray, "this as java.lang.String).toCharArray()");
-                            zipArchive.h = charArray;
+                            zipParameters.setEncryptFiles(true);
+                            char[] charArray = editTextBinding.secondEdit.getText().toString().toCharArray();
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(charArray, "this as java.lang.String).toCharArray()");
+                            zipArchive.setPassword(charArray);
                         } else {
-                            zipParameters.c = false;
+                            zipParameters.setEncryptFiles(false);
                         }
                         // The loop below polls this monitor's state every 100 ms on the clicking
                         // thread, with no timeout.
-                        gj.a_2 progressMonitor = zipArchive.f;
-                        zipArchive.g = true;
-                        // An empty list, a missing model or an existing split target throws here,
-                        // and the dialog is not dismissed.
-                        if (arrayList.size() != 0) {
-                            zipArchive.h();
-                            if (zipArchive.d_3 != null) {
-                                if (!zipArchive.c.exists() || !zipArchive.d_3.h) {
-                                    new hj.e_2(zipArchive.d_3, zipArchive.h, zipArchive.i, zipArchive.a()).b(new hj.e_2.a_2(arrayList, zipParameters, zipArchive.c()));
-                                } else {
-                                    throw new aj.a_2("Zip file already exists. Zip file format does not allow updating split/spanned files");
-                                }
-                            } else {
-                                throw new aj.a_2("internal error: zip model is null");
-                            }
-                        } else {
-                            throw new aj.a_2("input file List is null or empty");
-                        }
+                        ProgressMonitor progressMonitor = zipArchive.getProgressMonitor();
+                        zipArchive.setRunInThread(true);
+                        // An empty list or an existing split target throws here, and the dialog is not
+                        // dismissed.
+                        zipArchive.addFiles(arrayList, zipParameters);
                         // Wait until the background compression has finished
-                        while (!EnumUtil.matches(progressMonitor.a, 1)) {
+                        while (progressMonitor.getState() != ProgressMonitor.State.READY) {
                             Thread.sleep(100L);
                         }
                         // Only result values 1, 3 and 4 give a toast; the listing reloads only on
                         // 1.
-                        if (EnumUtil.matches(progressMonitor.e, 1)) {
+                        if (progressMonitor.getResult() == ProgressMonitor.Result.SUCCESS) {
                             Toast.makeText(storageActivity, "Compress Successfully", 0).show();
-                            storageActivity.loadDirectory(storageActivity.getCurrentFile());
-                        } else if (EnumUtil.matches(progressMonitor.e, 3)) {
-                            String str = "Error occurred. Error message: " + progressMonitor.f.getMessage();
-                            r8.a_2.h(str, "text");
+                            storageActivity.loadDirectory(storageActivity.getMCurrentFile());
+                        } else if (progressMonitor.getResult() == ProgressMonitor.Result.ERROR) {
+                            String str = "Error occurred. Error message: " + progressMonitor.getException().getMessage();
+                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "text");
                             Toast.makeText(storageActivity, str, 0).show();
-                        } else if (EnumUtil.matches(progressMonitor.e, 4)) {
+                        } else if (progressMonitor.getResult() == ProgressMonitor.Result.CANCELLED) {
                             Toast.makeText(storageActivity, "Compress cancelled", 0).show();
                         }
                     } else {
@@ -112,18 +102,17 @@ public final class DialogClickListener implements View.OnClickListener {
                     FileAdapter fileAdapter = (FileAdapter) this.first;
                     FileAdapter.GridViewHolder gridViewHolder = (FileAdapter.GridViewHolder) this.second;
                     File file = (File) this.third;
-                    int i = FileAdapter.GridViewHolder.viewType;
-                    r8.a_2.h(fileAdapter, "this$0");
-                    r8.a_2.h(gridViewHolder, "this$1");
-                    r8.a_2.h(file, "$f");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileAdapter, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gridViewHolder, "this$1");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "$f");
                     // In selection mode the box toggles only when showDirectorySelect is set, but
                     // the callback runs either way.
                     if (fileAdapter.selectionMode) {
                         if (fileAdapter.showDirectorySelect) {
-                            CompoundButton checkBox = gridViewHolder.binding.cbGridSelect;
+                            CompoundButton checkBox = gridViewHolder.binding.checkBox;
                             checkBox.setChecked(!checkBox.isChecked());
                         }
-                        fg.l_2 function1 = fileAdapter.onSelectionChanged;
+                        kotlin.jvm.functions.Function1 function1 = fileAdapter.onSelectionChanged;
                         if (function1 != null) {
                             function1.invoke(fileAdapter.selectedFiles);
                             return;
@@ -131,7 +120,7 @@ public final class DialogClickListener implements View.OnClickListener {
                         return;
                     }
                     // Outside selection mode the click opens the file through onFileClick, if set.
-                    fg.l_2 function12 = fileAdapter.onFileClick;
+                    kotlin.jvm.functions.Function1 function12 = fileAdapter.onFileClick;
                     if (function12 != null) {
                         function12.invoke(file);
                         return;

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.config.AppConfig
 import app.databinding.CheckBoxBindingBase
 import app.databinding.CheckBoxItemBinding
-import app.downloads.adapter.ItemLongClickListener
 import app.ui.formatFileSize2
 import app.ui.formatLastModified
 import app.ui.loadThumbnail
@@ -19,23 +18,32 @@ import com.nortaro.xfoldx.R
 import java.io.File
 
 class FileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var fileData: List<File> = emptyList()
+    @JvmField
+    var fileData: List<File> = emptyList()
 
+    @JvmField
     val selectedFiles = mutableListOf<File>()
     /**
      * Keyed by adapter position, so it is only meaningful for the current fileData.
      */
+    @JvmField
     val checkedStates = SparseBooleanArray()
+    @JvmField
     var selectionMode = false
     /**
      * Read once when the adapter is created. 0 gives the list layout and any other value gives the
      * grid layout.
      */
-    var viewMode = AppConfig.SafeFolderStore.getInt("BASE_KEY1", 0)
+    @JvmField
+    var viewMode = AppConfig.prefs.getInt("BASE_KEY1", 0)
+    @JvmField
     var showDirectorySelect = true
 
+    @JvmField
     var onSelectionChanged: ((List<File>) -> Unit)? = null
+    @JvmField
     var onFileClick: ((File) -> Unit)? = null
+    @JvmField
     var onFileCheckChanged: ((File, CheckBox) -> Unit)? = null
 
     inner class ListViewHolder(val binding: CheckBoxBindingBase) : RecyclerView.ViewHolder(binding.root)
@@ -97,20 +105,19 @@ class FileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val file = fileData[position]
         if (holder is ListViewHolder) {
             holder.binding.subtitleText.setText(file.getName())
-            loadThumbnail(file,holder.binding.imgFileLogo ,holder.itemView.context)
+            loadThumbnail(file,holder.binding.icon ,holder.itemView.context)
             // Any failure while building the title is ignored, so the checkbox and click handlers
             // below are still bound.
             try {
                 if(file.isDirectory) holder.binding.titleText.text = "${file.listFiles().size} items ${formatLastModified(file)}"
-                else holder.binding.titleText.text = "${formatFileSize2(file, AppContext.instance!! )} ${formatLastModified(file)}"
+                else holder.binding.titleText.text = "${file.formatFileSize2(AppContext.instance!! )} ${formatLastModified(file)}"
             }catch (ignore : Exception){ }
-            val checkBox = holder.binding.cbListSelect
-            checkBox.post(com.facebook.login.k_2(checkBox, 3))
+            val checkBox = holder.binding.checkBox
             // Clear the old listener first. Otherwise restoring isChecked would fire the previous
             // binding's listener and change the selection.
             checkBox.setOnCheckedChangeListener(null)
             checkBox.isChecked = checkedStates[holder.absoluteAdapterPosition, false]
-            holder.binding.cbListSelect.setOnCheckedChangeListener(FileCheckedChangeListener2(this, holder))
+            holder.binding.checkBox.setOnCheckedChangeListener(FileCheckedChangeListener2(this, holder))
 
             if (selectionMode) {
                 // When showDirectorySelect is false, directories get no checkbox, so only plain
@@ -120,21 +127,23 @@ class FileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 checkBox.visibility = View.GONE
             }
             holder.binding.root.setOnClickListener(FileItemClickListener(this, holder, file))
-            holder.binding.root.setOnLongClickListener(ItemLongClickListener(this, file, holder, 1))
+            holder.binding.root.setOnLongClickListener {
+                onFileCheckChanged?.invoke(file, holder.binding.checkBox)
+                true
+            }
 
         } else if (holder is GridViewHolder) {
             holder.binding.subtitleView.setText(file.getName())
-            loadThumbnail(file,holder.binding.imgFileLogo ,holder.itemView.context)
+            loadThumbnail(file,holder.binding.imageView ,holder.itemView.context)
             try {
                 if(file.isDirectory) holder.binding.titleView.text = "${file.listFiles().size} items ${formatLastModified(file)}"
-                else holder.binding.titleView.text = "${formatFileSize2(file, AppContext.instance!! )} ${formatLastModified(file)}"
+                else holder.binding.titleView.text = "${file.formatFileSize2(AppContext.instance!! )} ${formatLastModified(file)}"
             }catch (ignore : Exception){ }
-            val checkBox = holder.binding.cbGridSelect
-            checkBox.post(com.facebook.login.k_2(checkBox, 3))
+            val checkBox = holder.binding.checkBox
             // Same order as the list branch: detach, restore the checked state, then reattach.
-            holder.binding.cbGridSelect.setOnCheckedChangeListener(null)
+            holder.binding.checkBox.setOnCheckedChangeListener(null)
             checkBox.isChecked = checkedStates[holder.absoluteAdapterPosition, false]
-            holder.binding.cbGridSelect.setOnCheckedChangeListener(FileCheckedChangeListener(this, holder))
+            holder.binding.checkBox.setOnCheckedChangeListener(FileCheckedChangeListener(this, holder))
 
             if (selectionMode) {
                 checkBox.visibility = if(showDirectorySelect){View.VISIBLE} else {if (!file.isDirectory) View.VISIBLE else View.GONE}

@@ -20,8 +20,8 @@ public final class FileCheckedChangeListener2 implements CompoundButton.OnChecke
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         FileAdapter adapter = this.adapter;
         RecyclerView.ViewHolder holder = this.holder;
-        r8.a_2.h(adapter, "this$0");
-        r8.a_2.h(holder, "this$1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "this$1");
         // The state map is keyed by absolute position, while the file is looked up by binding
         // position.
         adapter.checkedStates.put(holder.getAbsoluteAdapterPosition(), isChecked);
@@ -31,7 +31,7 @@ public final class FileCheckedChangeListener2 implements CompoundButton.OnChecke
             adapter.selectedFiles.remove(adapter.fileData.get(holder.getBindingAdapterPosition()));
         }
         // The callback gets the whole current selection after every change.
-        fg.l_2 onSelectionChanged = adapter.onSelectionChanged;
+        kotlin.jvm.functions.Function1 onSelectionChanged = adapter.onSelectionChanged;
         if (onSelectionChanged != null) {
             onSelectionChanged.invoke(adapter.selectedFiles);
         }

@@ -24,16 +24,16 @@ public final class FileItemClickListener implements View.OnClickListener {
         FileAdapter adapter = this.adapter;
         FileAdapter.ListViewHolder holder = this.holder;
         File file = this.file;
-        r8.a_2.h(adapter, "this$0");
-        r8.a_2.h(holder, "this$1");
-        r8.a_2.h(file, "$f");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "this$1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "$f");
         // In selection mode a click toggles the visible checkbox instead of opening the file
-        if (adapter.selectionMode && holder.binding.cbSelect.getVisibility() == 0) {
-            CompoundButton checkBox = holder.binding.cbSelect;
+        if (adapter.selectionMode && holder.binding.checkBox.getVisibility() == 0) {
+            CompoundButton checkBox = holder.binding.checkBox;
             // setChecked also fires the box's own change listener, if one is set, before the
             // callback below.
             checkBox.setChecked(!checkBox.isChecked());
-            fg.l_2 onSelectionChanged = adapter.onSelectionChanged;
+            kotlin.jvm.functions.Function1 onSelectionChanged = adapter.onSelectionChanged;
             if (onSelectionChanged != null) {
                 onSelectionChanged.invoke(adapter.selectedFiles);
                 return;
@@ -42,7 +42,7 @@ public final class FileItemClickListener implements View.OnClickListener {
         }
         // Reached outside selection mode, or when the checkbox is not VISIBLE (visibility 0 is
         // View.VISIBLE).
-        fg.l_2 onFileClick = adapter.onFileClick;
+        kotlin.jvm.functions.Function1 onFileClick = adapter.onFileClick;
         if (onFileClick != null) {
             onFileClick.invoke(file);
         }

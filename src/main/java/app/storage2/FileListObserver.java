@@ -31,24 +31,24 @@ public final class FileListObserver implements Observer {
         StorageActivity activity = this.activity;
         File file = this.file;
         List it = (List) obj;
-        StorageActivity.Companion companion = StorageActivity.companion;
-        r8.a_2.h(activity, "this$0");
-        r8.a_2.h(file, "$file");
-        ((ActivityStorageBinding) activity.getBinding()).progressView.setVisibility(View.GONE);
-        ((ActivityStorageBinding) activity.getBinding()).contentView.setVisibility(View.VISIBLE);
+        StorageActivity.Companion companion = StorageActivity.Companion;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "$file");
+        ((ActivityStorageBinding) activity.getBinding()).progress.setVisibility(View.GONE);
+        ((ActivityStorageBinding) activity.getBinding()).filesRec.setVisibility(View.VISIBLE);
         // currentFile changes only when the listing arrives, so it names the old directory while
         // loading.
-        activity.currentFile = file;
-        Log.d(activity.TAG, "CurrentFile: " + activity.getCurrentFile());
+        activity.mCurrentFile = file;
+        Log.d(activity.TAG, "CurrentFile: " + activity.getMCurrentFile());
         // allFiles is cleared and refilled in place, and the adapter is handed that same list
         // object.
         activity.allFiles.clear();
         ArrayList allFiles = activity.allFiles;
-        r8.a_2.g(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
         allFiles.addAll(it);
         // The counter restarts at zero against the new total, e.g. 0/12.
         if (activity.getAdapter().selectionMode) {
-            ((ActivityStorageBinding) activity.getBinding()).selectedCount.setText("0/" + activity.allFiles.size());
+            ((ActivityStorageBinding) activity.getBinding()).selectionCount.setText("0/" + activity.allFiles.size());
         }
         activity.getAdapter().setFileData(activity.allFiles);
         // An empty directory shows the empty view instead of a blank list.
@@ -58,6 +58,6 @@ public final class FileListObserver implements Observer {
             ((ActivityStorageBinding) activity.getBinding()).emptyView.setVisibility(View.GONE);
         }
         // A media scan runs for every listing that is delivered.
-        FileUtilsKt.scanMediaFile(activity.getCurrentFile(), activity);
+        FileUtilsKt.scanMediaFile(activity.getMCurrentFile(), activity);
     }
 }

@@ -25,13 +25,13 @@ public final class FileLongClickListener implements View.OnLongClickListener {
         FileAdapter adapter = this.adapter;
         File file = this.file;
         FileAdapter.GridViewHolder holder = this.holder;
-        r8.a_2.h(adapter, "this$0");
-        r8.a_2.h(file, "$f");
-        r8.a_2.h(holder, "this$1");
-        fg.p_2 onFileCheckChanged = adapter.onFileCheckChanged;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "$f");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "this$1");
+        kotlin.jvm.functions.Function2 onFileCheckChanged = adapter.onFileCheckChanged;
         if (onFileCheckChanged != null) {
-            AppCompatCheckBox checkBox = holder.binding.cbGridSelect;
-            r8.a_2.g(checkBox, "binding.cbGridSelect");
+            AppCompatCheckBox checkBox = holder.binding.checkBox;
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(checkBox, "binding.cbGridSelect");
             onFileCheckChanged.invoke(file, checkBox);
         }
         // Always consumes the long press, even with no callback set, so no ordinary click follows

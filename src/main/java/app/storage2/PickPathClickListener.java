@@ -25,7 +25,7 @@ public final class PickPathClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 ListDialog dialog = new ListDialog(activity);
-                dialog.listener = new ListDialogListener(activity);
+                dialog.listener = new StorageModeListener(activity);
                 dialog.show();
                 break;
             default:

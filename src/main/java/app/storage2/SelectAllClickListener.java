@@ -11,7 +11,7 @@ import java.io.File;
 import java.util.Iterator;
 import java.util.List;
 
-import base.BaseActivity;
+import app.base.BaseResultActivity;
 import app.batterysaver.BatteryAppAdapter;
 import app.databinding.EditTextPairAltBinding;
 import app.databinding.LottieListBinding;
@@ -21,7 +21,7 @@ import app.databinding.LottieListBinding;
  * variant).
  */
 public final class SelectAllClickListener implements View.OnClickListener {
-    public final BaseActivity controller;
+    public final BaseResultActivity controller;
     public final Object first;
     public final Object second;
     public final Object third;
@@ -31,7 +31,7 @@ public final class SelectAllClickListener implements View.OnClickListener {
     /**
      * Note the order: the third argument is stored in controller and the fourth in third.
      */
-    public SelectAllClickListener(Object first, Object second, BaseActivity third, Object appClickAdapter, int i) {
+    public SelectAllClickListener(Object first, Object second, BaseResultActivity third, Object appClickAdapter, int i) {
         this.variant = i;
         this.first = first;
         this.second = second;
@@ -47,43 +47,43 @@ public final class SelectAllClickListener implements View.OnClickListener {
                 File file = (File) this.second;
                 StorageActivity storageActivity = (StorageActivity) this.controller;
                 AlertDialog alertDialog = (AlertDialog) this.third;
-                StorageActivity.Companion companion = StorageActivity.companion;
-                r8.a_2.h(editTextPairAltBinding, "$binding");
-                r8.a_2.h(file, "$file");
-                r8.a_2.h(storageActivity, "this$0");
+                StorageActivity.Companion companion = StorageActivity.Companion;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editTextPairAltBinding, "$binding");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "$file");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(storageActivity, "this$0");
                 String obj = editTextPairAltBinding.editText.getText().toString();
                 // Empty input does nothing and leaves the dialog open.
                 if (((obj == null || obj.length() == 0) ? 1 : 0) == 0) {
                     String path = file.getPath();
-                    r8.a_2.g(path, "file.path");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(path, "file.path");
                     String name = file.getName();
-                    r8.a_2.g(name, "file.name");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "file.name");
                     // The result of renameTo is not checked; the listing reloads and the dialog
                     // closes either way.
-                    file.renameTo(new File(ni.k_2.H(path, name, editTextPairAltBinding.editText.getText().toString())));
-                    storageActivity.loadDirectory(storageActivity.getCurrentFile());
+                    file.renameTo(new File(kotlin.text.StringsKt.replace(path, name, editTextPairAltBinding.editText.getText().toString(), false)));
+                    storageActivity.loadDirectory(storageActivity.getMCurrentFile());
                     alertDialog.dismiss();
                     return;
                 }
                 return;
             default:
-                gg.t_2 selectAllState = (gg.t_2) this.first;
+                kotlin.jvm.internal.Ref.BooleanRef selectAllState = (kotlin.jvm.internal.Ref.BooleanRef) this.first;
                 List list = (List) this.second;
                 BatterySaverActivity batterySaverActivity = (BatterySaverActivity) this.controller;
                 BatteryAppAdapter batteryAppAdapter = (BatteryAppAdapter) this.third;
                 int i = BatterySaverActivity.INITIAL_STEP;
-                r8.a_2.h(selectAllState, "$selectAll");
-                r8.a_2.h(list, "$batteryApps");
-                r8.a_2.h(batterySaverActivity, "this$0");
-                r8.a_2.h(batteryAppAdapter, "$adapter");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectAllState, "$selectAll");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "$batteryApps");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(batterySaverActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(batteryAppAdapter, "$adapter");
                 // Each click flips the state and applies it to every app, so a partly selected
                 // list becomes all selected or all cleared.
-                selectAllState.c = !selectAllState.c;
+                selectAllState.element = !selectAllState.element;
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
-                    ((BatteryApp) it.next()).setSelected(selectAllState.c);
+                    ((BatteryApp) it.next()).setSelected(selectAllState.element);
                 }
-                ((LottieListBinding) batterySaverActivity.getViewBinding()).iconView.setImageResource(selectAllState.c ? 2131231751 : 2131231998);
+                ((LottieListBinding) batterySaverActivity.getViewBinding()).iconView.setImageResource(selectAllState.element ? 2131231751 : 2131231998);
                 // The adapter gets the same list object, and notifyDataSetChanged rebinds every
                 // row.
                 batteryAppAdapter.apps = list;

@@ -38,11 +38,11 @@ public final class ShortcutClickListener implements View.OnClickListener {
                 // ShortcutManager exists only from API level 25.
                 ShortcutManager shortcutManager = activity.getSystemService(ShortcutManager.class);
                 ChooserDialog dialog = new ChooserDialog(activity);
-                dialog.listener = new ShortcutCreateCallback(shortcutManager, activity, path, name, intent, 2131231447);
+                dialog.callback = new ShortcutCreateCallback(shortcutManager, activity, path, name, intent, 2131231447);
                 dialog.show();
                 break;
             default:
-                activity.exitSelectionMode(true);
+                activity.exitSelectMode(true);
                 break;
         }
     }

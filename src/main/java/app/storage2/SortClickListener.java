@@ -21,11 +21,11 @@ public final class SortClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         switch (mode) {
             case 0:
-                activity.currentOperation = activity.copyOperation;
+                activity.lastPosition = activity.REQUEST_COPY;
                 activity.startOperation();
                 break;
             default:
-                activity.enterSelectionMode(1);
+                activity.showNewNameDialog(1);
                 break;
         }
     }

@@ -20,7 +20,7 @@ import app.databinding.ActivityStorageBinding;
 import app.databinding.EditTextPairAltBinding;
 import app.dialog.ChooserDialog;
 import app.dialog.FileInfoDialog;
-import shortcut.ShortcutCreateCallback;
+import app.common.ShortcutCreateCallback;
 
 /**
  * Popup menu for the current selection; every branch returns false.
@@ -35,9 +35,9 @@ public final class StorageMenuItemListener implements PopupMenu.OnMenuItemClickL
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         StorageActivity activity = this.activity;
-        StorageActivity.Companion companion = StorageActivity.companion;
-        r8.a_2.h(activity, "this$0");
-        r8.a_2.h(menuItem, "menuItem");
+        StorageActivity.Companion companion = StorageActivity.Companion;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(menuItem, "menuItem");
         // Several branches read selectedFiles.get(0), so the menu needs at least one selected file
         // or IndexOutOfBoundsException follows.
         switch (menuItem.getItemId()) {
@@ -52,7 +52,7 @@ public final class StorageMenuItemListener implements PopupMenu.OnMenuItemClickL
                 return false;
             case 2131362987:
                 ArrayList arrayList = activity.selectedFiles;
-                r8.a_2.h(arrayList, "fileList");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList, "fileList");
                 // If getUriForFile throws for any file, the whole share is dropped without notice.
                 try {
                     ArrayList arrayList2 = new ArrayList();
@@ -83,7 +83,7 @@ public final class StorageMenuItemListener implements PopupMenu.OnMenuItemClickL
                 // The second text view confirms through SelectAllClickListener variant 0, which
                 // performs the rename.
                 inflate.secondTextView.setOnClickListener(new SelectAllClickListener((Object) inflate, (Object) file, activity, (Object) create, 0));
-                inflate.firstTextView.setOnClickListener(new com.facebook.login.h_2(create, 7));
+                inflate.firstTextView.setOnClickListener(new app.di.ClickHandler(create, 6));
                 if (!create.isShowing()) {
                     create.show();
                 }
@@ -97,9 +97,9 @@ public final class StorageMenuItemListener implements PopupMenu.OnMenuItemClickL
                 intent2.setAction("android.intent.action.VIEW");
                 intent2.putExtra("FILE_PATH", ((File) activity.selectedFiles.get(0)).getPath());
                 String path = ((File) activity.selectedFiles.get(0)).getPath();
-                r8.a_2.g(path, "fileSelected[0].path");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(path, "fileSelected[0].path");
                 String name = ((File) activity.selectedFiles.get(0)).getName();
-                r8.a_2.g(name, "fileSelected[0].name");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "fileSelected[0].name");
                 ShortcutManager systemService = activity.getSystemService(ShortcutManager.class);
                 ChooserDialog chooserDialog = new ChooserDialog(activity);
                 chooserDialog.callback = new ShortcutCreateCallback(systemService, activity, path, name, intent2, 2131231326);

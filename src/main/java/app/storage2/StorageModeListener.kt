@@ -4,10 +4,10 @@ import com.nortaro.xfoldx.internalStorage.StorageActivity
 
 class StorageModeListener(private val activity: StorageActivity) : (Int) -> Unit {
     override fun invoke(idx: Int) {
-        // Indices 0 and 1 pass straight to showRenameDialog. Others are ignored.
+        // Indices 0 and 1 pass straight to showNewNameDialog. Others are ignored.
         when (idx) {
-            0 -> activity.showRenameDialog(0)
-            1 -> activity.showRenameDialog(1)
+            0 -> activity.showNewNameDialog(0)
+            1 -> activity.showNewNameDialog(1)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.storage2;
 
 import android.view.View;
 
-import app.common.AppConfig;
+import app.config.AppConfig;
 import app.databinding.ActivityStorageBinding;
 
 import com.nortaro.xfoldx.internalStorage.StorageActivity;
@@ -25,7 +25,7 @@ public final class ToggleViewClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 // Switch the adapter's view mode between 0 and 1 and store it
-                StorageAdapter adapter = activity.getAdapter();
+                FileAdapter adapter = activity.getAdapter();
                 int viewMode;
                 if (adapter.viewMode == 0) {
                     viewMode = 1;
@@ -33,15 +33,15 @@ public final class ToggleViewClickListener implements View.OnClickListener {
                     viewMode = 0;
                 }
                 adapter.viewMode = viewMode;
-                AppConfig.INSTANCE.setViewMode(viewMode);
+                AppConfig.saveViewMode(viewMode);
                 // Every current item is marked changed so each row rebinds in the new mode.
-                adapter.notifyItemRangeChanged(0, adapter.items.size());
+                adapter.notifyItemRangeChanged(0, adapter.fileData.size());
                 // The icon is chosen from the value just written, so it always matches the
                 // adapter.
                 if (activity.getAdapter().viewMode == 0) {
-                    ((ActivityStorageBinding) activity.getBinding()).viewModeIcon.setImageResource(2131231386);
+                    ((ActivityStorageBinding) activity.getBinding()).viewToggle.setImageResource(2131231386);
                 } else {
-                    ((ActivityStorageBinding) activity.getBinding()).viewModeIcon.setImageResource(2131231387);
+                    ((ActivityStorageBinding) activity.getBinding()).viewToggle.setImageResource(2131231387);
                 }
                 break;
             default:

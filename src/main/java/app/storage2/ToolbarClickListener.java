@@ -43,14 +43,14 @@ public final class ToolbarClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 Activity activity = (Activity) obj;
-                StorageActivity.Companion companion = StorageActivity.companion;
-                r8.a_2.h(activity, "this$0");
+                StorageActivity.Companion companion = StorageActivity.Companion;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             default:
                 StorageActivity storageActivity = (StorageActivity) obj;
-                StorageActivity.Companion companion2 = StorageActivity.companion;
-                r8.a_2.h(storageActivity, "this$0");
+                StorageActivity.Companion companion2 = StorageActivity.Companion;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(storageActivity, "this$0");
                 int position = storageActivity.lastPosition;
                 // Copy and move share one loop, and each item lands in the current directory under
                 // its own name, e.g. /a/b.txt into /c gives /c/b.txt.
@@ -60,33 +60,36 @@ public final class ToolbarClickListener implements View.OnClickListener {
                         Iterator it = storageActivity.selectedFiles.iterator();
                         while (it.hasNext()) {
                             File file = (File) it.next();
-                            File file2 = new File(storageActivity.getCurrentFile().getPath() + File.separator + file.getName());
+                            File file2 = new File(storageActivity.getMCurrentFile().getPath() + File.separator + file.getName());
                             if (file.isDirectory()) {
-                                dg.k_2.b0(file, file2, true, 4);
+                                kotlin.io.FilesKt.copyRecursively(file, file2, true, (f, e) -> {
+                                    throw new java.io.UncheckedIOException(e);
+                                });
                             } else if (file.isFile()) {
                                 // A failing file is skipped silently, and the loop goes on with
                                 // the next one.
                                 try {
-                                    dg.k_2.c0(file, file2, true);
+                                    kotlin.io.FilesKt.copyTo(file, file2, true, 8192);
                                 } catch (Exception unused) {
                                 }
                             }
                             // A move removes the source after copying
                             if (storageActivity.lastPosition == storageActivity.REQUEST_MOVE) {
                                 if (file.isDirectory()) {
-                                    dg.k_2.d0(file);
+                                    kotlin.io.FilesKt.deleteRecursively(file);
                                 } else {
                                     file.delete();
                                 }
                             }
                             // Rescans the current directory once per item, not once after the
                             // loop.
-                            FileUtilsKt.scanMediaFile(storageActivity.getCurrentFile(), storageActivity);
+                            FileUtilsKt.scanMediaFile(storageActivity.getMCurrentFile(), storageActivity);
                         }
                     }
                 } else if (position == storageActivity.REQUEST_DELETE) {
-                    // Under REQUEST_DELETE this shows the name and password dialog whose confirm
-                    // button zips the selection (DialogClickListener variant 0).
+                    // REQUEST_DELETE is armed by the menu's compress item: this shows the name and
+                    // password dialog whose confirm button zips the selection (DialogClickListener
+                    // variant 0).
                     AlertDialog create = new AlertDialog.Builder(storageActivity).create();
                     View inflate = LayoutInflater.from(storageActivity).inflate(2131558513, null, false);
                     int i2 = 2131362212;
@@ -128,14 +131,14 @@ public final class ToolbarClickListener implements View.OnClickListener {
                         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                     }
                 } else if (position == storageActivity.REQUEST_RENAME) {
-                    storageActivity.openFile();
+                    storageActivity.openZipFile();
                 }
                 // Runs for every action, including delete while its dialog is still open, so
                 // lastPosition is back to 0 and the bar hides at once.
                 storageActivity.lastPosition = 0;
-                storageActivity.loadDirectory(storageActivity.getCurrentFile());
+                storageActivity.loadDirectory(storageActivity.getMCurrentFile());
                 LinearLayout linearLayout = ((ActivityStorageBinding) storageActivity.getBinding()).bottomActionView;
-                r8.a_2.g(linearLayout, "binding.bottomActionView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.bottomActionView");
                 ViewExtensionFunKt.slideOutAndHide(linearLayout);
                 return;
         }

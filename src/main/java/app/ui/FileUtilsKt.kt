@@ -15,16 +15,12 @@ import android.webkit.MimeTypeMap
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import androidx.camera.view.c_2
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
-import com.applovin.exoplayer2.b.b0_2
-import com.applovin.exoplayer2.b.d0_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.folioreader.AppContext
 import com.folioreader.ui.activity.FolioActivity
-import com.google.android.exoplayer2.analytics.o_2
 import com.nortaro.musicplayer.MusicInterface
 import com.nortaro.xfoldx.bean.Download
 import com.nortaro.xfoldx.pictureviewer.GalleryPicViewerActivity
@@ -35,17 +31,13 @@ import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
-import jsonbind.JsonBinder
-import jsonbind.JsonValueDecoder
-import jsonbind.JsonValueReader
-import settings.AppConfig
+import app.config.AppConfig
 import app.ads.InterstitialManager
 import app.base.BaseResultActivity
 import app.listeners.MusicClass
 import epub.ReaderConfig
 import epub.ReaderManager
 import locator.ReadPosition
-import mapping.MapperHolder
 
 fun File.startExternalViewer(ctx: Context, mimeType: String, packageManager: PackageManager) {
     // getUriForFile throws IllegalArgumentException unless a FileProvider with this authority
@@ -82,16 +74,18 @@ fun File.openFile(context: Activity) {
         // AppCompatActivity cast or getMimeType finding no type.
         when {
             isDocument() -> {
-                openDocument(context, this)
+                context.openDocument(this)
             }
             isAudio() -> {
                 openAudio(context as AppCompatActivity)
             }
             isVideo() -> {
-                executor.execute(b0_2(context as AppCompatActivity, this, 2))
+                val activity = context as AppCompatActivity
+                executor.execute { activity.runOnUiThread { playVideoList(activity, 0, listOf(toDownload())) } }
             }
             isImage() -> {
-                executor.execute(c_2(context as AppCompatActivity, this, 6))
+                val activity = context as AppCompatActivity
+                executor.execute { activity.runOnUiThread { openGallery(activity) } }
             }
             isEpub() -> {
                 openEpub(context)
@@ -187,7 +181,8 @@ fun scanMediaFile(file: File, context: Context) {
 }
 
 fun File.openAudio(context: AppCompatActivity) {
-    executor.execute(d0_2(context, this, 3))
+    val music = MusicClass(path, nameWithoutExtension, "", 0, "", path, "")
+    executor.execute { context.runOnUiThread { playMusicList(context, 0, mutableListOf(music)) } }
 }
 
 fun File.playMusicList(context: AppCompatActivity, index: Int, list: MutableList<MusicClass>) {
@@ -203,12 +198,12 @@ fun File.playMusicList(context: AppCompatActivity, index: Int, list: MutableList
 
 fun File.playVideoList(context: AppCompatActivity, index: Int, videoList: List<Download>) {
     if (context is BaseResultActivity) {
-        if (InterstitialManager.m_instance == null) {
-            InterstitialManager.m_instance = InterstitialManager(context)
+        if (InterstitialManager.instance == null) {
+            InterstitialManager.instance = InterstitialManager(context)
         }
-        InterstitialManager.m_instance?.showAdIfReady()
+        InterstitialManager.instance?.showAdIfReady()
 
-        VideoPlayerActivity.starter.start(context, videoList, index)
+        VideoPlayerActivity.start(context, videoList, index)
 
 
     }
@@ -315,7 +310,7 @@ fun File.openEpub(context: Activity) {
         // The allowed direction is logged by its name
         Log.w(
             ReaderConfig.LOG_TAG,
-            "-> allowedDirection is " + androidx.constraintlayout.core.widgets.a_2.j(2) +
+            "-> allowedDirection is " + config.availableDirections +
                     ", defaulting direction to " + config.direction
         )
     }
@@ -334,32 +329,15 @@ fun File.openEpub(context: Activity) {
         config.themeColor = defaultColor
     }
     config.keepScreenOn = true
-    ReaderManager.get().listener = o_2(this, context)
+    ReaderManager.get().listener = ReadPositionSaver(this)
     val manager = ReaderManager.singleton
     // Saved positions are keyed by the file name alone, so same-named books in different folders
     // share one position.
     val savedLocator = AppConfig.preferences.getString(name, "")!!
     var readPosition: ReadPosition? = null
     try {
-        // Lazily created shared JSON binder
-        if (MapperHolder.mapper == null) {
-            synchronized(MapperHolder::class.java) {
-                // Checked again under the lock so that concurrent callers create only one binder.
-                if (MapperHolder.mapper == null) {
-                    MapperHolder.mapper = JsonBinder(null)
-                }
-            }
-        }
-        val binder = MapperHolder.mapper
-        val bindingConfig = binder.bindingConfig
-        var reader = JsonValueReader(binder, bindingConfig, null)
-        val type = bindingConfig.typeOf(ReadPosition::class.java)
-        if (type == null || !type.equals(null)) {
-            val decoder: JsonValueDecoder<Any> = reader.findDecoder(type)
-            reader = JsonValueReader(reader, bindingConfig, type, decoder, null, null)
-        }
         // An unparsable saved value is logged below and leaves readPosition null.
-        readPosition = reader.read(reader.prepareParser(reader.parserFactory.createParser(savedLocator))) as ReadPosition?
+        readPosition = ReadPosition.fromJson(savedLocator)
     } catch (e: Exception) {
         Log.e(ReadPosition.LOG_TAG, "-> ", e)
     }
@@ -379,10 +357,10 @@ fun File.openEpub(context: Activity) {
     // Both branches pass the same path; only the source type differs.
     if (bookPath.contains("file:///android_asset/")) {
         intent.putExtra("com.folioreader.epub_asset_path", bookPath)
-        intent.putExtra("epub_source_type", FolioActivity.a_2.ASSETS)
+        intent.putExtra("epub_source_type", FolioActivity.SourceType.ASSETS)
     } else {
         intent.putExtra("com.folioreader.epub_asset_path", bookPath)
-        intent.putExtra("epub_source_type", FolioActivity.a_2.SD_CARD)
+        intent.putExtra("epub_source_type", FolioActivity.SourceType.SD_CARD)
     }
     intent.putExtra("com.folioreader.extra.BOOK_ID", bookName)
     folioReader.context.startActivity(intent)
@@ -395,9 +373,9 @@ fun File.openGallery(context: Activity) {
         this.toDownload()
     )
     if (context is BaseResultActivity) {
-        GalleryPicViewerActivity.starter.start(
+        GalleryPicViewerActivity.start(
             context,
-            context.register, downloadList, 0
+            context.getRegisterLauncher(), downloadList, 0
         )
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensionFunKt")
+
 package app.ui
 
 import android.animation.Animator

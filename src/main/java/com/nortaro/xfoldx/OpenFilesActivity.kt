@@ -14,7 +14,7 @@ import com.nortaro.xfoldx.internalStorage.StorageActivity
 import java.io.File
 import java.util.Objects
 
-class OpenFilesActivity : BaseBindingActivity() {
+class OpenFilesActivity : BaseBindingActivity<ViewBinding>() {
 
     /**
      * Nothing happens when access is not granted, and the activity stays open.
@@ -58,13 +58,13 @@ class OpenFilesActivity : BaseBindingActivity() {
             if (file.exists()) {
                 // A zip opens StorageActivity at its parent directory instead of opening the file
                 // itself.
-                if (isZip(file)) {
+                if (file.isZip()) {
                     val intent2 = Intent(this, StorageActivity::class.java)
                     intent2.putExtra("FILE_PATH", file.parentFile.path)
                     startActivity(intent2)
                     finish()
                 } else {
-                    openFile(file, this)
+                    file.openFile(this)
                     finish()
                 }
             } else {

@@ -1,12 +1,9 @@
 package androidx.camera.core.impl;
 
-import a5.b;
-
 import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import com.nortaro.xfoldx.R;
 import com.nortaro.xfoldx.safefolder.SafeFolderActivity;
@@ -16,33 +13,29 @@ import app.databinding.ActivitySafeFolderBinding;
 
 import app.listeners.MultiClickListener;
 
-import r8.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.safefolder.ClearButtonWatcher;
 
-import y4.j_2;
-
-public final class k_2 implements b.a_2, Toolbar.OnMenuItemClickListener, CallbackToFutureAdapter.Resolver, SeekTab.Listener {
+/**
+ * Toolbar listener of the safe folder's first PIN entry, and the storage path bar's tab listener
+ * (MultiActionClickListener reads the StorageActivity held in c).
+ */
+public final class k_2 implements Toolbar.OnMenuItemClickListener, SeekTab.OnTabClickListener {
     public final Object c;
 
     public k_2(Object target) {
         this.c = target;
     }
 
-    @Override // a5.b.a_2
-    public final Object execute() {
-        ((j_2) this.c).i.a();
-        return null;
-    }
-
     @Override // androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem item) {
         SafeFolderActivity this$0 = (SafeFolderActivity) this.c;
         int flags = SafeFolderActivity.NO_FLAGS;
-        a_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Only the item titled action_next is handled. Clicks on any other item fall through to
         // return false.
-        if (a_2.c(item.getTitle(), this$0.getString(R.string.action_next))) {
+        if (Intrinsics.areEqual(item.getTitle(), this$0.getString(R.string.action_next))) {
             String input = ((ActivitySafeFolderBinding) this$0.getBinding()).passwordInput.getText().toString();
             // Empty input shows the warning and the incorrect background and stays on the
             // first-entry screen.
@@ -69,9 +62,9 @@ public final class k_2 implements b.a_2, Toolbar.OnMenuItemClickListener, Callba
                     while (true) {
                         int next = index + 1;
                         Menu menu = ((ActivitySafeFolderBinding) this$0.getBinding()).tbSafeFolder.getMenu();
-                        a_2.g(menu, "binding.tbSafeFolder.menu");
+                        Intrinsics.checkNotNullExpressionValue(menu, "binding.tbSafeFolder.menu");
                         MenuItem menuItem = menu.getItem(index);
-                        a_2.g(menuItem, "getItem(index)");
+                        Intrinsics.checkNotNullExpressionValue(menuItem, "getItem(index)");
                         menuItem.setVisible(index == 0);
                         if (next > lastIndex) {
                             break;
@@ -80,10 +73,10 @@ public final class k_2 implements b.a_2, Toolbar.OnMenuItemClickListener, Callba
                     }
                 }
                 Menu toolbarMenu = ((ActivitySafeFolderBinding) this$0.getBinding()).tbSafeFolder.getMenu();
-                a_2.g(toolbarMenu, "binding.tbSafeFolder.menu");
+                Intrinsics.checkNotNullExpressionValue(toolbarMenu, "binding.tbSafeFolder.menu");
                 // Requires the toolbar menu to hold at least one item.
                 MenuItem firstItem = toolbarMenu.getItem(0);
-                a_2.g(firstItem, "getItem(index)");
+                Intrinsics.checkNotNullExpressionValue(firstItem, "getItem(index)");
                 // Item 0 becomes the confirm action. The toolbar listener is then replaced, so
                 // this handler no longer receives toolbar clicks.
                 firstItem.setTitle(this$0.getString(R.string.action_confirm));
@@ -93,10 +86,5 @@ public final class k_2 implements b.a_2, Toolbar.OnMenuItemClickListener, Callba
         }
         // Every path reports the click as not consumed.
         return false;
-    }
-
-    @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
-    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        return LiveDataObservable.d((LiveDataObservable) this.c, completer);
     }
 }

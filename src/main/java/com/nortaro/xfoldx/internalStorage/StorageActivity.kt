@@ -9,7 +9,7 @@
  */
 package com.nortaro.xfoldx.internalStorage
 
-import ads.AdManager
+import app.ads.InterstitialManager
 import android.app.AlertDialog as PlatformAlertDialog
 import android.content.Intent
 import android.os.Environment
@@ -22,32 +22,30 @@ import androidx.appcompat.app.AlertDialog
 import androidx.camera.core.impl.k_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
-import archive.ZipClickListener
-import com.facebook.internal.z0_2
 import com.nortaro.xfoldx.R
 import app.databinding.ActivityStorageBinding
 import app.databinding.EditTextPairBinding
 import app.listeners.DispatchClickListener
-import download.DownloadActionClickListener
-import extensions.isZip
-import extensions.openFile
-import extensions.slideInWithList
-import extensions.slideOutAndHide
-import extensions.slideOutWithList
+import app.ui.isZip
+import app.ui.openFile
+import app.ui.slideInAndShow
+import app.ui.slideInWithList
+import app.ui.slideOutAndHide
+import app.ui.slideOutWithList
 import intro.FirstLaunchDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import net.lingala.zip4j.ZipFile
 import net.lingala.zip4j.progress.ProgressMonitor
-import prefs.SafeFolderPrefs
-import ui.ActionClickListener
+import app.config.AppConfig
+import app.storage2.ActionClickListener
 import app.storage2.BaseBindingActivity
 import app.storage2.DeleteClickListener
 import app.storage2.DismissDialogListener
-import ui.FileAdapter
+import app.storage2.CreateFileDialogListener
+import app.storage2.FileAdapter
 import app.storage2.FileListObserver
-import ui.NameInputListener
 import app.storage2.NavigationClickListener
 import app.storage2.PickPathClickListener
 import app.storage2.ShortcutClickListener
@@ -65,11 +63,11 @@ import java.io.File
 class StorageActivity : BaseBindingActivity<ActivityStorageBinding>() {
 
     // ================= Constants =================
-    private val TAG = "StorageActivity"
-    private val REQUEST_COPY = 100
-    private val REQUEST_MOVE = 101
-    private val REQUEST_DELETE = 102
-    private val REQUEST_RENAME = 103
+    @JvmField val TAG = "StorageActivity"
+    @JvmField val REQUEST_COPY = 100
+    @JvmField val REQUEST_MOVE = 101
+    @JvmField val REQUEST_DELETE = 102
+    @JvmField val REQUEST_RENAME = 103
     /**
      * These values are compared against mode, which holds the intent's TYPE extra; the default 0
      * means normal browsing, where tapped files are opened.
@@ -98,21 +96,21 @@ class StorageActivity : BaseBindingActivity<ActivityStorageBinding>() {
      * Used as the denominator of the "selected/total" counter and as the list reordered by
      * sortFiles.
      */
-    private var allFiles = arrayListOf<File>()
+    @JvmField var allFiles = arrayListOf<File>()
     /**
      * openZipFile reads element 0, so the zip branch fills this list with exactly one file before
      * calling it.
      */
-    private var selectedFiles = arrayListOf<File>()
+    @JvmField var selectedFiles = arrayListOf<File>()
     /**
      * setupViews reads this property, so it must be assigned before that call.
      */
     lateinit var adapter: FileAdapter
-    var lastPosition = 0
+    @JvmField var lastPosition = 0
     private val viewModel: StorageViewModel by viewModels()
 
     // ================= Lifecycle =================
-    override fun createBinding(): ViewBinding = ActivityStorageBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityStorageBinding = ActivityStorageBinding.inflate(layoutInflater)
 
     /**
      * The startup sequence is: request permission if needed, read the intent, resolve the root,
@@ -121,7 +119,7 @@ class StorageActivity : BaseBindingActivity<ActivityStorageBinding>() {
      */
     override fun onStorageAccessChanged(hasAccess: Boolean) {
         // A missing permission only triggers the request; the rest of the method still runs.
-        if (!hasAccess) requestStoragePermission(true)
+        if (!hasAccess) showManageStorageDialog(true)
         
         intent?.apply {
             // toString on a null String? yields the text "null", which is why the check below
@@ -153,7 +151,7 @@ class StorageActivity : BaseBindingActivity<ActivityStorageBinding>() {
             loadDirectory(File(mExternalFile.path + File.separator + tempFilePath))
         }
         
-        val preferences = SafeFolderPrefs.preferences
+        val preferences = AppConfig.prefs
         // The flag defaults to true, so the dialog appears on the first run only; after that the
         // flag is stored as false.
         if (preferences.getBoolean("BASE_KEY7", true)) {
@@ -174,8 +172,8 @@ class StorageActivity : BaseBindingActivity<ActivityStorageBinding>() {
         builder.setTitle("Please enter a new name")
         builder.setView(text)
         builder.setCancelable(true)
-        builder.setPositiveButton("Ok", NameInputListener(text, this, type))
-        builder.setNegativeButton("Cancel", DismissDialogListener)
+        builder.setPositiveButton("Ok", CreateFileDialogListener(text, this, type))
+        builder.setNegativeButton("Cancel", DismissDialogListener.INSTANCE)
         builder.show()
     }
 
@@ -187,7 +185,7 @@ class StorageActivity : BaseBindingActivity<ActivityStorageBinding>() {
         binding.progress.visibility = View.VISIBLE
         binding.filesRec.visibility = View.GONE
         viewModel.loadFiles(directory)
-        viewModel.filesLiveData.observe(this, FileListObserver(this, directory))
+        viewModel.files.observe(this, FileListObserver(this, directory))
     }
 
     fun setupViews() {
@@ -315,23 +313,22 @@ class StorageActivity : BaseBindingActivity<ActivityStorageBinding>() {
                 }
             }
 
-            sortButton.setOnClickListener(ShortcutClickListener(this@StorageActivity, 0))
+            sortButton.setOnClickListener(ActionClickListener(this@StorageActivity, 0))
             // A stored BASE_KEY1 of 0 picks the dashboard icon; any other value picks the table
             // icon.
             viewToggle.setImageResource(
-                if (SafeFolderPrefs.preferences.getInt("BASE_KEY1", 0) == 0) R.drawable.outline_dashboard_24
+                if (AppConfig.prefs.getInt("BASE_KEY1", 0) == 0) R.drawable.outline_dashboard_24
                 else R.drawable.outline_table_chart_24
             )
             viewToggle.setOnClickListener(ToggleViewClickListener(this@StorageActivity, 0))
-            menuButton.setOnClickListener(PickPathClickListener(this@StorageActivity, 0))
-            newButton.setOnClickListener(ActionClickListener(this@StorageActivity, 0))
-            deleteButton.setOnClickListener(SortClickListener(this@StorageActivity, 0))
-            moreButton.setOnClickListener(NavigationClickListener(this@StorageActivity, 0))
-            copyButton.setOnClickListener(DeleteClickListener(this@StorageActivity, 0))
-            cutButton.setOnClickListener(StorageClickListener(this@StorageActivity, 0))
-            renameButton.setOnClickListener(z0_2(this@StorageActivity, 6))
-            shareButton.setOnClickListener(DownloadActionClickListener(this@StorageActivity, 6))
-            zipButton.setOnClickListener(ZipClickListener(this@StorageActivity, 5))
+            shortcutButton.setOnClickListener(ShortcutClickListener(this@StorageActivity, 0))
+            newButton.setOnClickListener(PickPathClickListener(this@StorageActivity, 0))
+            deleteButton.setOnClickListener(DeleteClickListener(this@StorageActivity, 0))
+            // The popup with compress, share, rename, info, shortcut and unzip for the selection.
+            moreButton.setOnClickListener(app.downloads.adapter.ActionClickListener(this@StorageActivity, 6))
+            copyButton.setOnClickListener(SortClickListener(this@StorageActivity, 0))
+            cutButton.setOnClickListener(NavigationClickListener(this@StorageActivity, 0))
+            selectAllButton.setOnClickListener(StorageClickListener(this@StorageActivity, 0))
             actionButton.setOnClickListener(ToolbarClickListener(this@StorageActivity, 1))
         }
     }
@@ -350,11 +347,25 @@ class StorageActivity : BaseBindingActivity<ActivityStorageBinding>() {
     }
 
     /**
-     * Leaves the current selection intact, then hides the bottom action view.
+     * Leaves the current selection intact, then shows the bottom action view whose button runs the
+     * armed action.
      */
     fun hideBottomActions() {
         exitSelectMode(false)
-        binding.bottomActionView.slideOutAndHide()
+        binding.bottomActionView.slideInAndShow()
+    }
+
+    /**
+     * Copy and move: lastPosition holds REQUEST_COPY or REQUEST_MOVE; the selection is kept while
+     * the user opens the target folder, and actionButton pastes it there.
+     */
+    fun startOperation() {
+        with(binding) {
+            actionTitle.setText(if (lastPosition == REQUEST_MOVE) R.string.move else R.string.copy)
+            actionHint.setText(R.string.paste_hint)
+            actionButton.setText(R.string.paste)
+        }
+        hideBottomActions()
     }
 
     /**
@@ -437,10 +448,10 @@ class StorageActivity : BaseBindingActivity<ActivityStorageBinding>() {
                 Toast.LENGTH_SHORT
             ).show()
             loadDirectory(mCurrentFile)
-            if (AdManager.instance == null) {
-                AdManager.instance = AdManager(this)
+            if (InterstitialManager.instance == null) {
+                InterstitialManager.instance = InterstitialManager(this)
             }
-            AdManager.instance?.showAdIfReady()
+            InterstitialManager.instance?.showAdIfReady()
         } else if (progressMonitor.result == ProgressMonitor.Result.ERROR) {
             Toast.makeText(
                 this,
@@ -477,10 +488,10 @@ class StorageActivity : BaseBindingActivity<ActivityStorageBinding>() {
      */
     override fun onStop() {
         super.onStop()
-        if (AdManager.instance == null) {
-            AdManager.instance = AdManager(this)
+        if (InterstitialManager.instance == null) {
+            InterstitialManager.instance = InterstitialManager(this)
         }
-        AdManager.instance?.showAdIfReady()
+        InterstitialManager.instance?.showAdIfReady()
     }
 
     /**

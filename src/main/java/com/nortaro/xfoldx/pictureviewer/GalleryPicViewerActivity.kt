@@ -10,19 +10,19 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
 
 import app.ads.InterstitialManager
-import click.AppOpenClickListener
 import app.databinding.MainPagerBinding
 import app.listeners.ActivityClickListener
 import app.listeners.DispatchClickListener2
 import app.listeners.ItemClickListener
+import app.base.BaseViewBindingActivity
 import util.StatusBarUtil
-import viewer.BaseBindingActivity
 import viewer.PictureAdapter
+import java.io.File
 
 import com.nortaro.xfoldx.R
 import com.nortaro.xfoldx.bean.Download
 
-class GalleryPicViewerActivity : BaseBindingActivity() {
+class GalleryPicViewerActivity : BaseViewBindingActivity<ViewBinding>() {
 
     lateinit var adapter: PictureAdapter
     var pics = ArrayList<Download>()
@@ -55,24 +55,23 @@ class GalleryPicViewerActivity : BaseBindingActivity() {
         return MainPagerBinding.inflate(layoutInflater)
     }
 
-    override fun setupViews() {
+    override fun setupContent() {
+        adapter = PictureAdapter()
         toggleControls()
-        (binding as MainPagerBinding).toolbar.setNavigationOnClickListener(
-            AppOpenClickListener(this, 8)
-        )
+        (binding as MainPagerBinding).toolbar.setNavigationOnClickListener { finish() }
         intent?.let { intent ->
             pics = intent.getParcelableArrayListExtra<Download>("PicFiles")!!
             position = intent.getIntExtra("Position", 0)
         }
         (binding as MainPagerBinding).viewPager.adapter = adapter
-        adapter.items = pics
+        adapter.pictures = pics
         adapter.notifyDataSetChanged()
         (binding as MainPagerBinding).viewPager.registerOnPageChangeCallback(
             pageChangeListener
         )
 
         (binding as MainPagerBinding).viewPager.setCurrentItem(position, false)
-        adapter.selectionListener = {
+        adapter.callback = {
             toggleControls()
         }
         (binding as MainPagerBinding).bottomRightPanel.setOnClickListener(
@@ -84,12 +83,10 @@ class GalleryPicViewerActivity : BaseBindingActivity() {
         (binding as MainPagerBinding).rightPanel.setOnClickListener(
             DispatchClickListener2(this, 6)
         )
-        (binding as MainPagerBinding).centerPanel.setOnClickListener(
-            com.facebook.login.h_2(this, 8)
-        )
+        (binding as MainPagerBinding).centerPanel.setOnClickListener { deleteCurrent() }
     }
 
-    override fun setStatusBarColor() {
+    override fun applyNightMode() {
         StatusBarUtil.setStatusBarColor(
             this,
             ContextCompat.getColor(this, R.color.titlebar_night)
@@ -120,6 +117,22 @@ class GalleryPicViewerActivity : BaseBindingActivity() {
             this@GalleryPicViewerActivity.position = position
             mCurPics = pics[position]
             (binding as MainPagerBinding).toolbar.title = mCurPics.name
+        }
+    }
+
+    /**
+     * Deletes the picture shown, keeps it for the DELETE_PICS result, and closes when none is left.
+     */
+    fun deleteCurrent() {
+        if (pics.isEmpty()) return
+        val picture = pics.removeAt(position)
+        File(picture.path!!).delete()
+        deletedPics.add(picture)
+        adapter.notifyItemRemoved(position)
+        if (pics.isEmpty()) {
+            finish()
+        } else {
+            pageChangeListener.onPageSelected(minOf(position, pics.size - 1))
         }
     }
 

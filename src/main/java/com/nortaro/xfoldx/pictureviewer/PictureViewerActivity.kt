@@ -4,14 +4,16 @@ import android.net.Uri
 
 import androidx.viewbinding.ViewBinding
 
-import action.ActionClickListener
 import app.base.BaseViewBindingActivity
 import app.databinding.PhotoViewBinding
-import menu.FileMenuListener
+import app.dialog.FileInfoDialog
+import util.ShareHelper
+
+import com.nortaro.xfoldx.R
 
 import java.io.File
 
-class PictureViewerActivity : BaseViewBindingActivity() {
+class PictureViewerActivity : BaseViewBindingActivity<ViewBinding>() {
 
     companion object {
         const val MODE_DEFAULT = 0
@@ -26,11 +28,19 @@ class PictureViewerActivity : BaseViewBindingActivity() {
         val file = File(path)
         (binding as PhotoViewBinding).photoView.setImageURI(Uri.fromFile(file))
         (binding as PhotoViewBinding).toolbar.title = file.name
-        (binding as PhotoViewBinding).toolbar.setNavigationOnClickListener(
-            ActionClickListener(this, 7)
-        )
-        (binding as PhotoViewBinding).toolbar.setOnMenuItemClickListener(
-            FileMenuListener(this, file, 5)
-        )
+        (binding as PhotoViewBinding).toolbar.inflateMenu(R.menu.format)
+        (binding as PhotoViewBinding).toolbar.setNavigationOnClickListener { finish() }
+        (binding as PhotoViewBinding).toolbar.setOnMenuItemClickListener { item ->
+            // Share, details, or delete the picture and close.
+            when (item.itemId) {
+                R.id.share -> ShareHelper.shareFile(this, file.path)
+                R.id.info -> FileInfoDialog(this, file).show()
+                R.id.delete -> {
+                    file.delete()
+                    finish()
+                }
+            }
+            true
+        }
     }
 }

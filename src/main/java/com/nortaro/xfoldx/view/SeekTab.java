@@ -11,7 +11,6 @@ package com.nortaro.xfoldx.view;
 import adapter.MultiActionClickListener;
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v4.media.f;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
@@ -107,7 +106,7 @@ public class SeekTab extends HorizontalScrollView {
             // After the removal, lastIndex equals the new tab count, so this loop covers index 1
             // up to the new last tab; index 0 is always skipped.
             for(int i = 1; i < lastIndex; ++i) {
-                lastPath = f.i(lastPath, "/").append(((TextView)this.tabViews.get(i)).getText()).toString();
+                lastPath = new StringBuilder(lastPath).append("/").append(((TextView)this.tabViews.get(i)).getText()).toString();
             }
         }
 
