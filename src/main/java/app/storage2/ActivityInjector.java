@@ -3,8 +3,8 @@ package app.storage2;
 import com.nortaro.xfoldx.internalStorage.StorageActivity;
 
 /**
- * The object returned by k() is cast to this type and given the activity.
+ * The object returned by generatedComponent() is cast to this type and given the activity.
  */
 public interface ActivityInjector {
-    void injectStorageActivity(StorageActivity activity);
+    void inject(StorageActivity activity);
 }

@@ -3,17 +3,19 @@ package app.storage2;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import generated.ComponentOwner;
-import viewmodel.DefaultFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * Base class for binding activities whose injection goes through the component manager from k().
+ * Base class for binding activities whose injection goes through the component manager from
+ * generatedComponent().
  */
-public abstract class BaseBindingActivity<B extends ViewBinding> extends app.base.BaseBindingActivity<B> implements ComponentOwner {
+public abstract class BaseBindingActivity<B extends ViewBinding> extends app.base.BaseBindingActivity<B> implements GeneratedComponentManager<Object> {
     /**
-     * volatile so the unlocked null check in k() sees a fully built manager from another thread.
+     * volatile so the unlocked null check in generatedComponent() sees a fully built manager from another thread.
      */
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -24,20 +26,20 @@ public abstract class BaseBindingActivity<B extends ViewBinding> extends app.bas
     }
 
     @Override
-    public final Object k() {
+    public final Object generatedComponent() {
         // Lazily create the component manager with double-checked locking
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return this.componentManager.k();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

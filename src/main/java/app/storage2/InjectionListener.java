@@ -22,7 +22,7 @@ public final class InjectionListener implements OnContextAvailableListener {
         // Inject only once, on the first available context
         if (!host.injected) {
             host.injected = true;
-            ((ActivityInjector) host.k()).injectStorageActivity((StorageActivity) host);
+            ((ActivityInjector) host.generatedComponent()).inject((StorageActivity) host);
         }
     }
 }

@@ -333,7 +333,7 @@ fun File.openEpub(context: Activity) {
     val manager = ReaderManager.singleton
     // Saved positions are keyed by the file name alone, so same-named books in different folders
     // share one position.
-    val savedLocator = AppConfig.preferences.getString(name, "")!!
+    val savedLocator = AppConfig.prefs.getString(name, "")!!
     var readPosition: ReadPosition? = null
     try {
         // An unparsable saved value is logged below and leaves readPosition null.
