@@ -14,7 +14,7 @@ import com.nortaro.xfoldx.bean.ApkInfo;
 import com.nortaro.xfoldx.internalStorage.StorageActivity;
 import com.nortaro.xfoldx.view.SeekTab;
 
-import gg.w;
+import kotlin.jvm.internal.Ref;
 
 import java.io.File;
 import java.util.Objects;
@@ -38,7 +38,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
     switch (actionKind) {
       case 0: {
-        w info = (w) payload;
+        Ref.ObjectRef info = (Ref.ObjectRef) payload;
         AppsAdapter adapter = (AppsAdapter) target;
 
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(info, "$info");
@@ -47,7 +47,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
           Intent intent = new Intent();
           intent.setAction("android.intent.action.VIEW");
           intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-          File file = new File(((ApkInfo) info.c).getPath());
+          File file = new File(((ApkInfo) info.element).getPath());
 
           Log.e(adapter.TAG, String.valueOf(file.getPath()));
           // The authority must match the app's declared FileProvider, or getUriForFile throws and

@@ -46,8 +46,8 @@ class FileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     @JvmField
     var onFileCheckChanged: ((File, CheckBox) -> Unit)? = null
 
-    inner class ListViewHolder(val binding: CheckBoxBindingBase) : RecyclerView.ViewHolder(binding.root)
-    inner class GridViewHolder(val binding: CheckBoxItemBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class ListViewHolder(@JvmField val binding: CheckBoxBindingBase) : RecyclerView.ViewHolder(binding.root)
+    inner class GridViewHolder(@JvmField val binding: CheckBoxItemBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when {
