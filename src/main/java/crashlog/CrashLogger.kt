@@ -1,27 +1,25 @@
 package crashlog
 
 import android.util.Log
-import arrays.ArrayJoins
-import descriptors.TypeDescriptors
-import factory.InstanceFactory
+import com.facebook.appevents.ml.ModelManager
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.google.gson.internal.ObjectConstructor
 import java.lang.reflect.Method
 import java.util.TreeSet
-import ml.IntegrityClassifier
-import safety.CrashGuard
-import typenames.TypeNames
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.desc
 
 /**
- * Each create() call returns a new empty TreeSet; elements added to it must be mutually comparable
+ * Each construct() call returns a new empty TreeSet; elements added to it must be mutually comparable
  * or insertion throws.
  */
-class CrashLogger : InstanceFactory {
+class CrashLogger : ObjectConstructor<Any> {
     fun logDebug(str: String) {
         if (isLoggable(3)) {
             Log.d("FirebaseCrashlytics", str, null)
         }
     }
 
-    override fun create(): Any = TreeSet<Any?>()
+    override fun construct(): Any = TreeSet<Any?>()
 
     fun logError(str: String, th: Throwable?) {
         if (isLoggable(6)) {
@@ -30,17 +28,17 @@ class CrashLogger : InstanceFactory {
     }
 
     /**
-     * Returns false whenever CrashGuard reports this instance as crashing or throws. A null
+     * Returns false whenever CrashShieldHandler reports this instance as crashing or throws. A null
      * prediction, or a null first entry, becomes "none" and also yields false.
      */
     public fun checkIntegrity(packageName: String): Boolean {
-        if (CrashGuard.isCrashing(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return false
         }
         val crashing = try {
-            CrashGuard.isCrashing(this)
+            CrashShieldHandler.isObjectCrashing(this)
         } catch (t: Throwable) {
-            CrashGuard.handle(t, this)
+            CrashShieldHandler.handleThrowable(t, this)
             return false
         }
         var json: String? = null
@@ -49,13 +47,13 @@ class CrashLogger : InstanceFactory {
                 // One all-zero row of 30 features, paired with the package name as the only text
                 // input.
                 val h = FloatArray(30) { 0.0f }
-                val result = IntegrityClassifier.predict(IntegrityClassifier.Task.MTML_INTEGRITY_DETECT, arrayOf(h), arrayOf(packageName))
+                val result = ModelManager.predict(ModelManager.Task.MTML_INTEGRITY_DETECT, arrayOf(h), arrayOf(packageName))
                 json = result?.get(0) ?: "none"
             } catch (t: Throwable) {
                 try {
-                    CrashGuard.handle(t, this)
+                    CrashShieldHandler.handleThrowable(t, this)
                 } catch (t2: Throwable) {
-                    CrashGuard.handle(t2, this)
+                    CrashShieldHandler.handleThrowable(t2, this)
                     return false
                 }
             }
@@ -63,7 +61,7 @@ class CrashLogger : InstanceFactory {
         return try {
             "none" != json
         } catch (t: Throwable) {
-            CrashGuard.handle(t, this)
+            CrashShieldHandler.handleThrowable(t, this)
             false
         }
     }
@@ -83,9 +81,9 @@ class CrashLogger : InstanceFactory {
         fun methodSignature(method: Method): String {
             val name = method.name
             val parameterTypes = method.parameterTypes
-            val parameters = ArrayJoins.joinToString(parameterTypes, "(", ")", TypeNames.INSTANCE)
+            val parameters = parameterTypes.joinToString("", "(", ")") { it.desc }
             val returnType = method.returnType
-            return name + parameters + TypeDescriptors.descriptorOf(returnType)
+            return name + parameters + returnType.desc
         }
     }
 

@@ -273,9 +273,8 @@ public final class GaldeliaSdk {
         // signature param, holding an empty string.
         if (str != null) {
             // Signed payload: bundle_id.platform.session_id.galdelia_id.sdk_version.sent_at
-            String sb2 = android.support.v4.media.e_2.d(android.support.v4.media.d.g(android.support.v4.media.e_2.d(android.support.v4.media.d.g(android.support.v4.media.e_2.d(android.support.v4.media.d.g(android.support.v4.media.e_2.d(android.support.v4.media.d.g(android.support.v4.media.e_2.d(android.support.v4.media.d.g(android.support.v4.media.e_2.d(""),
-                    map.get("bundle_id"), ".")), map.get("platform"), ".")), map.get("session_id"), ".")),
-                    map.get("galdelia_id"), ".")), map.get("sdk_version"), ".")).append(map.get("sent_at")).toString();
+            String sb2 = map.get("bundle_id") + "." + map.get("platform") + "." + map.get("session_id") + "."
+                    + map.get("galdelia_id") + "." + map.get("sdk_version") + "." + map.get("sent_at");
             String str2 = "";
             try {
                 Mac mac = Mac.getInstance("HmacSHA256");
@@ -307,7 +306,7 @@ public final class GaldeliaSdk {
                 (new AttributionTask((AttributionCallback) callback)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new DeeplinkCallback[0]);
                 return;
             } else {
-                throw new IllegalStateException(androidx.appcompat.view.a_2.b("Unexpected event name in executing request with callback: ", str));
+                throw new IllegalStateException("Unexpected event name in executing request with callback: " + str);
             }
         }
         return;
@@ -341,7 +340,7 @@ public final class GaldeliaSdk {
             Log.d("GaldeliaSDK", "Galdelia WARNING: Your event was not sent because the eventName or eventValue was not valid.");
             return;
         }
-        String key = com.bumptech.glide.manager.g_2.w(str, str2);
+        String key = PendingEvent.valueKey(str, str2);
         if (!isRateLimited(key) || isPending(key)) {
             if (!connected.get()) {
                 if (connectTask != null) {
@@ -362,7 +361,7 @@ public final class GaldeliaSdk {
             Log.d(str2, "Galdelia WARNING: Your event was not sent because the eventName or eventValue is not valid.");
             return;
         }
-        String key = com.bumptech.glide.manager.g_2.v(str, i);
+        String key = PendingEvent.intValueKey(str, i);
         if (!isRateLimited(key) || isPending(key)) {
             if (!connected.get()) {
                 if (connectTask != null) {
@@ -383,7 +382,7 @@ public final class GaldeliaSdk {
         if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(str2) && EventConstants.validCurrencies.contains(str2) && i > 0) {
             // Unlike the event methods, transactions already in the queue do not skip the rate
             // limit.
-            if (!isRateLimited(com.bumptech.glide.manager.g_2.x(str, str2, i, d))) {
+            if (!isRateLimited(PendingEvent.transactionKey(str, str2, i, d))) {
                 if (!connected.get()) {
                     if (connectTask != null) {
                         queueTransaction(str, str2, i, d);
@@ -412,7 +411,7 @@ public final class GaldeliaSdk {
             return;
         }
         if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(str2) && EventConstants.validCurrencies.contains(str2) && i > 0) {
-            if (!isRateLimited(com.bumptech.glide.manager.g_2.z(str, str2, i, d))) {
+            if (!isRateLimited(PendingEvent.purchaseKey(str, str2, i, d))) {
                 if (!connected.get()) {
                     if (connectTask != null) {
                         queueTransactionData(str, str2, i, d, str3, str4);
@@ -444,7 +443,7 @@ public final class GaldeliaSdk {
 
     public final boolean queueIntValueEvent(String str, int i) {
         synchronized (pendingRequests) {
-            String key = com.bumptech.glide.manager.g_2.v(str, i);
+            String key = PendingEvent.intValueKey(str, i);
             if (pendingRequests.containsKey(key)) {
                 return false;
             }
@@ -455,7 +454,7 @@ public final class GaldeliaSdk {
 
     public final boolean queueValueEvent(String str, String str2) {
         synchronized (pendingRequests) {
-            String key = com.bumptech.glide.manager.g_2.w(str, str2);
+            String key = PendingEvent.valueKey(str, str2);
             if (pendingRequests.containsKey(key)) {
                 return false;
             }
@@ -466,7 +465,7 @@ public final class GaldeliaSdk {
 
     public final boolean queueTransaction(String str, String str2, int i, double d) {
         synchronized (pendingRequests) {
-            String key = com.bumptech.glide.manager.g_2.x(str, str2, i, d);
+            String key = PendingEvent.transactionKey(str, str2, i, d);
             if (pendingRequests.containsKey(key)) {
                 return false;
             }
@@ -487,7 +486,7 @@ public final class GaldeliaSdk {
 
     public final boolean queueTransactionData(String str, String str2, int i, double d, String str3, String str4) {
         synchronized (pendingRequests) {
-            String key = com.bumptech.glide.manager.g_2.z(str, str2, i, d);
+            String key = PendingEvent.purchaseKey(str, str2, i, d);
             if (pendingRequests.containsKey(key)) {
                 return false;
             }
@@ -498,7 +497,7 @@ public final class GaldeliaSdk {
 
     public final void updateConversionValue(int conversionValue) {
         Log.d("GaldeliaSDK", "update conversion value " + conversionValue);
-        String intKey = com.bumptech.glide.manager.g_2.v("requestConversionUpdate", conversionValue);
+        String intKey = PendingEvent.intValueKey("requestConversionUpdate", conversionValue);
         // Already-queued conversion values skip the rate limit, as in sendEvent.
         if (this.isRateLimited(intKey) && !this.isPending(intKey)) {
             return;
@@ -509,7 +508,7 @@ public final class GaldeliaSdk {
         } else {
             Map requests = this.pendingRequests;
             synchronized (requests) {
-                String key = com.bumptech.glide.manager.g_2.v("requestConversionUpdate", conversionValue);
+                String key = PendingEvent.intValueKey("requestConversionUpdate", conversionValue);
                 if (!this.pendingRequests.containsKey(key)) {
                     PendingEvent pendingEvent = new PendingEvent(key, "requestConversionUpdate", conversionValue);
                     this.pendingRequests.put(key, pendingEvent);
@@ -651,16 +650,16 @@ public final class GaldeliaSdk {
                             removePending(pending.requestKey);
                             sendEvent(pending.requestKey);
                         } else if (pending.eventType.equals("eventNameValue")) {
-                            removePending(com.bumptech.glide.manager.g_2.w(pending.requestKey, pending.eventValue));
+                            removePending(PendingEvent.valueKey(pending.requestKey, pending.eventValue));
                             sendValueEvent(pending.requestKey, pending.eventValue);
                         } else if (pending.eventType.equals("eventNameIntValue")) {
-                            removePending(com.bumptech.glide.manager.g_2.v(pending.requestKey, pending.intValue));
+                            removePending(PendingEvent.intValueKey(pending.requestKey, pending.intValue));
                             sendIntValueEvent(pending.requestKey, pending.intValue);
                         } else if (pending.eventType.equals("eventNameTransaction")) {
-                            removePending(com.bumptech.glide.manager.g_2.x(pending.productId, pending.currency, pending.quantity, pending.price));
+                            removePending(PendingEvent.transactionKey(pending.productId, pending.currency, pending.quantity, pending.price));
                             sendTransaction(pending.productId, pending.currency, pending.quantity, pending.price);
                         } else if (pending.eventType.equals("eventNameTransactionData")) {
-                            removePending(com.bumptech.glide.manager.g_2.z(pending.productId, pending.currency, pending.quantity, pending.price));
+                            removePending(PendingEvent.purchaseKey(pending.productId, pending.currency, pending.quantity, pending.price));
                             sendPurchase(pending.productId, pending.currency, pending.quantity, pending.price, pending.receipt, pending.signature);
                         } else if (pending.eventType.equals("eventGetDeeplink")) {
                             removePending("eventGetDeeplink");
@@ -669,27 +668,27 @@ public final class GaldeliaSdk {
                             removePending("eventGetAttributionInfo");
                             getAttributionInfo(pending.attributionCallback);
                         } else if (pending.eventType.equals("eventAdImpressionDataAppLovin")) {
-                            removePending(com.bumptech.glide.manager.g_2.y((String) null, sessionId));
+                            removePending(PendingEvent.impressionKey((String) null, sessionId));
                             if (isIlrdEnabled()) {
                                 sendAdImpression("applovin");
                             }
                         } else if (pending.eventType.equals("eventAdImpressionDataIronSource")) {
-                            removePending(com.bumptech.glide.manager.g_2.y((String) null, sessionId));
+                            removePending(PendingEvent.impressionKey((String) null, sessionId));
                             if (isIlrdEnabled()) {
                                 sendAdImpression("ironsource");
                             }
                         } else if (pending.eventType.equals("eventAdImpressionDataHyperBid")) {
-                            removePending(com.bumptech.glide.manager.g_2.y((String) null, sessionId));
+                            removePending(PendingEvent.impressionKey((String) null, sessionId));
                             if (isIlrdEnabled()) {
                                 sendAdImpression("hyperbid");
                             }
                         } else if (pending.eventType.equals("eventAdImpressionDataAdMob")) {
-                            removePending(com.bumptech.glide.manager.g_2.y((String) null, sessionId));
+                            removePending(PendingEvent.impressionKey((String) null, sessionId));
                             if (isIlrdEnabled()) {
                                 sendAdImpression("admob");
                             }
                         } else if (pending.eventType.equals("eventAdImpressionDataTopOn")) {
-                            removePending(com.bumptech.glide.manager.g_2.y((String) null, sessionId));
+                            removePending(PendingEvent.impressionKey((String) null, sessionId));
                             if (isIlrdEnabled()) {
                                 sendAdImpression("topon");
                             }
@@ -846,7 +845,7 @@ public final class GaldeliaSdk {
 
         public ConversionTask(Integer conversionValue) {
             this.conversionValue = conversionValue;
-            pendingKey = com.bumptech.glide.manager.g_2.v("requestConversionUpdate", conversionValue);
+            pendingKey = PendingEvent.intValueKey("requestConversionUpdate", conversionValue);
         }
 
         @Override
@@ -918,7 +917,7 @@ public final class GaldeliaSdk {
         public EventTask(String eventName, String eventValue) {
             intValue = 0;
             eventType = "eventNameValue";
-            this.requestKey = com.bumptech.glide.manager.g_2.w(eventName, eventValue);
+            this.requestKey = PendingEvent.valueKey(eventName, eventValue);
             this.eventName = eventName;
             this.eventValue = eventValue;
         }
@@ -926,7 +925,7 @@ public final class GaldeliaSdk {
         public EventTask(String eventName, int intValue) {
             this.intValue = 0;
             eventType = "eventNameIntValue";
-            requestKey = com.bumptech.glide.manager.g_2.v(eventName, intValue);
+            requestKey = PendingEvent.intValueKey(eventName, intValue);
             this.eventName = eventName;
             this.intValue = intValue;
         }
@@ -935,7 +934,7 @@ public final class GaldeliaSdk {
             intValue = 0;
             String url = "https://track.galdelia.com/v0/purchase";
             eventType = "eventNameTransaction";
-            requestKey = com.bumptech.glide.manager.g_2.x(productId, currency, quantity, price);
+            requestKey = PendingEvent.transactionKey(productId, currency, quantity, price);
             this.url = url;
             this.productId = productId;
             this.currency = currency;
@@ -947,7 +946,7 @@ public final class GaldeliaSdk {
             intValue = 0;
             String url = "https://track.galdelia.com/v0/purchase";
             eventType = "eventNameTransactionData";
-            requestKey = com.bumptech.glide.manager.g_2.z(productId, currency, quantity, price);
+            requestKey = PendingEvent.purchaseKey(productId, currency, quantity, price);
             this.url = url;
             this.productId = productId;
             this.currency = currency;
@@ -986,7 +985,7 @@ public final class GaldeliaSdk {
                     break;
             }
             this.mediationNetwork = mediationNetwork;
-            requestKey = com.bumptech.glide.manager.g_2.y(mediationNetwork, sessionId);
+            requestKey = PendingEvent.impressionKey(mediationNetwork, sessionId);
             this.adRevenueJson = null;
         }
 

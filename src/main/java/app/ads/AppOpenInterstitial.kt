@@ -6,15 +6,14 @@ import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxInterstitialAd
-import com.facebook.internal.g_2
-import uj.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Construction starts a load at once. The ad lives in the companion, so each new instance replaces
  * the ad shared by all instances.
  */
 class AppOpenInterstitial(activity: Activity) {
-    private var adLoadFailed: Boolean = false
+    var adLoadFailed: Boolean = false
 
     companion object {
         var instance: AppOpenInterstitial? = null
@@ -35,17 +34,17 @@ class AppOpenInterstitial(activity: Activity) {
             override fun onAdDisplayed(ad: MaxAd) {
                 Log.e("MaxInterstitialAppOpen", " onAdDisplayed ")
                 val currentTimeMillis = System.currentTimeMillis()
-                val eventBus = c_2.b()
-                // Posts g_2(1) when the ad is shown. onAdHidden posts g_2(2), so listeners see
+                val eventBus = EventBus.getDefault()
+                // Posts InterstitialEvent(1) when the ad is shown. onAdHidden posts InterstitialEvent(2), so listeners see
                 // both ends of a display.
-                eventBus.f(g_2(1))
+                eventBus.post(InterstitialEvent(1))
             }
 
             override fun onAdHidden(ad: MaxAd) {
                 Log.e("MaxInterstitialAppOpen", " onAdHidden ")
                 // Reloads as soon as the ad closes, so another ad is loading before the next show.
                 interstitialAd.loadAd()
-                c_2.b().f(g_2(2))
+                EventBus.getDefault().post(InterstitialEvent(2))
             }
 
             override fun onAdClicked(ad: MaxAd) {

@@ -6,8 +6,7 @@ import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxInterstitialAd
-import com.facebook.internal.g_2
-import uj.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * lastShownTime, callback and the ad live in the companion. They are shared by every instance, and
@@ -38,14 +37,14 @@ class InterstitialManager(activity: Activity) {
                 Log.e("MaxInterstitial", " onAdDisplayed ")
                 // The 30 s gap counts from the moment the ad is shown, not from the showAd call.
                 lastShownTime = System.currentTimeMillis()
-                c_2.b().f(g_2(1))
+                EventBus.getDefault().post(InterstitialEvent(1))
             }
 
             override fun onAdHidden(ad: MaxAd) {
                 Log.e("MaxInterstitial", " onAdHidden ")
                 // Reloads right after close so a later showAdIfReady can find a ready ad.
                 interstitialAd.loadAd()
-                c_2.b().f(g_2(2))
+                EventBus.getDefault().post(InterstitialEvent(2))
             }
 
             override fun onAdClicked(ad: MaxAd) {
@@ -99,6 +98,9 @@ class InterstitialManager(activity: Activity) {
         }
         return false
     }
+
+    /** The name SearchFragment calls. */
+    fun show(): Boolean = showAdIfReady()
 
     private fun isAdEligible(): Boolean {
         // Example: shown at 100000 ms, a call at 125000 gives 25000 and is refused, while one at

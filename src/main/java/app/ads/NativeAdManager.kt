@@ -2,13 +2,13 @@ package app.ads
 
 import android.content.Context
 import android.util.Log
-import com.applovin.exoplayer2.e0_2
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.nativeAds.MaxNativeAdListener
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder
+import com.nortaro.xfoldx.R
 
 /**
  * One shared instance, created once under a lock. It holds only the latest loaded ad and its view.
@@ -16,7 +16,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder
 class NativeAdManager {
     var nativeAd: MaxAd? = null
     var nativeAdLoader: MaxNativeAdLoader? = null
-    private var nativeAdView: MaxNativeAdView? = null
+    var nativeAdView: MaxNativeAdView? = null
     var context: Context? = null
 
 
@@ -36,7 +36,7 @@ class NativeAdManager {
     fun initialize(context: Context?) {
         this.context = context
         nativeAdLoader = MaxNativeAdLoader("YOUR_NATIVE_AD_UNIT_ID", context)
-        nativeAdLoader!!.setRevenueListener(e0_2.f_3)
+        nativeAdLoader!!.setRevenueListener(AdRevenueLogger)
         nativeAdLoader!!.setNativeAdListener(object : MaxNativeAdListener() {
             override fun onNativeAdLoaded(nativeAdView: MaxNativeAdView?, ad: MaxAd) {
                 Log.e("AppLovinSdk", "open onNativeAdLoaded")

@@ -1,16 +1,18 @@
 package app.anr
 
 import android.app.ActivityManager
+import android.content.Context
 import android.os.Looper
 import android.os.Process
 import androidx.annotation.RestrictTo
 import androidx.annotation.VisibleForTesting
-import androidx.camera.camera2.internal.e_2
-import app.crash.CrashGuard
-import app.instrument.InstrumentReport
-import app.instrument.InstrumentUtils
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.nortaro.xfoldx.AppContext
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.TimeUnit
 import org.json.JSONArray
 
 /**
@@ -23,13 +25,26 @@ object AnrDetector {
         Executors.newSingleThreadScheduledExecutor()
     private var lastStackTrace = ""
 
-    private val anrFilter = e_2.g
+    private val anrFilter = Runnable {
+        val activityManager =
+            AppContext.instance?.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
+        if (activityManager != null) {
+            reportAnr(activityManager)
+        }
+    }
+
+    /** Checks the process for a not-responding state every 500 ms; the application starts it. */
+    @JvmStatic
+    fun start() {
+        executor.scheduleWithFixedDelay(anrFilter, 0, 500, TimeUnit.MILLISECONDS)
+    }
+
     @VisibleForTesting
     @JvmStatic
     fun reportAnr(activityManager: ActivityManager) {
-        // Returns early while CrashGuard reports this class as crashing, so a failing detector is
+        // Returns early while CrashShieldHandler reports this class as crashing, so a failing detector is
         // not run again.
-        if (CrashGuard.isCrashing(AnrDetector::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(AnrDetector::class.java)) {
             return
         }
         try {
@@ -49,19 +64,19 @@ object AnrDetector {
                     }
                     val stackTraceJSON = jsonArray.toString()
                     // The same stack trace is not recorded twice in a row
-                    if (stackTraceJSON != lastStackTrace && InstrumentUtils.isSdkRelatedThread(mainThread)) {
+                    if (stackTraceJSON != lastStackTrace && InstrumentUtility.isSDKRelatedThread(mainThread)) {
                         // lastStackTrace changes only when a report is saved, so a skipped trace
                         // leaves the duplicate check as it was.
                         lastStackTrace = stackTraceJSON
                         val e =
-                            InstrumentReport(crashInfo.shortMsg, stackTraceJSON)
+                            InstrumentData.Builder.build(crashInfo.shortMsg, stackTraceJSON)
                         e.save()
                     }
                 }
             }
         } catch (throwable: Throwable) {
-            // Any failure, including from saving, goes to CrashGuard instead of propagating.
-            CrashGuard.handleThrowable(throwable, AnrDetector::class.java)
+            // Any failure, including from saving, goes to CrashShieldHandler instead of propagating.
+            CrashShieldHandler.handleThrowable(throwable, AnrDetector::class.java)
         }
     }
 }

@@ -2,11 +2,10 @@ package app.anr
 
 import androidx.annotation.RestrictTo
 import androidx.annotation.VisibleForTesting
-import app.crash.CrashGuard
-import app.instrument.InstrumentReport
-import app.instrument.InstrumentUtils
-import com.facebook.internal.v0_2
-import com.facebook.internal.w0
+import com.facebook.internal.Utility
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONArray
@@ -22,18 +21,18 @@ object AnrReportUploader {
     @VisibleForTesting
     @JvmStatic
     fun sendAnrReports() {
-        if (CrashGuard.isCrashing(AnrReportUploader::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(AnrReportUploader::class.java)) {
             return
         }
         try {
-            if (w0.C()) {
+            if (Utility.isDataProcessingRestricted()) {
                 return
             }
             // A missing report directory yields an empty array, and an empty batch is still passed
             // on.
-            val array = InstrumentUtils.getReportDir()?.listFiles(v0_2.c) ?: arrayOf()
-            val entryList = array.map<File, InstrumentReport>(InstrumentReport.Builder::load)
-                .filter(InstrumentReport::isValid)
+            val array = InstrumentUtility.listAnrReportFiles()
+            val entryList = array.map<File, InstrumentData>(InstrumentData.Builder::load)
+                .filter(InstrumentData::isValid)
                 .sortedWith { o1, o2 -> o1.compareTo(o2) }
             // No more than 5 reports should be send at the same time
             val maxCount = 5
@@ -43,15 +42,15 @@ object AnrReportUploader {
             for (i in 0 until reportCount) {
                 jsonArray.put(entryList[i])
             }
-            InstrumentUtils.sendReports(
+            InstrumentUtility.sendReports(
                 "anr_reports",
                 jsonArray,
                 {
                     // The callback clears every report in entryList.
-                    entryList.forEach(InstrumentReport::clear)
+                    entryList.forEach(InstrumentData::clear)
                 })
         } catch (t: Throwable) {
-            CrashGuard.handleThrowable(t, AnrReportUploader::class.java)
+            CrashShieldHandler.handleThrowable(t, AnrReportUploader::class.java)
         }
     }
 

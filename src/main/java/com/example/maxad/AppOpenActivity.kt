@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ads.NativeAdManager
+import com.nortaro.xfoldx.R
 import listeners.AppOpenClickListener
 
 class AppOpenActivity : Activity() {

@@ -6,15 +6,11 @@ import android.graphics.Rect;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.Fragment;
 
-import com.facebook.login.widget.LoginButton;
+import com.facebook.CallbackManager;
 import com.zalratec.office.common.bg.BackgroundAndFill;
-
-import activityresult.ActivityResultTypes;
 
 import java.util.Date;
 import java.util.Objects;
-
-import arrays.ArrayPool;
 
 /**
  * Static helpers plus one shared result callback. The int codes used below all start at 1, so 0 is
@@ -30,8 +26,7 @@ public final class f implements ActivityResultCallback {
     @Override
     public void onActivityResult(Object obj) {
         // A result of any other type fails this cast with ClassCastException.
-        ActivityResultTypes.ActivityResultData activityResultData = (ActivityResultTypes.ActivityResultData) obj;
-        int i = LoginButton.A;
+        CallbackManager.ActivityResultParameters activityResultData = (CallbackManager.ActivityResultParameters) obj;
     }
 
     /**
@@ -205,7 +200,7 @@ public final class f implements ActivityResultCallback {
     }
 
     public static int[] b() {
-        return ArrayPool.newIntArray(15);
+        return new int[15];
     }
 
     // Returns 0 for a null or unknown method name.

@@ -95,16 +95,16 @@ class MaxAppOpenManager(myApplication: Application): Application.ActivityLifecyc
                 val appOpenInterstitial = AppOpenInterstitial.instance!!
                 val currentTimeInMillis1 = System.currentTimeMillis()
 
-                if (AppOpenInterstitial.mInterstitialAd.isReady) {
+                if (AppOpenInterstitial.interstitialAd.isReady) {
 
-                    AppOpenInterstitial.mInterstitialAd.showAd()
+                    AppOpenInterstitial.interstitialAd.showAd()
                 }
                 // The flag is reset before reloading, so each recorded failure triggers a single
                 // reload.
                 if (appOpenInterstitial.adLoadFailed) {
 
                     appOpenInterstitial.adLoadFailed = false
-                    AppOpenInterstitial.mInterstitialAd.loadAd()
+                    AppOpenInterstitial.interstitialAd.loadAd()
                 }
             }
         }

@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.ads.AdCallback
 import app.ads.BannerAdListener
 import com.applovin.mediation.ads.MaxAdView
+import com.nortaro.xfoldx.R
 
 /**
  * Builds a fresh banner on every resume and stops its refresh on stop. Set context and container

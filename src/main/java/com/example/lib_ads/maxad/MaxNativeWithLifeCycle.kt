@@ -5,12 +5,13 @@ import android.view.ViewGroup
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.ads.AdCallback
+import app.ads.AdRevenueLogger
 import app.ads.NativeAdLoadListener
-import com.applovin.exoplayer2.e.b.c_2
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder
+import com.nortaro.xfoldx.R
 
 /**
  * Creates a new loader on each resume and destroys it on stop. adUnitId and layoutId are read at
@@ -29,7 +30,7 @@ class MaxNativeWithLifeCycle : DefaultLifecycleObserver {
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
         adLoader = MaxNativeAdLoader(adUnitId, context).also {
-            it.setRevenueListener(c_2.f_3)
+            it.setRevenueListener(AdRevenueLogger)
         }
         adLoader!!.setNativeAdListener(NativeAdLoadListener(this))
         // Without a context no view is built, and loadAd is passed null.
