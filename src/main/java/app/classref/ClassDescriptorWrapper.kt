@@ -1,7 +1,7 @@
 package app.classref
 
-import di.KotlinType
-import tg.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 
 class ClassDescriptorWrapper(
     val classDescriptor: ClassDescriptor
@@ -13,9 +13,9 @@ class ClassDescriptorWrapper(
         get() = classDescriptor
 
     override val type: KotlinType
-        get() = classDescriptor.n()
+        get() = classDescriptor.defaultType
 
-    override fun toString(): String = "Class{${classDescriptor.n()}}"
+    override fun toString(): String = "Class{${classDescriptor.defaultType}}"
 
     override fun hashCode(): Int = classDescriptor.hashCode()
 

@@ -1,6 +1,6 @@
 package app.classref
 
-import di.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /**
  * A typed entity that also exposes the type of a class.

@@ -1,6 +1,6 @@
 package app.classref
 
-import tg.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 
 /**
  * A typed entity backed by a class descriptor, as ClassDescriptorWrapper implements.

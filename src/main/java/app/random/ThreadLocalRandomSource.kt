@@ -6,10 +6,15 @@ import java.util.concurrent.ThreadLocalRandom
 /**
  * A thread local random source backed by [ThreadLocalRandom].
  */
-class ThreadLocalRandomSource : jg.a_2() {
+class ThreadLocalRandomSource : kotlin.random.Random() {
     /**
      * until is exclusive. from >= until throws IllegalArgumentException.
      */
-    override fun d(from: Int, until: Int): Int = ThreadLocalRandom.current().nextInt(from, until)
-    override fun e(): Random = ThreadLocalRandom.current()
+    override fun nextInt(from: Int, until: Int): Int = ThreadLocalRandom.current().nextInt(from, until)
+    val impl: Random
+        get() = ThreadLocalRandom.current()
+
+    /** The upper bitCount bits of a random int; 0 bits gives 0. */
+    override fun nextBits(bitCount: Int): Int =
+        impl.nextInt().ushr(32 - bitCount) and (-bitCount).shr(31)
 }

@@ -1,34 +1,40 @@
 package app.util
 
 import android.os.Bundle
-import com.facebook.internal.w0
-import di.s_2
-import di.v0_2
-import di.x_2
-import di.y_2
-import hh.z_2
+import com.facebook.internal.Utility
+import com.facebook.share.model.ShareContent
 import java.util.concurrent.CancellationException
-import oi.z0_2
-import rg.o_2
-import tg.a_2
-import tg.d0_2
-import tg.e_2
-import tg.g0_2
-import tg.i_2
-import tg.p_2
-import ti.q_2
-import ni.j_2
-import ni.k_2
-import oh.d
+import kotlin.coroutines.CoroutineContext
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyGetterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.load.kotlin.JvmType
+import kotlin.reflect.jvm.internal.impl.load.kotlin.SignatureBuildingComponents
+import kotlin.reflect.jvm.internal.impl.load.kotlin.getInternalName
+import kotlin.reflect.jvm.internal.impl.load.kotlin.mapToJvmType
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
+import kotlin.reflect.jvm.internal.impl.types.AbstractStubType
+import kotlin.reflect.jvm.internal.impl.types.DefinitelyNotNullType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.Job
 
-internal val NO_DECISION_MARKER = q_2("NO_DECISION")
+internal val NO_DECISION_MARKER: Any = object {
+    override fun toString() = "<NO_DECISION>"
+}
 /**
  * Accepts radix 2 through 36 inclusive and returns it unchanged; any other value throws
  * IllegalArgumentException naming the range.
  */
 internal fun checkRadix(radix: Int): Int {
-    if (!lg.g_2(2, 36).a(radix)) {
-        throw IllegalArgumentException("radix $radix was not in valid range ${lg.g_2(2, 36)}")
+    if (radix !in 2..36) {
+        throw IllegalArgumentException("radix $radix was not in valid range ${2..36}")
     }
     return radix
 }
@@ -36,20 +42,20 @@ internal fun checkRadix(radix: Int): Int {
  * Output is the name, the parameter mappings in parentheses, then a return part only when
  * isConstructor is true; otherwise the string ends at ")".
  */
-fun buildJvmSignature(function: p_2, isConstructor: Boolean): String {
+fun buildJvmSignature(function: FunctionDescriptor, isConstructor: Boolean): String {
     val signature = StringBuilder()
-    // An i_2 is always named "<init>", and below it always gets the return part "V".
-    val name = if (function is i_2) "<init>" else function.name.c
+    // A constructor is always named "<init>", and below it always gets the return part "V".
+    val name = if (function is ConstructorDescriptor) "<init>" else function.name.asString()
     signature.append(name)
     signature.append("(")
-    val parameters = function.g()
+    val parameters = function.valueParameters
     for (parameter in parameters) {
         signature.append(getJvmTypeMapping(parameter.type))
     }
     signature.append(")")
     if (isConstructor) {
-        val isVoid = function is i_2 ||
-                (o_2.I(function.returnType!!) && !v0_2.d(function.returnType!!) && function !is d0_2)
+        val isVoid = function is ConstructorDescriptor ||
+                (KotlinBuiltIns.isUnit(function.returnType!!) && !TypeUtils.isNullableType(function.returnType!!) && function !is PropertyGetterDescriptor)
         if (isVoid) {
             signature.append("V")
         } else {
@@ -59,35 +65,35 @@ fun buildJvmSignature(function: p_2, isConstructor: Boolean): String {
     return signature.toString()
 }
 /**
- * Null when sh.f.m accepts the function, when its container is not an e_2 or has name.d set, or
- * when a() is not a g0_2.
+ * Null when the function is local, when its container is not a class or has a special name, or
+ * when its original is not a simple function.
  */
-fun mapJvmSignature(function: a_2): String? {
-    val mapper = y_2.a
-    if (sh.f.m(function)) {
+fun mapJvmSignature(function: CallableDescriptor): String? {
+    val mapper = SignatureBuildingComponents
+    if (DescriptorUtils.isLocal(function)) {
         return null
     }
-    val container = function.b()
-    if (container is e_2 && !container.name.d) {
-        val descriptor = function.a()
-        if (descriptor is g0_2) {
-            return mapper.k(container, buildJvmSignature(descriptor, true))
+    val container = function.containingDeclaration
+    if (container is ClassDescriptor && !container.name.isSpecial) {
+        val descriptor = function.original
+        if (descriptor is SimpleFunctionDescriptor) {
+            return mapper.signature(container.getInternalName(), buildJvmSignature(descriptor, true))
         }
     }
     return null
 }
-fun createShareBundle(shareContent: c2.d): Bundle {
+fun createShareBundle(shareContent: ShareContent<*, *>): Bundle {
     val params = Bundle()
-    w0.N(params, "hashtag", shareContent.h?.c)
+    Utility.putNonEmptyString(params, "hashtag", shareContent.shareHashtag?.hashtag)
     return params
 }
 /**
- * A context without an element under z0_2.b.c passes; an inactive one throws the exception built
- * by h().
+ * A context without a Job passes; an inactive one throws the job's cancellation exception.
  */
-fun xf.f.ensureIsActive() {
-    get(z0_2.b.c)?.let {
-        if (!it.isActive) throw it.h()
+@OptIn(InternalCoroutinesApi::class)
+fun CoroutineContext.ensureIsActive() {
+    get(Job)?.let {
+        if (!it.isActive) throw it.getCancellationException()
     }
 }
 fun Char.equals(another: Char, ignoreCase: Boolean): Boolean {
@@ -99,33 +105,34 @@ fun Char.equals(another: Char, ignoreCase: Boolean): Boolean {
     val anotherUppercaseChar = Character.toUpperCase(another)
     return uppercaseChar == anotherUppercaseChar || Character.toLowerCase(uppercaseChar) == Character.toLowerCase(anotherUppercaseChar)
 }
-internal fun x_2.isInlineClassType(): Boolean {
-    val declarator = E0()
-    return declarator is di.p_2 || declarator is s_2 && (declarator as s_2).H0() is di.p_2
+internal fun KotlinType.isInlineClassType(): Boolean {
+    val declarator = unwrap()
+    return declarator is AbstractStubType || declarator is DefinitelyNotNullType && declarator.original is AbstractStubType
 }
-internal fun getJvmTypeMapping(kotlinType: x_2): hh.q_2 {
-    return com.bumptech.glide.manager.g_2.N(kotlinType, z_2.j, ji.c_2.c_5) as hh.q_2
+internal fun getJvmTypeMapping(kotlinType: KotlinType): JvmType {
+    return kotlinType.mapToJvmType()
 }
 /**
- * Null when the name has d set, the identifier equals the prefix, or the char right after the
+ * Null when the name is special, the identifier equals the prefix, or the char right after the
  * prefix is 'a'..'z'. A non-null nameSuffix takes precedence over addPrefixOnEmpty.
  */
-internal fun extractAccessorName(name: d, prefix: String, addPrefixOnEmpty: Boolean = true, nameSuffix: String? = null): d? {
-    if (name.d) return null
-    val identifier = name.a()
-    if (!k_2.I(identifier, prefix) || identifier.length == prefix.length) return null
+internal fun extractAccessorName(name: Name, prefix: String, addPrefixOnEmpty: Boolean = true, nameSuffix: String? = null): Name? {
+    if (name.isSpecial) return null
+    val identifier = name.identifier
+    if (!identifier.startsWith(prefix) || identifier.length == prefix.length) return null
     val c = identifier[prefix.length]
     if (c in 'a'..'z') return null
-    if (nameSuffix != null) return d.c(nameSuffix + ni.o_2.W(identifier, prefix))
+    if (nameSuffix != null) return Name.identifier(nameSuffix + identifier.removePrefix(prefix))
     if (!addPrefixOnEmpty) return name
-    var camelCaseIdentifier = ni.o_2.W(identifier, prefix)
-    val letterChars = ii.a_2(camelCaseIdentifier)
-    if (camelCaseIdentifier.isNotEmpty() && letterChars.a(0)) {
-        camelCaseIdentifier = if (camelCaseIdentifier.length != 1 && letterChars.a(1)) {
-            val lowercaser = ii.b()
-            // The char just before the first index failing letterChars.a is not lowercased, so a
+    var camelCaseIdentifier = identifier.removePrefix(prefix)
+    val unprefixed = camelCaseIdentifier
+    val letterChars = { index: Int -> unprefixed[index] in 'A'..'Z' }
+    if (camelCaseIdentifier.isNotEmpty() && letterChars(0)) {
+        camelCaseIdentifier = if (camelCaseIdentifier.length != 1 && letterChars(1)) {
+            val lowercaser = { text: String -> text.lowercase() }
+            // The char just before the first index failing letterChars is not lowercased, so a
             // run of n passing chars lowers only n - 1 of them.
-            val uppercaseCharactersPrefixLength = (0..camelCaseIdentifier.length - 1).firstOrNull { !letterChars.a(it) }
+            val uppercaseCharactersPrefixLength = (0..camelCaseIdentifier.length - 1).firstOrNull { !letterChars(it) }
             if (uppercaseCharactersPrefixLength != null) {
                 lowercaser.invoke(camelCaseIdentifier.substring(0, uppercaseCharactersPrefixLength - 1)) + camelCaseIdentifier.substring(uppercaseCharactersPrefixLength - 1)
             } else {
@@ -140,11 +147,11 @@ internal fun extractAccessorName(name: d, prefix: String, addPrefixOnEmpty: Bool
             }
         }
     }
-    // Null if d.d rejects the rewritten identifier.
-    return if (d.d(camelCaseIdentifier)) d.c(camelCaseIdentifier) else null
+    // Null if the rewritten identifier is not a valid name.
+    return if (Name.isValidIdentifier(camelCaseIdentifier)) Name.identifier(camelCaseIdentifier) else null
 }
 fun isWhitespaceChar(c: Char) = Character.isWhitespace(c) || Character.isSpaceChar(c)
-internal fun getSetterName(name: d, isIsPrefix: Boolean): d? = extractAccessorName(name, "set", nameSuffix = if (isIsPrefix) "is" else null)
+internal fun getSetterName(name: Name, isIsPrefix: Boolean): Name? = extractAccessorName(name, "set", nameSuffix = if (isIsPrefix) "is" else null)
 /**
  * A SecurityException reads as an absent property instead of propagating.
  */
@@ -159,7 +166,7 @@ internal fun getSystemProperty(key: String): String? = try {
  */
 internal fun getSystemPropertyLongInRange(name: String, defaultValue: Long, min: Long, max: Long): Long {
     val value = getSystemProperty(name) ?: return defaultValue
-    val parsed = j_2.B(value, 10)
+    val parsed = value.toLongOrNull(10)
         ?: throw IllegalStateException("System property '" + name + "' has unrecognized value '" + value + "'")
     if (parsed !in min..max) {
         throw IllegalStateException("System property '" + name + "' should be in range " + min + ".." + max + ", but is '" + parsed + "'")
@@ -174,8 +181,8 @@ internal fun getSystemPropertyIntInRange(name: String, defaultValue: Int, min: I
     getSystemPropertyLongInRange(name, defaultValue.toLong(), min.toLong(), max.toLong()).toInt()
 internal fun getSystemPropertyLongPositive(name: String, defaultValue: Long): Long =
     getSystemPropertyLongInRange(name, defaultValue, 1, Long.MAX_VALUE)
-internal fun cancelCoroutine(context: xf.f, cause: CancellationException) {
-    context.get(z0_2.b.c)?.a(cause)
+internal fun cancelCoroutine(context: CoroutineContext, cause: CancellationException) {
+    context.get(Job)?.cancel(cause)
 }
 /**
  * Identity first, so null equals only null and equals() is never called on null.

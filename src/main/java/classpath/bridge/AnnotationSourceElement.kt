@@ -2,11 +2,12 @@ package classpath.bridge
 
 import java.lang.annotation.Annotation
 
-import tg.h0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceFile
 
 /**
- * Only keeps the annotation reference; the required a() does nothing.
+ * Only keeps the annotation reference; it has no source file.
  */
-class AnnotationSourceElement(val annotation: Annotation) : h0_2 {
-    override fun a() {}
+class AnnotationSourceElement(val annotation: Annotation) : SourceElement {
+    override fun getContainingFile(): SourceFile = SourceFile.NO_SOURCE_FILE
 }

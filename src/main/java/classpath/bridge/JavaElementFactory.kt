@@ -1,28 +1,28 @@
 package classpath.bridge
 
-import fh.l_2
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceFile
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaElement
+import kotlin.reflect.jvm.internal.impl.load.java.sources.JavaSourceElement
+import kotlin.reflect.jvm.internal.impl.load.java.sources.JavaSourceElementFactory
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaElement
 
-import li.u_2
+object JavaElementFactory : JavaSourceElementFactory {
 
-object JavaElementFactory : eh.b {
-
-    override fun a(javaElement: l_2): eh.a_2 {
-        // Only u_2 elements are accepted; any other l_2 throws ClassCastException.
-        return JavaElementWrapper(javaElement as u_2)
+    override fun source(javaElement: JavaElement): JavaSourceElement {
+        // Only ReflectJavaElement elements are accepted; any other JavaElement throws ClassCastException.
+        return JavaElementWrapper(javaElement as ReflectJavaElement)
     }
 
-    class JavaElementWrapper(private val javaElement: u_2) : eh.a_2 {
-        override fun b(): l_2 {
-            return javaElement
-        }
+    class JavaElementWrapper(private val element: ReflectJavaElement) : JavaSourceElement {
+        override val javaElement: JavaElement
+            get() = element
 
         override fun toString(): String {
             // Prefixes the wrapper's class name to the element's text.
             return "${JavaElementWrapper::class.java.name}: ${javaElement}"
         }
 
-        override fun a() {
-        }
+        override fun getContainingFile(): SourceFile = SourceFile.NO_SOURCE_FILE
 
     }
 }

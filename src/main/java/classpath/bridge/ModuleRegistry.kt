@@ -2,15 +2,16 @@ package classpath.bridge
 
 import java.util.concurrent.ConcurrentHashMap
 
-import tg.y_2
+import kotlin.reflect.jvm.internal.impl.load.kotlin.PackagePartProvider
 
-class ModuleRegistry(private val loader: ClassLoader) : y_2 {
+class ModuleRegistry(private val loader: ClassLoader) : PackagePartProvider {
 
-    private val moduleMappings = ConcurrentHashMap<String, nh.f>()
+    /** Per module: package name to its part class names (each mapped to its facade, if any). */
+    private val moduleMappings = ConcurrentHashMap<String, Map<String, Map<String, String?>>>()
 
     /**
      * Names found in several mappings appear once; an unknown package yields an empty list.
      */
-    override fun a(packageName: String): List<String> =
-            moduleMappings.values.mapNotNull { it.a.get(packageName) }.flatMap { it.a.keys }.toSet().toList()
+    override fun findPackageParts(packageFqName: String): List<String> =
+            moduleMappings.values.mapNotNull { it.get(packageFqName) }.flatMap { it.keys }.toSet().toList()
 }

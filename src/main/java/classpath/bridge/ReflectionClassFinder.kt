@@ -1,36 +1,35 @@
 package classpath.bridge
 
-import fh.t_2
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.tryLoadClass
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaPackage
+import kotlin.reflect.jvm.internal.impl.load.java.JavaClassFinder
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaPackage
+import kotlin.reflect.jvm.internal.impl.name.FqName
 
-import li.b0_2
-import li.q_2
+class ReflectionClassFinder(private val loader: ClassLoader) : JavaClassFinder {
 
-import ni.k_2
-
-import yg.n_2
-
-class ReflectionClassFinder(private val loader: ClassLoader) : n_2 {
-
-    override fun c(fqName: oh.b): t_2? {
+    override fun findPackage(fqName: FqName, mayHaveAnnotations: Boolean): JavaPackage? {
         // A wrapper is always returned, even for unknown packages.
-        return b0_2(fqName)
+        return ReflectJavaPackage(fqName)
     }
 
-    override fun a(classId: oh.a_2): fh.g_2? {
-        val packageFqName = classId.a
-        val relativeClassName = classId.b_3
+    override fun findClass(request: JavaClassFinder.Request): JavaClass? {
+        val classId = request.classId
+        val packageFqName = classId.packageFqName
+        val relativeClassName = classId.relativeClassName
         // Nested classes are loaded by their binary name, which uses '$'
-        val className = k_2.G(relativeClassName.a.a, '.', '$')
+        val className = relativeClassName.asString().replace('.', '$')
 
         // A root package gets no prefix, so the bare binary name is used, e.g. Outer$Inner.
-        val fqName = if (!packageFqName.b()) {
-            "${packageFqName.a.a}.$className"
+        val fqName = if (!packageFqName.isRoot) {
+            "${packageFqName.asString()}.$className"
         } else className
-        val c = bd.a_2.v(loader, fqName)
+        val c = loader.tryLoadClass(fqName)
         // Null when the loader finds no class.
-        return c?.let { q_2(it) }
+        return c?.let { ReflectJavaClass(it) }
     }
 
-    override fun b(fqName: oh.b) {// ignore
-    }
+    override fun knownClassNamesInPackage(packageFqName: FqName): Set<String>? = null // ignore
 }

@@ -1,26 +1,35 @@
 package classpath.bridge
 
-import hh.r_2
-import hh.s_2
-
-import ni.k_2
-
-import classpath.bridge.c_2
+import java.io.InputStream
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.tryLoadClass
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.builtins.BuiltInSerializerProtocol
 
 /**
  * Loads by binary name through the given loader; every miss returns null.
  */
-class ReflectionKotlinClassFinder(private val loader: ClassLoader) : r_2 {
-    override fun a(classId: oh.a_2): s_2? {
-        val relativeClassName = classId.b_3.a.a
+class ReflectionKotlinClassFinder(private val loader: ClassLoader) : KotlinClassFinder {
+    override fun findKotlinClassOrContent(classId: ClassId, metadataVersion: MetadataVersion): KotlinClassFinder.Result? {
+        val relativeClassName = classId.relativeClassName.asString()
         // Nested classes are loaded by their binary name, which uses '$'
-        val className = k_2.G(relativeClassName, '.', '$')
-        val packageFqName = classId.a
-        val fqName = if (!packageFqName.b()) "${classId.a}.$className" else className
-        return bd.a_2.v(loader, fqName)?.let { c_2.c.a(it) }
+        val className = relativeClassName.replace('.', '$')
+        val packageFqName = classId.packageFqName
+        val fqName = if (!packageFqName.isRoot) "${classId.packageFqName}.$className" else className
+        return loader.tryLoadClass(fqName)?.let { load(it) }
     }
-    override fun b(javaClass: fh.g_2): s_2? {
+    override fun findKotlinClassOrContent(javaClass: JavaClass, metadataVersion: MetadataVersion): KotlinClassFinder.Result? {
         // Null if any name step is missing or the loader finds no class.
-        return javaClass.e()?.a?.a?.let { bd.a_2.v(loader, it)?.let { c_2.c.a(it) } }
+        return javaClass.fqName?.asString()?.let { loader.tryLoadClass(it)?.let { load(it) } }
     }
+
+    override fun findBuiltInsData(packageFqName: FqName): InputStream? =
+        loader.getResourceAsStream(BuiltInSerializerProtocol.getBuiltInsFilePath(packageFqName))
+
+    private fun load(klass: Class<*>): KotlinClassFinder.Result? =
+        ReflectKotlinClass.Factory.create(klass)?.let { KotlinClassFinder.Result.KotlinClass(it) }
 }

@@ -1,9 +1,9 @@
 package classpath.bridge
 
-import ai.j_2
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationComponents
 
 /**
  * Plain holder pairing components with the registry; no behaviour of its own.
  */
-class ResolverContext(val components: j_2, val cache: ModuleRegistry) {
+class ResolverContext(val components: DeserializationComponents, val cache: ModuleRegistry) {
 }

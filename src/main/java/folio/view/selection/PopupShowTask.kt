@@ -9,33 +9,33 @@ import com.folioreader.ui.view.FolioWebView
 
 class PopupShowTask(private val webView: FolioWebView): Runnable {
     override fun run() {
-        // Clear any queued r first so at most one check stays pending.
-        FolioWebView.a(webView).removeCallbacks(webView.r)
+        // Clear any queued scroll check first so at most one check stays pending.
+        webView.scrollCheck?.let { webView.uiHandler.removeCallbacks(it) }
         val webViewScrollX: Int = webView.scrollX
         val webViewScrollY: Int = webView.scrollY
-        val isScaleChange = webView.u == 0 || webView.u == 2
-        // Show only when the scroll position matches the previous check and u is neither 0 nor 2.
-        if (webView.s == webViewScrollX && webView.t == webViewScrollY
+        val isScaleChange = webView.lastTouchAction == 0 || webView.lastTouchAction == 2
+        // Show only when the scroll position matches the previous check and the last touch action is neither 0 nor 2.
+        if (webView.lastScrollX == webViewScrollX && webView.lastScrollY == webViewScrollY
                 && !isScaleChange) {
             Log.i("FolioWebView", "-> Stopped scrolling, show Popup")
 
-            webView.o.dismiss()
+            webView.popupWindow.dismiss()
             // A new PopupWindow each time; with clipping off it may extend past the screen edges.
-            webView.o = PopupWindow(webView.p, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            webView.o.isClippingEnabled = false
-            webView.o.showAtLocation(webView, Gravity.NO_GRAVITY, webView.n.left, webView.n.top)
+            webView.popupWindow = PopupWindow(webView.popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            webView.popupWindow.isClippingEnabled = false
+            webView.popupWindow.showAtLocation(webView, Gravity.NO_GRAVITY, webView.selectionRect.left, webView.selectionRect.top)
         } else {
             Log.i("FolioWebView", "-> Still scrolling, don't show Popup")
-            webView.s = webViewScrollX
-            webView.t = webViewScrollY
+            webView.lastScrollX = webViewScrollX
+            webView.lastScrollY = webViewScrollY
             // Check again every 100 ms, giving up after 10 s in total
-            webView.q += 100
-            // Each retry adds 100, so the 100th retry reaches 10000 and stops; v also ends
+            webView.scrollCheckMillis += 100
+            // Each retry adds 100, so the 100th retry reaches 10000 and stops; destroyed also ends
             // polling.
-            if (webView.q >= 10000 || webView.v)
+            if (webView.scrollCheckMillis >= 10000 || webView.destroyed)
                 return
 
-            FolioWebView.a(webView).postDelayed(webView.r, 100)
+            webView.scrollCheck?.let { webView.uiHandler.postDelayed(it, 100) }
         }
     }
 }

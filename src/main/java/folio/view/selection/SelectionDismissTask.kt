@@ -7,8 +7,8 @@ import com.folioreader.ui.view.FolioWebView
  */
 class SelectionDismissTask(private val webView: FolioWebView): Runnable {
     override fun run() {
-        webView.o.dismiss()
-        // Drops any still-queued r so no delayed check runs after the dismissal.
-        FolioWebView.a(webView).removeCallbacks(webView.r)
+        webView.popupWindow.dismiss()
+        // Drops any still-queued scroll check so no delayed check runs after the dismissal.
+        webView.scrollCheck?.let { webView.uiHandler.removeCallbacks(it) }
     }
 }

@@ -1,0 +1,4 @@
+package app.publication
+
+/** An opened book, as MilaRo pairs it with its container. */
+class Publication

@@ -1,0 +1,6 @@
+package network.adapter
+
+/** Marks a Retrofit parameter or call whose body goes through the plain converter. */
+@Retention(AnnotationRetention.RUNTIME)
+@Target(AnnotationTarget.FUNCTION, AnnotationTarget.VALUE_PARAMETER)
+annotation class Plain
