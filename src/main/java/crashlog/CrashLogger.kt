@@ -6,7 +6,7 @@ import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.google.gson.internal.ObjectConstructor
 import java.lang.reflect.Method
 import java.util.TreeSet
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.desc
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
 
 /**
  * Each construct() call returns a new empty TreeSet; elements added to it must be mutually comparable
@@ -81,9 +81,9 @@ class CrashLogger : ObjectConstructor<Any> {
         fun methodSignature(method: Method): String {
             val name = method.name
             val parameterTypes = method.parameterTypes
-            val parameters = parameterTypes.joinToString("", "(", ")") { it.desc }
+            val parameters = parameterTypes.joinToString("", "(", ")") { ReflectClassUtilKt.getDesc(it) }
             val returnType = method.returnType
-            return name + parameters + returnType.desc
+            return name + parameters + ReflectClassUtilKt.getDesc(returnType)
         }
     }
 

@@ -9,10 +9,10 @@ import androidx.annotation.VisibleForTesting
 import com.facebook.internal.instrument.InstrumentData
 import com.facebook.internal.instrument.InstrumentUtility
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
-import com.nortaro.xfoldx.AppContext
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
+import util.LocaleHelper
 import org.json.JSONArray
 
 /**
@@ -27,7 +27,7 @@ object AnrDetector {
 
     private val anrFilter = Runnable {
         val activityManager =
-            AppContext.instance?.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
+            LocaleHelper.appContext?.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
         if (activityManager != null) {
             reportAnr(activityManager)
         }

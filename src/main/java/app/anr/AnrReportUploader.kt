@@ -25,7 +25,7 @@ object AnrReportUploader {
             return
         }
         try {
-            if (Utility.isDataProcessingRestricted()) {
+            if (Utility.isDataProcessingRestricted) {
                 return
             }
             // A missing report directory yields an empty array, and an empty batch is still passed

@@ -14,8 +14,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.PropertyGetterDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
 import kotlin.reflect.jvm.internal.impl.load.kotlin.JvmType
 import kotlin.reflect.jvm.internal.impl.load.kotlin.SignatureBuildingComponents
-import kotlin.reflect.jvm.internal.impl.load.kotlin.getInternalName
-import kotlin.reflect.jvm.internal.impl.load.kotlin.mapToJvmType
+import kotlin.reflect.jvm.internal.impl.load.kotlin.MethodSignatureMappingKt
 import kotlin.reflect.jvm.internal.impl.name.Name
 import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
 import kotlin.reflect.jvm.internal.impl.types.AbstractStubType
@@ -69,7 +68,7 @@ fun buildJvmSignature(function: FunctionDescriptor, isConstructor: Boolean): Str
  * when its original is not a simple function.
  */
 fun mapJvmSignature(function: CallableDescriptor): String? {
-    val mapper = SignatureBuildingComponents
+    val mapper = SignatureBuildingComponents.INSTANCE
     if (DescriptorUtils.isLocal(function)) {
         return null
     }
@@ -77,7 +76,7 @@ fun mapJvmSignature(function: CallableDescriptor): String? {
     if (container is ClassDescriptor && !container.name.isSpecial) {
         val descriptor = function.original
         if (descriptor is SimpleFunctionDescriptor) {
-            return mapper.signature(container.getInternalName(), buildJvmSignature(descriptor, true))
+            return mapper.signature(MethodSignatureMappingKt.getInternalName(container), buildJvmSignature(descriptor, true))
         }
     }
     return null
@@ -110,7 +109,7 @@ internal fun KotlinType.isInlineClassType(): Boolean {
     return declarator is AbstractStubType || declarator is DefinitelyNotNullType && declarator.original is AbstractStubType
 }
 internal fun getJvmTypeMapping(kotlinType: KotlinType): JvmType {
-    return kotlinType.mapToJvmType()
+    return MethodSignatureMappingKt.mapToJvmType(kotlinType)
 }
 /**
  * Null when the name is special, the identifier equals the prefix, or the char right after the

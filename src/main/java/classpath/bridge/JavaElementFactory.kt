@@ -14,8 +14,7 @@ object JavaElementFactory : JavaSourceElementFactory {
     }
 
     class JavaElementWrapper(private val element: ReflectJavaElement) : JavaSourceElement {
-        override val javaElement: JavaElement
-            get() = element
+        override fun getJavaElement(): JavaElement = element
 
         override fun toString(): String {
             // Prefixes the wrapper's class name to the element's text.

@@ -1,6 +1,6 @@
 package classpath.bridge
 
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.tryLoadClass
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectJavaClassFinderKt
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaPackage
 import kotlin.reflect.jvm.internal.impl.load.java.JavaClassFinder
@@ -26,7 +26,7 @@ class ReflectionClassFinder(private val loader: ClassLoader) : JavaClassFinder {
         val fqName = if (!packageFqName.isRoot) {
             "${packageFqName.asString()}.$className"
         } else className
-        val c = loader.tryLoadClass(fqName)
+        val c = ReflectJavaClassFinderKt.tryLoadClass(loader, fqName)
         // Null when the loader finds no class.
         return c?.let { ReflectJavaClass(it) }
     }

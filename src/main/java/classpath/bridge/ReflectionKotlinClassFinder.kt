@@ -2,7 +2,7 @@ package classpath.bridge
 
 import java.io.InputStream
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.tryLoadClass
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectJavaClassFinderKt
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass
 import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion
@@ -20,16 +20,18 @@ class ReflectionKotlinClassFinder(private val loader: ClassLoader) : KotlinClass
         val className = relativeClassName.replace('.', '$')
         val packageFqName = classId.packageFqName
         val fqName = if (!packageFqName.isRoot) "${classId.packageFqName}.$className" else className
-        return loader.tryLoadClass(fqName)?.let { load(it) }
+        return ReflectJavaClassFinderKt.tryLoadClass(loader, fqName)?.let { load(it) }
     }
     override fun findKotlinClassOrContent(javaClass: JavaClass, metadataVersion: MetadataVersion): KotlinClassFinder.Result? {
         // Null if any name step is missing or the loader finds no class.
-        return javaClass.fqName?.asString()?.let { loader.tryLoadClass(it)?.let { load(it) } }
+        return javaClass.fqName?.asString()?.let { ReflectJavaClassFinderKt.tryLoadClass(loader, it)?.let { load(it) } }
     }
 
     override fun findBuiltInsData(packageFqName: FqName): InputStream? =
-        loader.getResourceAsStream(BuiltInSerializerProtocol.getBuiltInsFilePath(packageFqName))
+        loader.getResourceAsStream(BuiltInSerializerProtocol.INSTANCE.getBuiltInsFilePath(packageFqName))
 
-    private fun load(klass: Class<*>): KotlinClassFinder.Result? =
-        ReflectKotlinClass.Factory.create(klass)?.let { KotlinClassFinder.Result.KotlinClass(it) }
+    private fun load(klass: Class<*>): KotlinClassFinder.Result? {
+        val factory: ReflectKotlinClass.Factory = ReflectKotlinClass.Factory
+        return factory.create(klass)?.let { KotlinClassFinder.Result.KotlinClass(it, null) }
+    }
 }
