@@ -5,7 +5,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import fragments.FolderFragment;
+import app.applist.FolderFragment;
 
 /**
  * Names a {@link FolderFragment} type for the annotated type; defaults to the base type.

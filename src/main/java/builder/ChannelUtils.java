@@ -1,21 +1,19 @@
 package builder;
 
-import text.Strings;
-
 import java.util.AbstractCollection;
 import java.util.Collection;
 import java.util.LinkedHashSet;
 
-import base.Unit;
-import continuations.Continuation;
-import continuations.ContinuationInterceptor;
-import continuations.CoroutineContext;
-import coroutines.CancellableContinuationImpl;
-import coroutines.Delay;
-import coroutines.Delays;
-import intercept.Interception;
-import internal.Symbol;
-import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.DefaultExecutorKt;
+import kotlinx.coroutines.Delay;
+import kotlinx.coroutines.internal.Symbol;
 
 public final class ChannelUtils {
 
@@ -63,21 +61,21 @@ public final class ChannelUtils {
         // kb * mb is 1024 * 1024 * 1024 bytes, one GB.
         long gb = kb * mb;
         if (bytes >= gb) {
-            return Strings.format(new Object[]{(float) bytes / gb}, 1, "%.1f GB", "format(format, *args)");
+            return String.format("%.1f GB", (float) bytes / gb);
         }
         if (bytes >= mb) {
             float value = (float) bytes / mb;
             // From 100 up the decimal is dropped: 150.4 MB prints as 150 MB, 99.5 MB as 99.5 MB.
             String format = value > 100.0F ? "%.0f MB" : "%.1f MB";
-            return Strings.format(new Object[]{value}, 1, format, "format(format, *args)");
+            return String.format(format, value);
         }
         if (bytes >= 1024L) {
             float value = (float) bytes / 1024L;
             String format = value > 100.0F ? "%.0f KB" : "%.1f KB";
-            return Strings.format(new Object[]{value}, 1, format, "format(format, *args)");
+            return String.format(format, value);
         }
         // Under 1024 bytes the exact count prints, e.g. 512 B.
-        return Strings.format(new Object[]{bytes}, 1, "%d B", "format(format, *args)");
+        return String.format("%d B", bytes);
     }
 
     /** Suspends for the given time; returns at once when it is not positive. */
@@ -86,7 +84,7 @@ public final class ChannelUtils {
         if (timeMillis <= 0L) {
             return Unit.INSTANCE;
         }
-        CancellableContinuationImpl cancellable = new CancellableContinuationImpl<>(Interception.intercepted(continuation), 1);
+        CancellableContinuationImpl cancellable = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
         cancellable.initCancellability();
         // Long.MAX_VALUE is not scheduled, so nothing here ever resumes the continuation.
         if (timeMillis < Long.MAX_VALUE) {
@@ -103,15 +101,15 @@ public final class ChannelUtils {
 
     /** Returns the context's interceptor when it is a Delay, else the default one. */
     public static final Delay getDelay(CoroutineContext context) {
-        CoroutineContext.Element element = context.get(ContinuationInterceptor.Key.INSTANCE);
+        CoroutineContext.Element element = context.get(ContinuationInterceptor.Key);
         Delay delay;
         if (element instanceof Delay) {
             delay = (Delay) element;
         } else {
             delay = null;
         }
-        // A missing interceptor, or one that is not a Delay, falls back to Delays.DEFAULT.
-        return delay == null ? Delays.DEFAULT : delay;
+        // A missing interceptor, or one that is not a Delay, falls back to the default delay.
+        return delay == null ? DefaultExecutorKt.getDefaultDelay() : delay;
     }
 
     /** Rounds up; the offset keeps the int cast from truncating toward zero. */

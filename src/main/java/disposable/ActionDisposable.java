@@ -1,8 +1,6 @@
 package disposable;
 
-import android.support.v4.media.e_2;
-
-import reactive.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Reports itself as disposed when the held reference is null.
@@ -15,8 +13,13 @@ public final class ActionDisposable extends AtomicReferenceDisposable<Disposable
     }
 
     @Override
+    protected void onDisposed(Disposable disposable) {
+        disposable.dispose();
+    }
+
+    @Override
     public String toString() {
         // The output shows the disposed state followed by the held reference.
-        return e_2.d("ActionDisposable(disposed=").append(get() == null).append(", ").append(get()).append(")").toString();
+        return new StringBuilder("ActionDisposable(disposed=").append(get() == null).append(", ").append(get()).append(")").toString();
     }
 }

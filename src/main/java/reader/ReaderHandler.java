@@ -34,12 +34,12 @@ public final class ReaderHandler extends Handler {
                 if (i != 1) {
                     if (i != 2) {
                         if (i == 3) {
-                            post(new androidx.core.widget.c_2(this, 5));
+                            post(new ToolbarRefreshTask(mainControl, false));
                         } else if (i == 4) {
                             mainControl.reader = (IReader) message.obj;
                         }
                     } else if (mainControl.getMainFrame().isShowProgressBar()) {
-                        post(new androidx.core.widget.b(this, 2));
+                        post(() -> mainControl.getMainFrame().showProgressBar(true));
                     } else {
                         ICustomDialog iCustomDialog = this.control.customDialog;
                         if (iCustomDialog != null) {

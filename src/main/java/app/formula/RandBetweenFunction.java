@@ -1,12 +1,12 @@
 package app.formula;
 
-import com.zalratec.office.fc.hssf.formula.OperationEvaluationContext;
-import com.zalratec.office.fc.hssf.formula.eval.ErrorEval;
-import com.zalratec.office.fc.hssf.formula.eval.EvaluationException;
-import com.zalratec.office.fc.hssf.formula.eval.NumberEval;
-import com.zalratec.office.fc.hssf.formula.eval.OperandResolver;
-import com.zalratec.office.fc.hssf.formula.eval.ValueEval;
-import com.zalratec.office.fc.hssf.formula.function.FreeRefFunction;
+import org.apache.poi.ss.formula.OperationEvaluationContext;
+import org.apache.poi.ss.formula.eval.ErrorEval;
+import org.apache.poi.ss.formula.eval.EvaluationException;
+import org.apache.poi.ss.formula.eval.NumberEval;
+import org.apache.poi.ss.formula.eval.OperandResolver;
+import org.apache.poi.ss.formula.eval.ValueEval;
+import org.apache.poi.ss.formula.functions.FreeRefFunction;
 
 /**
  * <p>

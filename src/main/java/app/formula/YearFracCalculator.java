@@ -1,8 +1,8 @@
 package app.formula;
 
-import com.zalratec.office.fc.hssf.formula.eval.ErrorEval;
-import com.zalratec.office.fc.hssf.formula.eval.EvaluationException;
-import com.zalratec.office.ss.util.DateUtil;
+import org.apache.poi.ss.formula.eval.ErrorEval;
+import org.apache.poi.ss.formula.eval.EvaluationException;
+import org.apache.poi.ss.usermodel.DateUtil;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -180,7 +180,7 @@ public final class YearFracCalculator {
      */
     public static YearFracCalculator.DateParts toDateParts(final int serialIntVal) {
         GregorianCalendar c = new GregorianCalendar(UTC_ZONE);
-        DateUtil.setCalendar(c, serialIntVal, 0, false);
+        DateUtil.setCalendar(c, serialIntVal, 0, false, false);
         return new YearFracCalculator.DateParts(c);
     }
 

@@ -1,14 +1,14 @@
 package app.formula;
 
-import com.zalratec.office.fc.hssf.formula.OperationEvaluationContext;
-import com.zalratec.office.fc.hssf.formula.eval.ErrorEval;
-import com.zalratec.office.fc.hssf.formula.eval.EvaluationException;
-import com.zalratec.office.fc.hssf.formula.eval.NumberEval;
-import com.zalratec.office.fc.hssf.formula.eval.OperandResolver;
-import com.zalratec.office.fc.hssf.formula.eval.StringEval;
-import com.zalratec.office.fc.hssf.formula.eval.ValueEval;
-import com.zalratec.office.fc.hssf.formula.function.FreeRefFunction;
-import com.zalratec.office.ss.util.DateUtil;
+import org.apache.poi.ss.formula.OperationEvaluationContext;
+import org.apache.poi.ss.formula.eval.ErrorEval;
+import org.apache.poi.ss.formula.eval.EvaluationException;
+import org.apache.poi.ss.formula.eval.NumberEval;
+import org.apache.poi.ss.formula.eval.OperandResolver;
+import org.apache.poi.ss.formula.eval.StringEval;
+import org.apache.poi.ss.formula.eval.ValueEval;
+import org.apache.poi.ss.formula.functions.FreeRefFunction;
+import org.apache.poi.ss.usermodel.DateUtil;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;

@@ -1,59 +1,57 @@
 package app.sharing;
 
-import ai.r_2;
-
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
-import c2.d;
-import c2.f;
-import c2.j_2;
-import c2.m_2;
-
-import com.facebook.internal.w0;
+import com.facebook.internal.Utility;
+import com.facebook.share.internal.ShareInternalUtility;
+import com.facebook.share.model.ShareContent;
+import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.model.SharePhotoContent;
+import com.facebook.share.model.ShareVideoContent;
 import com.nortaro.xfoldx.AppContext;
 
 import java.io.File;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
-import tg.e_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ErrorReporter;
 
-import uf.g_2;
-import uf.i_2;
-import uf.n_2;
-import uf.s_2;
-
-import vf.q_2;
-
-import x0.o_2;
-
-public class FacebookShareHelper implements ResourceCache, r_2 {
+public class FacebookShareHelper implements ResourceCache, ErrorReporter {
     public static Class unityPlayerClass;
     public static final FacebookShareHelper instance = new FacebookShareHelper();
 
     /**
-     * Link content (f) gets only the common bundle, and photo content (j_2) also gets a photo URL
-     * list. Any other type, m_2 included, yields null.
+     * Link content gets only the common bundle, and photo content also gets a photo URL list.
+     * Any other type, video included, yields null.
      */
-    public static final Bundle createShareBundle(UUID callId, d shareContent, boolean dataFailuresFatal) {
-        r8.a_2.h(callId, "callId");
-        r8.a_2.h(shareContent, "shareContent");
-        if (shareContent instanceof f) {
+    public static final Bundle createShareBundle(UUID callId, ShareContent shareContent, boolean dataFailuresFatal) {
+        Intrinsics.checkNotNullParameter(callId, "callId");
+        Intrinsics.checkNotNullParameter(shareContent, "shareContent");
+        if (shareContent instanceof ShareLinkContent) {
             return createContentBundle(shareContent, dataFailuresFatal);
         } else
-            if (shareContent instanceof j_2) {
-                j_2 photoContent = (j_2) shareContent;
-                // Starts from q_2.c and is replaced only when photo URLs come back, so the PHOTOS
+            if (shareContent instanceof SharePhotoContent) {
+                SharePhotoContent photoContent = (SharePhotoContent) shareContent;
+                // Starts from an empty list and is replaced only when photo URLs come back, so the PHOTOS
                 // key is always written for photo content.
-                List list = q_2.c;
-                List<String> photoUrls = b2.j_2.c(photoContent, callId);
+                List list = Collections.emptyList();
+                List<String> photoUrls = ShareInternalUtility.getPhotoUrls(photoContent, callId);
                 if (photoUrls != null) {
                     list = photoUrls;
                 }
@@ -63,23 +61,23 @@ public class FacebookShareHelper implements ResourceCache, r_2 {
                 bundle.putStringArrayList("com.facebook.platform.extra.PHOTOS", new ArrayList(list));
                 return bundle;
             } else
-                if (shareContent instanceof m_2) {
+                if (shareContent instanceof ShareVideoContent) {
                     return null;
                 }
         return null;
     }
 
     /**
-     * Link, place and ref go through the w0 helpers. FRIENDS is added only for a non-empty list,
+     * Link, place and ref go through the Utility helpers. FRIENDS is added only for a non-empty list,
      * so null or empty leaves the key absent.
      */
-    public static final Bundle createContentBundle(d shareContent, boolean dataFailuresFatal) {
+    public static final Bundle createContentBundle(ShareContent shareContent, boolean dataFailuresFatal) {
         Bundle bundle = new Bundle();
-        w0.O(bundle, "com.facebook.platform.extra.LINK", shareContent.c);
-        w0.N(bundle, "com.facebook.platform.extra.PLACE", shareContent.e);
-        w0.N(bundle, "com.facebook.platform.extra.REF", shareContent.g);
+        Utility.putUri(bundle, "com.facebook.platform.extra.LINK", shareContent.getContentUrl());
+        Utility.putNonEmptyString(bundle, "com.facebook.platform.extra.PLACE", shareContent.getPlaceId());
+        Utility.putNonEmptyString(bundle, "com.facebook.platform.extra.REF", shareContent.getRef());
         bundle.putBoolean("com.facebook.platform.extra.DATA_FAILURES_FATAL", dataFailuresFatal);
-        Collection list = shareContent.d;
+        Collection list = shareContent.getPeopleIds();
         boolean listIsNullOrEmpty = list == null || list.isEmpty();
         if (!listIsNullOrEmpty) {
             bundle.putStringArrayList("com.facebook.platform.extra.FRIENDS", new ArrayList(list));
@@ -96,20 +94,18 @@ public class FacebookShareHelper implements ResourceCache, r_2 {
         StringBuilder strb = new StringBuilder();
         String innerPath1;
         try {
-            if (!r8.a_2.c("mounted", Environment.getExternalStorageState()) && Environment.isExternalStorageRemovable()) {
-                AppContext.AppContextHelper companion3 = AppContext.Companion;
-                Context context = AppContext.instance;
-                r8.a_2.e(context);
+            if (!Intrinsics.areEqual("mounted", Environment.getExternalStorageState()) && Environment.isExternalStorageRemovable()) {
+                Context context = AppContext.Companion.getInstance();
+                Intrinsics.checkNotNull(context);
                 innerPath1 = context.getCacheDir().getPath();
-                r8.a_2.g(innerPath1, "{\n                AppCon\u2026cheDir.path\n            }");
+                Intrinsics.checkNotNullExpressionValue(innerPath1, "{\n                AppCon\u2026cheDir.path\n            }");
             } else {
-                AppContext.AppContextHelper companion2 = AppContext.Companion;
-                Context context = AppContext.instance;
-                r8.a_2.e(context);
+                Context context = AppContext.Companion.getInstance();
+                Intrinsics.checkNotNull(context);
                 File file = context.getExternalCacheDir();
-                r8.a_2.e(file);
+                Intrinsics.checkNotNull(file);
                 innerPath1 = file.getPath();
-                r8.a_2.g(innerPath1, "{\n                AppCon\u2026eDir!!.path\n            }");
+                Intrinsics.checkNotNullExpressionValue(innerPath1, "{\n                AppCon\u2026eDir!!.path\n            }");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -128,22 +124,23 @@ public class FacebookShareHelper implements ResourceCache, r_2 {
     }
 
     /**
-     * Ordinals 0, 1 and 2 map to n_2, m_2 and s_2; any other ordinal throws i_2.
+     * Ordinals 0, 1 and 2 map to a synchronized, a safe-publication and an unsafe lazy; any other
+     * ordinal throws NoWhenBranchMatchedException.
      */
-    public static final uf.f createLazy(g_2 mode, fg.a_2 initializer) {
-        r8.a_2.h(initializer, "initializer");
+    public static final Lazy createLazy(LazyThreadSafetyMode mode, Function0 initializer) {
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
         // Picks the lazy implementation by the mode's ordinal
         int ordinal = mode.ordinal();
         if (ordinal == 0) {
-            return new n_2(initializer);
+            return LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, initializer);
         }
         if (ordinal == 1) {
-            return new uf.m_2(initializer);
+            return LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, initializer);
         }
         if (ordinal == 2) {
-            return new s_2(initializer);
+            return LazyKt.lazy(LazyThreadSafetyMode.NONE, initializer);
         }
-        throw new i_2();
+        throw new NoWhenBranchMatchedException();
     }
 
     /**
@@ -175,26 +172,26 @@ public class FacebookShareHelper implements ResourceCache, r_2 {
     }
 
     @Override
-    public void a(e_2 descriptor, List unresolvedSuperClasses) {
-        r8.a_2.i(descriptor, "descriptor");
+    public void reportIncompleteHierarchy(ClassDescriptor descriptor, List unresolvedSuperClasses) {
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         StringBuilder strb = new StringBuilder();
-        strb.append("Incomplete hierarchy for class ").append(((wg.a_2) descriptor).a)
+        strb.append("Incomplete hierarchy for class ").append(descriptor.getName())
                 .append(", unresolved classes ").append(unresolvedSuperClasses);
 
         throw new IllegalStateException(strb.toString());
     }
 
     /**
-     * Always builds n_2, the same type createLazy returns for ordinal 0.
+     * Always builds a synchronized lazy, the same kind createLazy returns for ordinal 0.
      */
-    public static final uf.f createSynchronizedLazy(fg.a_2 initializer) {
-        r8.a_2.h(initializer, "initializer");
-        return new n_2(initializer);
+    public static final Lazy createSynchronizedLazy(Function0 initializer) {
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
+        return LazyKt.lazy(initializer);
     }
 
     @Override
-    public void b(tg.b descriptor) {
-        r8.a_2.i(descriptor, "descriptor");
+    public void reportCannotInferVisibility(CallableMemberDescriptor descriptor) {
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         throw new IllegalStateException("Cannot infer visibility for " + descriptor);
     }
 
@@ -215,12 +212,12 @@ public class FacebookShareHelper implements ResourceCache, r_2 {
     }
 
     @Override
-    public void put(String url, o_2 res) {
+    public void put(String url, SourceInfo res) {
 
     }
 
     @Override
-    public o_2 get(String url) {
+    public SourceInfo get(String url) {
         return null;
     }
 

@@ -1,15 +1,13 @@
 package app.sharing;
 
-import x0.o_2;
-
 /**
  * Stores and looks up resources keyed by a URL string.
  */
 public interface ResourceCache {
 
-    public void put(String url, o_2 res);
+    public void put(String url, SourceInfo res);
 
-    public o_2 get(String url);
+    public SourceInfo get(String url);
 
     void release();
 }

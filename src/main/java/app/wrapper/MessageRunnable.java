@@ -84,16 +84,16 @@ public final class MessageRunnable implements Runnable {
       Objects.requireNonNull(handler);
       try {
         // Dismisses whichever progress UI is showing before message.obj is handed to
-        // MainControl.a.
+        // MainControl.onDocumentLoaded.
         if(handler.control.getMainFrame().isShowProgressBar()) {
           handler.control.dismissProgressDialog();
         } else {
-          ICustomDialog iCustomDialog = handler.control.h;
+          ICustomDialog iCustomDialog = handler.control.customDialog;
           if(iCustomDialog != null) {
             iCustomDialog.dismissDialog((byte) 2);
           }
         }
-        MainControl.a(handler.control, message.obj);
+        handler.control.onDocumentLoaded(message.obj);
       } catch(Exception e) {
         handler.control.sysKit.getErrorKit().writerLog(e, true);
       }

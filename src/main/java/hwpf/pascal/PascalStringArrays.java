@@ -1,11 +1,11 @@
 package hwpf.pascal;
 
-import com.zalratec.office.fc.hwpf.model.io.HWPFOutputStream;
-import com.zalratec.office.fc.util.Internal;
-import com.zalratec.office.fc.util.LittleEndian;
-import com.zalratec.office.fc.util.StringUtil;
+import org.apache.poi.util.Internal;
+import org.apache.poi.util.LittleEndian;
+import org.apache.poi.util.StringUtil;
 
 import java.io.IOException;
+import java.io.OutputStream;
 
 @Internal
 public final class PascalStringArrays {
@@ -39,7 +39,7 @@ public final class PascalStringArrays {
         return result;
     }
 
-    public static int writePascalStrings(HWPFOutputStream outputStream,
+    public static int writePascalStrings(OutputStream outputStream,
             String[] data) throws IOException {
         int size = 6;
         final byte[] header = new byte[6];
