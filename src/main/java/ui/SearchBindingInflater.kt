@@ -17,17 +17,17 @@ import com.nortaro.xfoldx.databinding.FragmentSearchBinding
 import com.nortaro.xfoldx.search.TextFlowLayout
 import com.zyao89.view.zloading.ZLoadingView
 
-object SearchBindingInflater : Function3<LayoutInflater, ViewGroup, Boolean, FragmentSearchBinding> {
+object SearchBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, FragmentSearchBinding> {
     public override fun invoke(
         p1: LayoutInflater,
-        p2: ViewGroup,
+        p2: ViewGroup?,
         p3: Boolean,
     ): FragmentSearchBinding {
         // Inflating with attachToRoot false keeps root as the layout's own root view. It is added
         // to p2 only when p3 is true.
         val root: View = p1.inflate(R.layout.fragment_search, p2, false)
         if (p3) {
-            p2.addView(root)
+            p2!!.addView(root)
         }
         // id is reassigned before every lookup, so a failure reports the first view not found.
         // Lookups after that one never run.

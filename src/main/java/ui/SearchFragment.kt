@@ -64,15 +64,15 @@ class SearchFragment : BaseBindingFragment<FragmentSearchBinding>(SearchBindingI
                         if (InterstitialManager.instance == null) {
                             InterstitialManager.instance = InterstitialManager(fragmentActivity)
                         }
-                        InterstitialManager.instance?.show()
+                        InterstitialManager.instance?.showAdIfReady()
                     }
-                    file.isImage -> {
+                    file.isImage() -> {
                         file.openGallery(requireActivity())
                         val fragmentActivity = requireActivity()
                         if (InterstitialManager.instance == null) {
                             InterstitialManager.instance = InterstitialManager(fragmentActivity)
                         }
-                        InterstitialManager.instance?.show()
+                        InterstitialManager.instance?.showAdIfReady()
                     }
                     file.isFile -> {
                         file.openFile(requireActivity())
@@ -146,13 +146,16 @@ class SearchFragment : BaseBindingFragment<FragmentSearchBinding>(SearchBindingI
                 val customFiled = layoutInflater.inflate(R.layout.item_history, this, false)
                 val tv = customFiled.findViewById<TextView>(R.id.tv_history)
                 tv.text = items[index]
-                // The keyword is kept as the tag as well as the text, for internalListener.
+                // The keyword is kept as the tag as well as the text, for mInternalListener.
                 tv.tag = items[index]
-                tv.setOnClickListener(internalListener)
+                tv.setOnClickListener(mInternalListener)
                 addView(customFiled)
             }
         }
-        this.binding.flowLayout.outsideListener = com.facebook.login.h_2(this, 5)
+        // A chip submits its keyword again, which searches as typing it would.
+        this.binding.flowLayout.mOutsideListener = View.OnClickListener { chip ->
+            binding.searchView.setQuery(chip.tag as String, true)
+        }
     }
 
 

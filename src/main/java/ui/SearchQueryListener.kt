@@ -12,16 +12,16 @@ import utils.ActivityUtils
 class SearchQueryListener(val fragment: SearchFragment) : SearchView.OnQueryTextListener {
 
     override fun onQueryTextChange(newText: String?): Boolean {
-        // Throws if the text is null. An empty query clears the results and shows the browse
-        // layout again in place of the history.
+        // Throws if the text is null. An empty query clears the results and shows the history
+        // and the ad again in place of the empty state.
         if (newText!!.isEmpty()) {
             val adapter = fragment.adapter
-            adapter.fileData.clear()
+            adapter.setFileData(ArrayList())
             adapter.notifyDataSetChanged()
             fragment.binding.flowLayout.visibility = View.VISIBLE
-            fragment.binding.searchBar.visibility = View.VISIBLE
-            fragment.binding.historyContainer.visibility = View.GONE
-            fragment.binding.container.visibility = View.VISIBLE
+            fragment.binding.mainHeader.visibility = View.VISIBLE
+            fragment.binding.noDataFound.visibility = View.GONE
+            fragment.binding.adContainer.visibility = View.VISIBLE
 
             // Call the setupAd function
             fragment.setupAd()
@@ -37,7 +37,7 @@ class SearchQueryListener(val fragment: SearchFragment) : SearchView.OnQueryText
             fragment.startSearch(query!!)
             fragment.binding.searchView.clearFocus()
             fragment.binding.flowLayout.visibility = View.GONE
-            fragment.binding.searchBar.visibility = View.GONE
+            fragment.binding.mainHeader.visibility = View.GONE
         } else {
             (fragment.activity as MainActivity).onStorageAccessChanged(false)
         }

@@ -22,14 +22,18 @@ public final class BookMarkDaoImpl implements BookMarkDao {
 
   public final BookMarkDeleteByPathStatement __preparedStmtOfDeleteByPath;
 
+  public final BookMarkClearStatement __preparedStmtOfClear;
+
+  public final BookMarkDeleteByIdStatement __preparedStmtOfDeleteById;
+
   /**
    * Each statement wrapper is built once and reused for every call to this DAO.
    */
   public BookMarkDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfBookMarkBean = new BookMarkInsertAdapter(__db);
-    new BookMarkClearStatement(__db);
-    new BookMarkDeleteByIdStatement(__db);
+    this.__preparedStmtOfClear = new BookMarkClearStatement(__db);
+    this.__preparedStmtOfDeleteById = new BookMarkDeleteByIdStatement(__db);
     this.__preparedStmtOfDeleteByPath = new BookMarkDeleteByPathStatement(__db);
   }
 
@@ -68,6 +72,35 @@ public final class BookMarkDaoImpl implements BookMarkDao {
       // Released after the transaction ends, even on failure, so the shared statement can be
       // reused.
       __preparedStmtOfDeleteByPath.release(_stmt);
+    }
+  }
+
+  @Override
+  public void deleteById(final int id) {
+    this.__db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
+    _stmt.bindLong(1, id);
+    this.__db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeleteById.release(_stmt);
+    }
+  }
+
+  @Override
+  public void clear() {
+    this.__db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
+    this.__db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfClear.release(_stmt);
     }
   }
 

@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.nortaro.xfoldx.R
 import com.nortaro.xfoldx.bean.BookMarkBean
 import files.FileTypeDetector
@@ -46,7 +47,7 @@ class BookmarkAdapter(val context: Context, val activity: Activity) :
             if (isImage) {
                 Glide.with(holder.itemView.context)
                     .load(bean.path)
-                    .m(R.drawable.image_placeholder)
+                    .placeholder(R.drawable.image_placeholder)
                     .into(holder.iconView)
                 bean.type = 1
             } else {
@@ -54,7 +55,7 @@ class BookmarkAdapter(val context: Context, val activity: Activity) :
                 val isVideo = typeBean2?.typeId in (21..25)
                 if (isVideo) {
                     val requestManager = Glide.with(holder.itemView.context)
-                    requestManager.q(q0.g_2().p(i0.b0_2.d, 2000000L).d().m(R.drawable.video_placeholder))
+                    requestManager.applyDefaultRequestOptions(RequestOptions().frame(2000000L).centerCrop().placeholder(R.drawable.video_placeholder))
                     requestManager.load(bean.path).into(holder.iconView)
                     bean.type = 2
                 } else {

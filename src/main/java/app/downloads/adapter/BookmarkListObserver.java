@@ -42,9 +42,9 @@ public final class BookmarkListObserver implements Observer {
                 // kept unchanged.
                 if (mimeType.length() == 0) {
                     // The instance is only checked for null here; it is not otherwise used.
-                    Objects.requireNonNull(MediaCacheManager.Companion.getInstance(homeAdapter.context));
+                    Objects.requireNonNull(MediaCacheManager.Companion.getInstance(homeAdapter.getContext()));
                     String absolutePath = bookMarkBean.getAbsolutePath();
-                    int dotIndex = ni.o_2.S(absolutePath, '.');
+                    int dotIndex = absolutePath.lastIndexOf('.');
                     String extension;
                     // Only a positive dotIndex yields an extension, namely the text after it. Any
                     // other index falls back to the fixed lookup key "%20".
@@ -66,16 +66,16 @@ public final class BookmarkListObserver implements Observer {
             // bookmarkAdapter must not be null.
             if (bookmarks.size() > 0) {
                 Objects.requireNonNull(bookmarkAdapter);
-                bookmarkAdapter.bookmarks = bookmarks;
+                bookmarkAdapter.setBookmarks(bookmarks);
                 bookmarkAdapter.notifyDataSetChanged();
             }
             // When there is data, the empty layout is GONE and recentList is VISIBLE; the opposite
             // applies below.
-            homeBottomHolder.contentLayout.setVisibility(8);
-            homeBottomHolder.recentList.setVisibility(0);
+            homeBottomHolder.getContentLayout().setVisibility(8);
+            homeBottomHolder.getRecentList().setVisibility(0);
             return;
         }
-        homeBottomHolder.contentLayout.setVisibility(0);
-        homeBottomHolder.recentList.setVisibility(8);
+        homeBottomHolder.getContentLayout().setVisibility(0);
+        homeBottomHolder.getRecentList().setVisibility(8);
     }
 }

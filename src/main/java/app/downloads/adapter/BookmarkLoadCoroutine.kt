@@ -1,14 +1,25 @@
 package app.downloads.adapter
 
+import android.content.DialogInterface
 import com.nortaro.xfoldx.bean.BookMarkBean
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import repository.ApkPathOperation
 
-class BookmarkLoadCoroutine(val bean: BookMarkBean) {
+/**
+ * Removes a bookmark from the database; as the delete dialog's positive button it starts that
+ * removal, and the observed bookmark list then refreshes the row.
+ */
+class BookmarkLoadCoroutine(val bean: BookMarkBean) : DialogInterface.OnClickListener {
     suspend fun load() {
         // bean.path must be non-null, or this throws before the operation starts. The operation
         // runs on Dispatchers.Default.
         withContext(Dispatchers.Default, ApkPathOperation(bean.path!!))
+    }
+
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        CoroutineScope(Dispatchers.Main).launch { load() }
     }
 }

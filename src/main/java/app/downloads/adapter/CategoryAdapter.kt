@@ -40,11 +40,12 @@ class CategoryAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.
         R.string.bookmarks
     )
 
-    // size info type expected at each category position
+    // TypeActivity's category code of each position: apps 5, pictures 1, audio 3, videos 2,
+    // documents 4, archives 9, others 8 (large files), bookmarks 6 (Downloads)
     val typeIds = arrayOf(
-        4, 1, 2,
-        3, 5, 6,
-        8, 9
+        5, 1, 3,
+        2, 4, 9,
+        8, 6
     )
     val inflater = LayoutInflater.from(context)
 
@@ -61,17 +62,13 @@ class CategoryAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.
         holder as CategoryHolder
         holder.iconView.setImageResource(iconResIds[position])
         holder.titleView.text = context.getText(titleResIds[position])
-        // Once sizes is non-empty, it is indexed by position, so it needs at least as many entries
-        // as there are categories.
-        if (!sizes.isEmpty() && sizes.isNotEmpty()) {
-            val sizeInfo = sizes[position]
-            // The size is shown only when the entry's type matches the category at this position.
-            // For example, position 0 (apps) expects type 4. On a mismatch, sizeView is left
-            // untouched.
-            if (typeIds[position] == sizeInfo.type) {
-                val size = ChannelUtils.formatSize(sizeInfo.size)
-                holder.sizeView.text = size
-            }
+        // Each category shows the size entry of its own code, wherever it stands in sizes. For
+        // example, position 0 (apps) shows type 5. Without such an entry, sizeView is left
+        // untouched.
+        val sizeInfo = sizes.find { it.type == typeIds[position] }
+        if (sizeInfo != null) {
+            val size = ChannelUtils.formatSize(sizeInfo.size)
+            holder.sizeView.text = size
         }
         // The listener captures the position at bind time.
         holder.itemView.setOnClickListener(TypeClickListener(this, position))

@@ -11,7 +11,7 @@ import java.util.Objects;
 
 /**
  * Shows a confirmation dialog before acting on a bookmark. Negative only dismisses; positive
- * passes the bookmark to com.facebook.login.f with type 2.
+ * removes the bookmark through BookmarkLoadCoroutine.
  */
 public final class DeleteConfirmClickListener implements View.OnClickListener {
     public final BookmarkAdapter bookmarkAdapter;
@@ -26,11 +26,11 @@ public final class DeleteConfirmClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BookmarkAdapter bookmarkAdapter = this.bookmarkAdapter;
         BookMarkBean bookMarkBean = this.bookmark;
-        Context context = bookmarkAdapter.context;
+        Context context = bookmarkAdapter.getContext();
         // A null context throws here, before any dialog is built.
         Objects.requireNonNull(context);
-        new AlertDialog.Builder(context).setTitle(bookmarkAdapter.context.getString(2131886799)).setMessage(bookmarkAdapter.context.getString(2131886387))
-                .setNegativeButton(bookmarkAdapter.context.getString(2131886291), DismissClickListener.INSTANCE)
-                .setPositiveButton(bookmarkAdapter.context.getString(2131886756), new com.facebook.login.f(bookMarkBean, 2)).show();
+        new AlertDialog.Builder(context).setTitle(bookmarkAdapter.getContext().getString(2131886799)).setMessage(bookmarkAdapter.getContext().getString(2131886387))
+                .setNegativeButton(bookmarkAdapter.getContext().getString(2131886291), DismissClickListener.INSTANCE)
+                .setPositiveButton(bookmarkAdapter.getContext().getString(2131886756), new BookmarkLoadCoroutine(bookMarkBean)).show();
     }
 }

@@ -11,6 +11,6 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int defaultFlag = BookmarkAdapter.BookmarkHolder.DEFAULT_FLAG;
+        int defaultFlag = BookmarkAdapter.BookmarkHolder.ITEM_TYPE;
     }
 }

@@ -219,15 +219,16 @@ class DownloadListAdapter(private val context: Context, val activity: Activity) 
                 holder.binding.name.text = download.name
 
                 holder.binding.root.setOnLongClickListener(
-                    GridLongClickListener(
+                    ListLongClickListener(
                         this,
                         download,
-                        holder
+                        holder,
+                        0
                     )
                 )
                 holder.binding.root.setOnClickListener(DownloadActionClickListener(download, this, 0))
                 // The more button has its own listener, separate from the click on the whole cell.
-                holder.binding.moreButton.setOnClickListener(DownloadItemClickListener(this, download, holder, 0))
+                holder.binding.moreButton.setOnClickListener(ListLongClickListener(this, download, holder, 0))
             }
         }
     }

@@ -23,12 +23,17 @@ import app.apps.RecentMediaRepository
 import app.listeners.DispatchClickListener
 import builder.ChannelUtils
 import com.github.mikephil.charting.charts.PieChart
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
+import com.github.mikephil.charting.data.PieEntry
 import com.nortaro.xfoldx.AppContext
 import com.nortaro.xfoldx.R
 import com.nortaro.xfoldx.bean.Download
 import com.nortaro.xfoldx.categories.vm.RecentMediaViewModel
+import com.nortaro.xfoldx.internalStorage.StorageActivity
+import com.nortaro.xfoldx.toolkit.CleanJunkActivity
 import files.CursorObserver
-import helper.StorageHelper
+import storage.StorageHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -77,8 +82,9 @@ class HomeAdapter(val context: Context, val activity: Activity) : RecyclerView.A
             val total1 = ChannelUtils.formatSize(total)
             val used1 = ChannelUtils.formatSize(used)
             holder.storageText.text = "$used1/$total1"
-            // The chart opens the system storage settings through StorageHelper, while the layout
-            // below opens the in-app StorageActivity.
+            holder.pieChart.data = PieData(PieDataSet(listOf(PieEntry(used.toFloat()), PieEntry(available.toFloat())), ""))
+            // The chart shows the used share and opens the system storage settings through
+            // StorageHelper, while the layout below opens the in-app StorageActivity.
             holder.pieChart.setOnClickListener {
                 val sl = StorageHelper(context)
                 sl.openStorageSetting()
@@ -87,7 +93,7 @@ class HomeAdapter(val context: Context, val activity: Activity) : RecyclerView.A
                 context.startActivity(Intent(context, StorageActivity::class.java))
             }
             holder.cleanLayout.setOnClickListener {
-                context.startActivity(Intent(context, JunkFileActivity::class.java))
+                context.startActivity(Intent(context, CleanJunkActivity::class.java))
             }
         } else {
             holder as HomeBottomHolder
@@ -117,7 +123,7 @@ class HomeAdapter(val context: Context, val activity: Activity) : RecyclerView.A
                     val viewModel = FileSizeViewModel(sl)
                     // Sizes are computed inside the view model's scope and arrive through the
                     // sizes LiveData. SizeInfoObserver then pushes them into categoryAdapter.
-                    viewModel.viewModelScope.launch(block = FileSizeFetchJob(viewModel))
+                    viewModel.viewModelScope.launch { FileSizeFetchJob(viewModel).fetch() }
                     val sizesLive = viewModel.sizes
                     // Throws ClassCastException unless the context is a LifecycleOwner.
                     val owner = context as LifecycleOwner
@@ -195,16 +201,16 @@ class HomeAdapter(val context: Context, val activity: Activity) : RecyclerView.A
                         // in onDetachedFromRecyclerView.
                         uriObserver = CursorObserver(cursor!!, observeChange)
                         val livedata = recentMediaViewModel.fetchRecentMedia(context)
-                        livedata.observe(context as LifecycleOwner, ListObserver(this))
+                        livedata.observe(context as LifecycleOwner, ListObserver(this, 0))
                         // Falls back to top media while the shared list holds no entries.
                         if (files.list!!.isEmpty()) {
                             val downloads = recentMediaViewModel.fetchTopMedia(context)
-                            downloads.observe(context as LifecycleOwner, ViewStateObserver(this))
+                            downloads.observe(context as LifecycleOwner, ViewStateObserver(this, 0))
                         }
                     } else {
                         holder.permissionLayout.visibility = View.VISIBLE
                         holder.recentList.visibility = View.GONE
-                        holder.grantButton.setOnClickListener(DispatchClickListener(this))
+                        holder.grantButton.setOnClickListener(DispatchClickListener(this, 1))
                     }
                 }
 

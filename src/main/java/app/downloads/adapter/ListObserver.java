@@ -28,7 +28,7 @@ public final class ListObserver implements Observer {
             case 0: {
                 HomeAdapter homeAdapter = (HomeAdapter) this.target;
                 List list = (List) object;
-                RecentAdapter recentAdapter = homeAdapter.recentAdapter;
+                RecentAdapter recentAdapter = homeAdapter.getRecentAdapter();
                 // recentAdapter must already be set when data arrives; otherwise a
                 // NullPointerException is thrown.
                 Objects.requireNonNull(recentAdapter);
@@ -41,11 +41,11 @@ public final class ListObserver implements Observer {
                 LargeOrAchivesFilesActivity.Companion companion = LargeOrAchivesFilesActivity.Companion;
                 // Clearing first means each emission replaces allFiles instead of appending to it.
                 // A null emission throws in addAll.
-                largeOrAchivesFilesActivity.allFiles.clear();
-                ArrayList allFiles = largeOrAchivesFilesActivity.allFiles;
+                largeOrAchivesFilesActivity.getAllFiles().clear();
+                ArrayList allFiles = largeOrAchivesFilesActivity.getAllFiles();
                 allFiles.addAll(list);
                 ((LoadingFormBinding) largeOrAchivesFilesActivity.getBinding()).loadingView.setVisibility(8);
-                largeOrAchivesFilesActivity.getAdapter().setFiles(largeOrAchivesFilesActivity.allFiles);
+                largeOrAchivesFilesActivity.getAdapter().setFileData(largeOrAchivesFilesActivity.getAllFiles());
                 return;
             }
         }

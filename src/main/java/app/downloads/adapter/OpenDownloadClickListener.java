@@ -28,13 +28,13 @@ public final class OpenDownloadClickListener implements View.OnClickListener {
         // Directories and zip files open inside StorageActivity, using the bookmark's getPath() as
         // the FILE_PATH extra rather than this File. All other files go to FileUtilsKt.openFile.
         if (file.isDirectory() || FileUtilsKt.isZip(file)) {
-            Intent intent = new Intent(bookmarkAdapter.context, StorageActivity.class);
+            Intent intent = new Intent(bookmarkAdapter.getContext(), StorageActivity.class);
             StorageActivity.Companion companion = StorageActivity.Companion;
             companion = StorageActivity.Companion;
             intent.putExtra("FILE_PATH", bookMarkBean.getPath());
-            bookmarkAdapter.context.startActivity(intent);
+            bookmarkAdapter.getContext().startActivity(intent);
             return;
         }
-        FileUtilsKt.openFile(file, bookmarkAdapter.activity);
+        FileUtilsKt.openFile(file, bookmarkAdapter.getActivity());
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.FileUtilsKt;
-import app.pictures.PictureAdapter;
+import viewer.PictureAdapter;
 import com.nortaro.xfoldx.bean.Download;
 import com.skydoves.powermenu.AbstractPowerMenu;
 import com.skydoves.powermenu.PowerMenu;
@@ -31,16 +31,16 @@ public final class PowerMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0: {
-                gg.w download = (gg.w) this.target;
+                Download download = (Download) this.target;
                 DownloadListAdapter downloadListAdapter = (DownloadListAdapter) this.extra;
-                FileUtilsKt.openFile(new File(((Download) download.c).getPath()), downloadListAdapter.activity);
+                FileUtilsKt.openFile(new File(download.getPath()), downloadListAdapter.getActivity());
                 return;
             }
             case 1: {
                 PictureAdapter pictureAdapter = (PictureAdapter) this.target;
                 RecyclerView.ViewHolder holder = (PictureAdapter.PictureHolder) this.extra;
                 int defaultFlag = PictureAdapter.PictureHolder.DEFAULT_FLAG;
-                fg.l_2 callback = pictureAdapter.callback;
+                kotlin.jvm.functions.Function1 callback = pictureAdapter.callback;
                 if (callback != null) {
                     // The position is read at click time, so it follows item moves.
                     // getBindingAdapterPosition returns -1 for a holder that is not bound, and get
@@ -51,11 +51,11 @@ public final class PowerMenuClickListener implements View.OnClickListener {
             }
             default: {
                 AbstractPowerMenu powerMenu = (PowerMenu) this.target;
-                fg.a_2 action = (fg.a_2) this.extra;
-                // b() runs only when p is set, and the action runs afterwards. A null action
-                // leaves only the menu step.
-                if (powerMenu.p) {
-                    powerMenu.b();
+                kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) this.extra;
+                // The menu is dismissed only while it is showing, and the action runs afterwards. A
+                // null action leaves only the menu step.
+                if (powerMenu.isShowing()) {
+                    powerMenu.dismiss();
                 }
                 if (action != null) {
                     action.invoke();

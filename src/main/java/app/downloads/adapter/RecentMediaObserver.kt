@@ -15,7 +15,7 @@ class RecentMediaObserver(
      */
     override fun onChange() {
         val livedata = model.fetchRecentMedia(adapter.context)
-        livedata.observe(adapter.context as LifecycleOwner, VisibilityObserver(this.adapter))
+        livedata.observe(adapter.context as LifecycleOwner, VisibilityObserver(this.adapter, 0))
 
         if (downloads.list == null || downloads.list!!.isEmpty()) {
             model.fetchTopMedia(adapter.context)

@@ -20,7 +20,7 @@ public final class SelectAllLongClickListener implements View.OnLongClickListene
     @Override
     public final boolean onLongClick(View view) {
         BookmarkAdapter bookmarkAdapter = this.bookmarkAdapter;
-        Iterator<BookMarkBean> iterator = bookmarkAdapter.bookmarks.iterator();
+        Iterator<BookMarkBean> iterator = bookmarkAdapter.getBookmarks().iterator();
         // Toggle the delete selection of every bookmark
         while (iterator.hasNext()) {
             BookMarkBean bookMarkBean = iterator.next();

@@ -7,7 +7,7 @@ class SizeInfoObserver(private val adapter: CategoryAdapter) : Observer<List<Siz
     /**
      * Null or empty updates are ignored, so the adapter keeps its previous sizes.
      */
-    override fun onChanged(sizeInfoList: List<SizeInfo>?) {
+    override fun onChanged(sizeInfoList: List<SizeInfo>) {
         if (sizeInfoList != null && sizeInfoList.isNotEmpty()) {
             val sizeInfos = sizeInfoList as MutableList<SizeInfo>
             adapter.sizes = sizeInfos

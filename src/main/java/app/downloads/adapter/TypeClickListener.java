@@ -18,10 +18,10 @@ public final class TypeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CategoryAdapter categoryAdapter = this.categoryAdapter;
         int position = this.position;
-        Intent intent = new Intent(categoryAdapter.context, TypeActivity.class);
+        Intent intent = new Intent(categoryAdapter.getContext(), TypeActivity.class);
         // typeIds holds boxed Integers, so a null entry throws a NullPointerException on intValue.
         // A position beyond the array throws ArrayIndexOutOfBoundsException.
-        intent.putExtra("type_number", categoryAdapter.typeIds[position].intValue());
-        categoryAdapter.context.startActivity(intent);
+        intent.putExtra("type_number", categoryAdapter.getTypeIds()[position].intValue());
+        categoryAdapter.getContext().startActivity(intent);
     }
 }

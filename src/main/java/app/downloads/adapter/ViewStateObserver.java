@@ -31,7 +31,7 @@ public final class ViewStateObserver implements Observer {
             case 0: {
                 HomeAdapter homeAdapter = (HomeAdapter) this.target;
                 List list = (List) object;
-                RecentAdapter recentAdapter = homeAdapter.recentAdapter;
+                RecentAdapter recentAdapter = homeAdapter.getRecentAdapter();
                 Objects.requireNonNull(recentAdapter);
                 recentAdapter.setDownloads(list);
                 return;
@@ -42,20 +42,20 @@ public final class ViewStateObserver implements Observer {
                 AppsFragment.Companion companion = AppsFragment.Companion;
                 // The emitted list is stored even when empty. The adapter is updated only for a
                 // non-empty list, so an empty result leaves its previous items in place.
-                appsFragment.apps = list;
+                appsFragment.setApps(list);
                 if (!list.isEmpty()) {
-                    appsFragment.getAdapter().setApps(vf.o_2.z0(appsFragment.apps, new AppNameSortComparator<>()));
-                    ViewBinding binding = appsFragment.binding;
+                    appsFragment.getAdapter().setApps(kotlin.collections.CollectionsKt.sortedWith(appsFragment.getApps(), new AppNameSortComparator<>()));
+                    ViewBinding binding = appsFragment.getBinding();
                     Objects.requireNonNull(binding);
                     ((SearchListBinding) binding).recyclerView.setVisibility(0);
-                    binding = appsFragment.binding;
+                    binding = appsFragment.getBinding();
                     Objects.requireNonNull(binding);
                     ((SearchListBinding) binding).listContainer.setVisibility(8);
                 } else {
-                    ViewBinding binding = appsFragment.binding;
+                    ViewBinding binding = appsFragment.getBinding();
                     Objects.requireNonNull(binding);
                     ((SearchListBinding) binding).recyclerView.setVisibility(8);
-                    binding = appsFragment.binding;
+                    binding = appsFragment.getBinding();
                     Objects.requireNonNull(binding);
                     ((SearchListBinding) binding).listContainer.setVisibility(0);
                 }
@@ -66,8 +66,8 @@ public final class ViewStateObserver implements Observer {
                 List list = (List) object;
                 // The list is stored and passed to the adapter as is, empty lists included.
                 // binding-free, but adapter must be non-null or this throws.
-                typeFragment.files = list;
-                FileListAdapter adapter = typeFragment.adapter;
+                typeFragment.setFiles(list);
+                FileListAdapter adapter = typeFragment.getAdapter();
                 Objects.requireNonNull(adapter);
                 adapter.setFiles(list);
                 return;

@@ -28,7 +28,7 @@ public final class VisibilityObserver implements Observer {
             case 0: {
                 HomeAdapter homeAdapter = (HomeAdapter) this.target;
                 List list = (List) object;
-                RecentAdapter recentAdapter = homeAdapter.recentAdapter;
+                RecentAdapter recentAdapter = homeAdapter.getRecentAdapter();
                 Objects.requireNonNull(recentAdapter);
                 recentAdapter.setDownloads(list);
                 return;
@@ -41,30 +41,30 @@ public final class VisibilityObserver implements Observer {
                 // only the empty view is switched on.
                 boolean isEmpty = list == null || list.isEmpty();
                 if (!isEmpty) {
-                    folderFragment.downloads = list;
-                    DownloadListAdapter adapter = folderFragment.adapter;
+                    folderFragment.setDownloads(list);
+                    DownloadListAdapter adapter = folderFragment.getAdapter();
                     Objects.requireNonNull(adapter);
                     adapter.setDownloads(list);
-                    ViewBinding binding = folderFragment.binding;
+                    ViewBinding binding = folderFragment.getBinding();
                     Objects.requireNonNull(binding);
                     ((FragmentLayerBinding) binding).emptyView.setVisibility(8);
-                    binding = folderFragment.binding;
+                    binding = folderFragment.getBinding();
                     Objects.requireNonNull(binding);
                     ((FragmentLayerBinding) binding).recyclerView.setVisibility(0);
                 } else {
-                    ViewBinding binding = folderFragment.binding;
+                    ViewBinding binding = folderFragment.getBinding();
                     Objects.requireNonNull(binding);
                     ((FragmentLayerBinding) binding).emptyView.setVisibility(0);
-                    binding = folderFragment.binding;
+                    binding = folderFragment.getBinding();
                     Objects.requireNonNull(binding);
                     ((FragmentLayerBinding) binding).recyclerView.setVisibility(8);
                 }
-                ViewBinding binding = folderFragment.binding;
+                ViewBinding binding = folderFragment.getBinding();
                 Objects.requireNonNull(binding);
                 // The progress bar is hidden after any emission, empty or not, so loading always
                 // ends once data arrives.
                 if (((FragmentLayerBinding) binding).progressBar.getVisibility() == 0) {
-                    binding = folderFragment.binding;
+                    binding = folderFragment.getBinding();
                     Objects.requireNonNull(binding);
                     ((FragmentLayerBinding) binding).progressBar.setVisibility(8);
                 }

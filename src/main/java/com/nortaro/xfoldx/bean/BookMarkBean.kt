@@ -4,7 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
-import converter.Converters
+import converters.Converters
 
 /**
  * Room entity for table BookMark. id is the primary key; leaving it 0 lets Room assign a new one

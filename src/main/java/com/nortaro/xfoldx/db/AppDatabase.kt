@@ -30,6 +30,13 @@ abstract class AppDatabase : RoomDatabase() {
         @Volatile
         private var instance: AppDatabase? = null
 
+        /**
+         * Opens the app's database once at start-up; later getInstance calls return the same one.
+         */
+        fun initialize(context: Context) {
+            getInstance(context)
+        }
+
         fun getInstance(context: Context): AppDatabase {
             var db = instance
 
