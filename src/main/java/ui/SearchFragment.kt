@@ -40,7 +40,7 @@ class SearchFragment : BaseBindingFragment<FragmentSearchBinding>(SearchBindingI
         with(binding) {
             flowLayout.visibility = View.VISIBLE
             mainHeader.isVisible = true
-            searchView.isIconifiedByDefault = false
+            searchView.setIconifiedByDefault(false)
 
             searchView.setOnQueryTextListener(SearchQueryListener(this@SearchFragment))
 
