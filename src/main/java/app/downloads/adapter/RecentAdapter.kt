@@ -25,10 +25,11 @@ import java.io.File
  * Shows recent downloads as thumbnails. Binding also writes a type code into each Download: 1
  * image, 2 video, 3 audio, 6 other. These are the codes DownloadListAdapter switches on.
  */
-class RecentAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class RecentAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
-    private var downloads: MutableList<Download> = mutableListOf()
+    var downloads: MutableList<Download> = mutableListOf()
+        private set
 
     /**
      * Method to set new data for the adapter.
