@@ -1,20 +1,25 @@
 package app.downloads.adapter
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.nortaro.xfoldx.bean.Download
 
 /**
- * A long press on a list row hands the row's download and the pressed view to the adapter's
- * onItemClickListener, which opens the item menu. kind 0 is the only kind the adapter builds.
+ * Opens the adapter's item menu (onItemClickListener) for one download, anchored on the pressed
+ * view: on a long press of a list row or grid cell, and on a click of the grid's more button.
  */
 class ListLongClickListener(
-    private val adapter: DownloadListAdapter,
-    private val download: Download,
-    holder: DownloadListAdapter.ListViewHolder,
-    kind: Int
-) : View.OnLongClickListener {
-    override fun onLongClick(view: View): Boolean {
+    val adapter: DownloadListAdapter,
+    val download: Download,
+    val holder: RecyclerView.ViewHolder,
+    val kind: Int
+) : View.OnLongClickListener, View.OnClickListener {
+    override fun onClick(view: View) {
         adapter.onItemClickListener?.invoke(download, view)
+    }
+
+    override fun onLongClick(view: View): Boolean {
+        onClick(view)
         return true
     }
 }
