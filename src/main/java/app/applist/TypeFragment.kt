@@ -37,7 +37,7 @@ class TypeFragment : BaseBindingFragment<DetailPanelBinding>(DetailPanelBinding:
     var adapter: FileListAdapter? = null
     @JvmField
     var files: MutableList<FileBean> = mutableListOf()
-    private var type: Int? = 0
+    var type: Int? = 0
 
     private lateinit var uriObserver: CursorObserver
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -12,6 +13,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import com.nortaro.xfoldx.R;
+import androidx.viewbinding.ViewBindings;
 
 import com.zyao89.view.zloading.ZLoadingView;
 
@@ -74,6 +77,26 @@ public final class LoadingFormBinding implements ViewBinding {
     this.rightIcon = rightIcon;
     this.toolbar = toolbar;
     this.titleText = titleText;
+  }
+
+  /** The large files / archives screen (LargeOrAchivesFilesActivity). */
+  @NonNull
+  public static LoadingFormBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_large_files, null, false);
+    int[] ids = {R.id.name_container, R.id.name_input, R.id.left_icon, R.id.right_icon,
+        R.id.body_container, R.id.footer_container, R.id.loading_view, R.id.recycler_view,
+        R.id.toolbar, R.id.title_text};
+    for (int id : ids) {
+      if (ViewBindings.findChildViewById(root, id) == null) {
+        throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+      }
+    }
+    return new LoadingFormBinding((ConstraintLayout) root, root.findViewById(R.id.name_container),
+        root.findViewById(R.id.name_input), root.findViewById(R.id.left_icon),
+        root.findViewById(R.id.right_icon), root.findViewById(R.id.body_container),
+        root.findViewById(R.id.footer_container), root.findViewById(R.id.loading_view),
+        root.findViewById(R.id.recycler_view), root.findViewById(R.id.toolbar),
+        root.findViewById(R.id.title_text));
   }
 
   @Override

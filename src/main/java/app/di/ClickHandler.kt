@@ -6,8 +6,8 @@ import android.content.Intent
 import android.content.pm.ShortcutManager
 import android.util.Log
 import android.view.View
-import app.util.ActivityUtils
-import app.util.ShortcutCreateCallback
+import utils.ActivityUtils
+import app.common.ShortcutCreateCallback
 import app.applist.TypeFragment
 import app.dialog.ChooserDialog
 import app.dialog.OptionsDialog
@@ -84,7 +84,7 @@ class ClickHandler(val target: Any, val mode: Int) : View.OnClickListener {
                 val shortcutManager = context.getSystemService(ShortcutManager::class.java)
                 val dialog = ChooserDialog(context)
 
-                dialog.callBack =
+                dialog.callback =
                     ShortcutCreateCallback(
                         shortcutManager,
                         context,
@@ -100,7 +100,7 @@ class ClickHandler(val target: Any, val mode: Int) : View.OnClickListener {
                 val dialog = target as OptionsDialog
                 // The listener gets 1 before the dismiss. With no listener set, the dialog just
                 // closes.
-                dialog.clickListener?.invoke(1)
+                dialog.callback?.invoke(1)
                 dialog.dismiss()
             }
 

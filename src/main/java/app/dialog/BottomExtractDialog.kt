@@ -30,6 +30,7 @@ class BottomExtractDialog(context: Context) : BottomSheetDialog(context) {
     var filePath = ""
     @JvmField
     var selection = INITIAL_STATE
+    @JvmField
     var destinationPath = ""
     var onChooseDestination: ((Int) -> Unit)? = null
     private var destinationText: TextView? = null

@@ -27,7 +27,7 @@ class DialogClickListener(private val owner: Any, private val dialog: Any, priva
                         Toast.LENGTH_SHORT
                     ).show()
                     // Tints the shared timer button to show that a timer is running.
-                    MusicInterface.instance.timerButton.setColorFilter(
+                    MusicInterface.binding.timerButton.setColorFilter(
                         ContextCompat.getColor(
                             owner,
                             R.color.colorPrimary
@@ -46,9 +46,9 @@ class DialogClickListener(private val owner: Any, private val dialog: Any, priva
                 // Any action other than 0 opens the gallery on the full downloads list, starting
                 // at the clicked row's layout position.
                 val ac = (owner as DownloadAdapter).activity as BaseResultActivity
-                GalleryPicViewerActivity.launcher.start(
+                GalleryPicViewerActivity.start(
                     ac,
-                    ac.register,
+                    ac.getRegisterLauncher(),
                     owner.downloads,
                     (dialog as DownloadAdapter.DownloadViewHolder).layoutPosition
                 )

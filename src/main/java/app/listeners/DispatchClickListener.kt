@@ -12,7 +12,7 @@ import com.nortaro.xfoldx.toolkit.BatterySaverActivity
 import com.nortaro.xfoldx.videoplayer.PlayerActivity
 import com.zalratec.office.R
 import ui.SettingsFragment
-import app.util.StatusBarUtil
+import util.StatusBarUtil
 import java.io.File
 
 /** Click listener shared by several screens; [action] selects the handler run for [owner]. */
@@ -31,7 +31,7 @@ class DispatchClickListener(private val owner: Any, private val action: Int) : V
             }
 
             1 -> {
-                ((owner as HomeAdapter).context as MainActivity).updateStorageAccess(false)
+                ((owner as HomeAdapter).context as MainActivity).onStorageAccessChanged(false)
             }
 
             2 -> {
@@ -46,7 +46,7 @@ class DispatchClickListener(private val owner: Any, private val action: Int) : V
                     folder.mkdirs()
                 }
 
-                owner.setFolder(folder.path)
+                owner.setDestinationPath(folder.path)
             }
 
             3 -> {

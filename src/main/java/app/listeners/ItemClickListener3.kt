@@ -2,7 +2,7 @@ package app.listeners
 
 import android.view.View
 import app.files.FileListAdapter
-import app.music.MusicUtils
+import utils.MusicUtils
 import app.section.SectionAdapter
 import app.ui.openFile
 import com.nortaro.musicplayer.MusicInterface
@@ -30,7 +30,7 @@ class ItemClickListener3(private val owner: Any, private val holder: Any, privat
                     if (owner.songs.size > 0) {
                         // The cast requires songs to be an ArrayList of MusicClass.
                         MusicInterface.musicList = owner.songs as ArrayList<MusicClass>
-                        MusicInterface.refreshSongInfo()
+                        MusicInterface.updateTrackinfo()
                     } else {
                         // Removing the last song clears the shared list and finishes the activity.
                         MusicInterface.musicList = ArrayList()
@@ -42,7 +42,7 @@ class ItemClickListener3(private val owner: Any, private val holder: Any, privat
             }
 
             1 -> {
-                openFile(owner as File, (holder as FileListAdapter).activity)
+                (owner as File).openFile((holder as FileListAdapter).activity)
             }
 
             else -> {

@@ -34,7 +34,7 @@ class MenuClickListener(private val owner: Any, private val dialog: Any, private
                         "Music will stop after 15 minutes",
                         Toast.LENGTH_SHORT
                     ).show()
-                    MusicInterface.instance.timerButton.setColorFilter(
+                    MusicInterface.binding.timerButton.setColorFilter(
                         ContextCompat.getColor(
                             owner,
                             R.color.colorPrimary
@@ -57,13 +57,13 @@ class MenuClickListener(private val owner: Any, private val dialog: Any, private
                 // path matches, pos stays 0.
                 var index = -1
                 var pos = 0
-                if (owner.isAudio) {
-                    openDocument(owner, (holder.context as AppCompatActivity))
-                } else if (owner.isVideo) {
+                if (owner.isAudio()) {
+                    (holder.context as AppCompatActivity).openDocument(owner)
+                } else if (owner.isVideo()) {
                     val viewTypes = mutableListOf<Download>()
                     holder.downloads.forEach {
                         val f = File(it.path)
-                        if (f.isVideo) {
+                        if (f.isVideo()) {
                             index++
                             if (owner.path == f.path) {
                                 pos = index
@@ -90,15 +90,15 @@ class MenuClickListener(private val owner: Any, private val dialog: Any, private
                         }
                     }
 
-                    playVideoList(owner, (holder.context as AppCompatActivity), pos, viewTypes)
-                } else if (owner.isImage) {
-                    openGallery(owner, (holder.context as Activity))
+                    owner.playVideoList((holder.context as AppCompatActivity), pos, viewTypes)
+                } else if (owner.isImage()) {
+                    owner.openGallery((holder.context as Activity))
                 } else {
                     // Files that are not audio, video or image go to an external viewer chosen by
                     // MIME type.
-                    val mt = getMimeType(owner)
+                    val mt = owner.getMimeType()
                     val packageManager = holder.context.packageManager
-                    startExternalViewer(owner, holder.context, mt, packageManager)
+                    owner.startExternalViewer(holder.context, mt, packageManager)
 
                 }
             }
@@ -118,7 +118,7 @@ class MenuClickListener(private val owner: Any, private val dialog: Any, private
                     if (it.type == 0) {
                         // An empty source list shows listContainer instead of the recycler.
                         if (!it.apps.isEmpty()) {
-                            it.getAdapter().submitList(it.apps.sortedWith(AppNameOrderComparator()))
+                            it.adapter.setItems(it.apps.sortedWith(AppNameOrderComparator()))
                             binding.recyclerView.visibility = View.VISIBLE
                             binding.listContainer.visibility = View.GONE
                         } else {
@@ -127,7 +127,7 @@ class MenuClickListener(private val owner: Any, private val dialog: Any, private
                         }
                     } else if (it.type == 1) {
                         if (!it.apks.isEmpty()) {
-                            it.getAdapter().submitList(it.apks.sortedWith(ApkNameSorter()))
+                            it.adapter.setItems(it.apks.sortedWith(ApkNameSorter()))
                             binding.recyclerView.visibility = View.VISIBLE
                             binding.listContainer.visibility = View.GONE
                         } else {

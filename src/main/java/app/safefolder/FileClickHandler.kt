@@ -27,11 +27,11 @@ import java.io.File
 class FileClickHandler(private val activity: SafeFolderActivity) : (File) -> Unit {
     override fun invoke(f: File) {
         if (f.isZip()) {
-            activity.bottomExtractDialog.setFilePath(f.path)
+            activity.bottomExtractDialog.setArchivePath(f.path)
             val intent = Intent(activity, StorageActivity::class.java)
             intent.putExtra("TYPE", 2)
             // The intent is launched only when the dialog reports result 2.
-            activity.bottomExtractDialog.onOptionSelected = ResultLauncherAction(activity, intent)
+            activity.bottomExtractDialog.onChooseDestination = ResultLauncherAction(activity, intent)
             activity.bottomExtractDialog.show()
         } else {
             if (f.isDocument()) {

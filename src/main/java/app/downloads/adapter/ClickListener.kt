@@ -106,7 +106,7 @@ class ClickListener : View.OnClickListener {
                     )
 
                 6 ->
-                    LargeOrAchivesFilesActivity.launch(
+                    LargeOrAchivesFilesActivity.start(
                         (adapter as ToolGridAdapter).context
                     )
             }

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.databinding.ItemToolBinding
 import com.zalratec.office.R
-import utils.MusicUtils
 
 /**
  * Seven tool tiles. The tile position indexes titles, subtitles, icons and tintColors, and
@@ -25,7 +24,7 @@ class ToolGridAdapter(val context: Context) : RecyclerView.Adapter<ToolGridAdapt
      * All four lists must keep the same length and order, because an entry at one index describes
      * a single tile.
      */
-    val titles: List<Int> =  MusicUtils.asList(
+    val titles: List<Int> =  listOf(*
         arrayOf(
             2131886792,
             2131886819,
@@ -37,7 +36,7 @@ class ToolGridAdapter(val context: Context) : RecyclerView.Adapter<ToolGridAdapt
         )
     )
 
-    val subtitles: List<Int> =  MusicUtils.asList(
+    val subtitles: List<Int> =  listOf(*
         arrayOf(
             2131886793,
             2131886819,
@@ -49,7 +48,7 @@ class ToolGridAdapter(val context: Context) : RecyclerView.Adapter<ToolGridAdapt
         )
     )
 
-    val icons: List<Int> = MusicUtils.asList(
+    val icons: List<Int> = listOf(*
         arrayOf(
             2131231425,
             2131231348,
@@ -64,7 +63,7 @@ class ToolGridAdapter(val context: Context) : RecyclerView.Adapter<ToolGridAdapt
     /**
      * Mixes R references and raw ids; each entry is a color resource resolved on every bind.
      */
-    val tintColors: List<Int> = MusicUtils.asList(arrayOf(R.color.blue, 2131100063, R.color.red, 2131100199, R.color.green, 2131100066, R.color.yellow))
+    val tintColors: List<Int> = listOf(*arrayOf(R.color.blue, 2131100063, R.color.red, 2131100199, R.color.green, 2131100066, R.color.yellow))
     override fun onCreateViewHolder(parent: ViewGroup, position: Int): ToolViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(2131558592, parent, false)
         /**

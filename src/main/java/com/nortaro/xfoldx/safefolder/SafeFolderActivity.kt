@@ -192,7 +192,7 @@ class SafeFolderActivity : BaseViewBindingActivity<ActivitySafeFolderBinding>() 
 
     override fun setupContent() {
         FacebookShareHelper.getSafeFolder()
-        bottomExtractDialog = BottomExtractDialog(this, true, 2)
+        bottomExtractDialog = BottomExtractDialog(this)
         binding.tbSafeFolder.setNavigationOnClickListener(NavigationClickListener(this, 0))
 
         // No stored PIN means first use: show the set-PIN intro with every toolbar item hidden
@@ -490,7 +490,7 @@ class SafeFolderActivity : BaseViewBindingActivity<ActivitySafeFolderBinding>() 
             1013 -> {
                 val result = data?.getStringExtra("TYPE").toString()
                 if (result.isNotEmpty()) {
-                    bottomExtractDialog.setType(result)
+                    bottomExtractDialog.setDestinationPath(result)
                 }
             }
 

@@ -17,7 +17,7 @@ import app.base.BaseViewBindingActivity
 import app.databinding.LoadingScreenBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.nortaro.xfoldx.bean.AppInfo
-import observers.ListObserver
+import app.observers.ListObserver
 import v2.AppListRepository
 import java.util.Timer
 import java.util.TimerTask

@@ -33,7 +33,7 @@ class RecentMediaViewModel(val repository: RecentMediaRepository) : ViewModel(),
 
                 withContext(Dispatchers.IO)
                 {
-                    FetchRecentMediaWork(context)
+                    FetchRecentMediaWork(context).fetch()
                 }
 
             }!!
@@ -51,7 +51,7 @@ class RecentMediaViewModel(val repository: RecentMediaRepository) : ViewModel(),
 
                 withContext(Dispatchers.IO)
                 {
-                    FetchTopMediaWork(context)
+                    FetchTopMediaWork(context).fetch()
                 }
 
             }!!
