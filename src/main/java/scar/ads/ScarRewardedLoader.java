@@ -17,7 +17,7 @@ public final class ScarRewardedLoader extends BaseScarAdLoader<RewardedAd> {
 
 	@Override
 	public final void executeLoad(AdRequest adRequest) {
-		RewardedAd.load(this.context, this.config.c, adRequest, ((wd.e_2) callback).c);
+		new RewardedAd(this.context, this.config.c).loadAd(adRequest, ((wd.e_2) callback).c);
 	}
 
 	@Override
