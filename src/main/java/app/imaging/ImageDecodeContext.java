@@ -2,9 +2,8 @@ package app.imaging;
 
 import android.content.ContentResolver;
 
-import c0.b;
-
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.util.List;
 
@@ -14,12 +13,12 @@ import java.util.List;
  */
 public final class ImageDecodeContext {
     public static final SuccessCallback defaultInstance = new SuccessCallback();
-    public final b arrayPool;
+    public final ArrayPool arrayPool;
     public final List<ImageHeaderParser> parsers;
     public final ImageCache cache;
     public final ContentResolver contentResolver;
 
-    public ImageDecodeContext(List<ImageHeaderParser> parsers, ImageCache cache, b arrayPool, ContentResolver contentResolver) {
+    public ImageDecodeContext(List<ImageHeaderParser> parsers, ImageCache cache, ArrayPool arrayPool, ContentResolver contentResolver) {
         this.cache = cache;
         this.arrayPool = arrayPool;
         this.contentResolver = contentResolver;
