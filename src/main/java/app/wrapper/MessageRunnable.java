@@ -5,17 +5,18 @@ import android.os.Bundle;
 import android.os.Message;
 
 import androidx.camera.camera2.interop.Camera2CameraControl;
+import androidx.camera.camera2.interop.CaptureRequestOptions;
+import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import com.applovin.exoplayer2.m.n_2;
-import com.facebook.internal.c1_2;
+import com.applovin.exoplayer2.m.n;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.InternalAppEventsLogger;
+import com.facebook.internal.WorkQueue;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import com.google.android.exoplayer2.video.VideoRendererEventListener;
 import com.zalratec.office.common.ICustomDialog;
 import com.zalratec.office.system.MainControl;
-
-import d1.x_2;
-
-import g1.a_2;
 
 import java.util.Objects;
 
@@ -40,42 +41,38 @@ public final class MessageRunnable implements Runnable {
   public final void run() { 
 	switch(this.kind) {
 	case 0:
-	  Camera2CameraControl.a(((Camera2CameraControl) this.first), ((CallbackToFutureAdapter.Completer) this.second));
+	  // Re-applies the camera's capture options and completes the completer when the session has them.
+	  Futures.propagate(((Camera2CameraControl) this.first).addCaptureRequestOptions(new CaptureRequestOptions.Builder().build()), ((CallbackToFutureAdapter.Completer) this.second));
 	  break;
 	case 1:
-      n_2.a_2.f(((n_2.a_2) first), ((String) this.second));
+      ((n.a) first).a((String) this.second);
       break;
 	case 2:
       String eventName = (String) this.first;
       Bundle parameters = (Bundle) this.second;
-      // Skipped when v1.a_2.b returns true for a_2. Throwables are handed to v1.a_2.a and are not
-      // rethrown.
-      if (!v1.a_2.b(a_2.class)) {
+      // Skipped while the crash shield marks the logger as crashing. Throwables are handed to the
+      // shield and are not rethrown.
+      if (!CrashShieldHandler.isObjectCrashing(InternalAppEventsLogger.class)) {
         try {
-          r8.a_2.h(eventName, "$eventName");
-          r8.a_2.h(parameters, "$parameters");
-          x_2 instance = x_2.a;
-          Context context = x_2.a();
-          new com.facebook.appevents.n_2(context, null).d(eventName, parameters);
+          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventName, "$eventName");
+          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parameters, "$parameters");
+          Context context = FacebookSdk.getApplicationContext();
+          new InternalAppEventsLogger(context, null).logEventImplicitly(eventName, parameters);
         } catch (Throwable th) {
-          v1.a_2.a(th, a_2.class);
+          CrashShieldHandler.handleThrowable(th, InternalAppEventsLogger.class);
         }
       }
 	  break;
 	case 3:
-      c1_2.b node = (c1_2.b) this.first;
-      c1_2 workQueue = (c1_2) this.second;
-      r8.a_2.h(node, "$node");
-      r8.a_2.h(workQueue, "this$0");
-      try {
-        // workQueue.a(node) runs in finally, so the node is passed back even when its task throws.
-        node.a.run();
-      } finally {
-        workQueue.a(node);
-      }
+      Runnable task = (Runnable) this.first;
+      WorkQueue workQueue = (WorkQueue) this.second;
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(task, "$node");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(workQueue, "this$0");
+      // The queue runs the task and hands its slot back even when the task throws.
+      workQueue.addActiveWorkItem(task);
 	  break;
 	case 4:
-	  VideoRendererEventListener.EventDispatcher.b(((VideoRendererEventListener.EventDispatcher) first), ((String) this.second));
+	  ((VideoRendererEventListener.EventDispatcher) first).decoderReleased((String) this.second);
 	  break;
 	// The default branch covers kind 5 and any other value.
 	default:
