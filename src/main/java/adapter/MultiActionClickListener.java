@@ -49,7 +49,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
           intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
           File file = new File(((ApkInfo) info.element).getPath());
 
-          Log.e(adapter.TAG, String.valueOf(file.getPath()));
+          Log.e(adapter.getTAG(), String.valueOf(file.getPath()));
           // The authority must match the app's declared FileProvider, or getUriForFile throws and
           // only the error is logged.
           Uri uri = FileProvider
@@ -63,7 +63,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
           intent.setDataAndType(uri, "application/vnd.android.package-archive");
           adapter.context.startActivity(intent);
         } catch (Exception e) {
-          Log.e(adapter.TAG, " error : " + e);
+          Log.e(adapter.getTAG(), " error : " + e);
         } break;
 
       }

@@ -88,11 +88,7 @@ class SearchFragment : BaseBindingFragment<FragmentSearchBinding>(SearchBindingI
                 historyResults.observe(viewLifecycleOwner, FragmentUpdateObserver(this@SearchFragment, 1))
             }
 
-            imgIcon.setOnClickListener {
-                viewLifecycleOwner.lifecycleScope.launch {
-                    refreshHistory()
-                }
-            }
+            imgIcon.setOnClickListener { clearHistory() }
 
             setupAd()
         }
@@ -132,6 +128,15 @@ class SearchFragment : BaseBindingFragment<FragmentSearchBinding>(SearchBindingI
             }
         }
 
+    }
+
+    /**
+     * Deletes the stored keywords and redraws the empty history, in the view's lifecycle scope.
+     */
+    fun clearHistory() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            refreshHistory()
+        }
     }
 
     fun renderHistory() {

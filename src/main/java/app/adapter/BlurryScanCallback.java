@@ -21,9 +21,9 @@ public final class BlurryScanCallback implements ObservableOnSubscribe<List<Phot
     @Override
     public final void subscribe(ObservableEmitter<List<PhotoItem>> callback) {
         BlurryPictureActivity activity = this.activity;
-        int defaultFlag = BlurryPictureActivity.defaultFlag;
+        int defaultFlag = BlurryPictureActivity.Companion.getDefaultFlag();
         ArrayList<PhotoItem> items = ImageQuery.loadImages(activity);
-        activity.items = items;
+        activity.setItems(items);
         Log.e("TAG", "calculateBlurryValue");
         ArrayList<PhotoItem> blurryItems = new ArrayList<>();
         int[] remaining = {items.size()};

@@ -11,7 +11,7 @@ public final class SelectedCountUpdater implements Runnable {
     @Override
     public final void run() {
         BlurryPictureActivity activity = this.activity;
-        int defaultFlag = BlurryPictureActivity.defaultFlag;
+        int defaultFlag = BlurryPictureActivity.Companion.getDefaultFlag();
         ((ListHeaderBinding) activity.getBinding()).emptyText.setText(activity.getString(2131886817) + (activity.getItems().size() - this.deletedCount) + "/" + activity.getItems().size());
     }
 

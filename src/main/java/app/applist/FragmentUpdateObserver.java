@@ -62,16 +62,16 @@ public final class FragmentUpdateObserver implements Observer {
                 if (hasItems) {
                     // The keys are cleared before refilling so repeated emissions do not duplicate
                     // them.
-                    owner.historyKeys.clear();
+                    owner.getHistoryKeys().clear();
                     Iterator iterator = list.iterator();
 
                     while (iterator.hasNext()) {
                         Object element = iterator.next();
                         SearchHistoryBean entity = (SearchHistoryBean) element;
-                        owner.historyKeys.add(entity.getSearch_history());
+                        owner.getHistoryKeys().add(entity.getSearch_history());
                     }
 
-                    SearchFragment.refreshHistory(owner);
+                    owner.renderHistory();
                 }
             }
         }

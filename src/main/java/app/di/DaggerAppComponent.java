@@ -274,7 +274,7 @@ public final class DaggerAppComponent extends ViewModelComponentBase {
 
         @Override
         public void injectSafeFolderActivity(SafeFolderActivity activity) {
-            activity.adapter = new FileAdapter();
+            activity.setAdapter(new FileAdapter());
         }
 
         @Override

@@ -34,14 +34,14 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 0: {
                 MusicInterface musicInterface = (MusicInterface) activity;
                 try {
-                    // If any of the busy, loading or processing flags is set, confirmation is
+                    // If any of the play timer, sleep timer or timer-set flags is set, confirmation is
                     // asked before proceeding. Exceptions are swallowed so the click cannot crash.
-                    if (!MusicInterface.busy && !MusicInterface.loading && !MusicInterface.processing) {
+                    if (!MusicInterface.isPlayTimerOn && !MusicInterface.isSleepTimerOn && !MusicInterface.sleepTimerSet) {
                         musicInterface.proceed();
                     } else {
                         // ask for confirmation first
                         ConfirmDialogBuilder builder = new ConfirmDialogBuilder(musicInterface, 0);
-                        builder.withTitle().withMessage().withPositiveButton(new com.facebook.login.f(musicInterface, 1)).withNegativeButton();
+                        builder.withTitle().withMessage().withPositiveButton((dialog, which) -> musicInterface.cancelTimers()).withNegativeButton();
                         builder.create().show();
                     }
                 } catch (Exception e) {
@@ -54,7 +54,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 2: {
                 GalleryPicViewerActivity viewer = (GalleryPicViewerActivity) activity;
                 // Shares the picture currently shown in the viewer.
-                ShareHelper.shareFile(viewer, ((Download) viewer.pictures.get(viewer.currentPosition)).getPath());
+                ShareHelper.shareFile(viewer, ((Download) viewer.getPics().get(viewer.getPosition())).getPath());
                 break;
             }
             case 3: {

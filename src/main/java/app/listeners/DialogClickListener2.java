@@ -7,11 +7,14 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.core.content.ContextCompat;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.nortaro.musicplayer.MusicInterface;
 import com.nortaro.xfoldx.bean.BatteryApp;
 import com.zalratec.office.R;
 
 import app.batterysaver.BatteryAppAdapter;
+import app.timer.SleepTimerTasks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogClickListener2 implements View.OnClickListener {
 	public final int kind;
@@ -32,15 +35,15 @@ public final class DialogClickListener2 implements View.OnClickListener {
 				// sets the static flag and starts a background thread, then dismisses the sheet.
 				// If any step throws, the rest is skipped and the sheet stays open.
 				ContextWrapper musicInterface = (MusicInterface) target;
-                AppCompatDialog dialog = (com.google.android.material.bottomsheet.a_2) extra;
+                AppCompatDialog dialog = (BottomSheetDialog) extra;
                 MusicInterface.PlayerState state = MusicInterface.state;
-                r8.a_2.h(musicInterface, "this$0");
-                r8.a_2.h(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(musicInterface, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 try {
                     Toast.makeText(musicInterface.getBaseContext(), "Music will stop after 60 minutes", 0).show();
-                    MusicInterface.state.getBinding().sleepTimerIcon.setColorFilter(ContextCompat.getColor(musicInterface, R.color.colorPrimary));
+                    MusicInterface.state.getBinding().timerButton.setColorFilter(ContextCompat.getColor(musicInterface, R.color.colorPrimary));
                     MusicInterface.sleepTimerSet = true;
-                    new Thread(com.facebook.appevents.i_2.g).start();
+                    new Thread(SleepTimerTasks.stopAfterSixtyMinutes).start();
                     dialog.dismiss();
                 } catch (Exception e) {
                 }
@@ -48,11 +51,11 @@ public final class DialogClickListener2 implements View.OnClickListener {
 			default:
 				BatteryAppAdapter.BatteryAppViewHolder holder = (BatteryAppAdapter.BatteryAppViewHolder) target;
                 BatteryApp app = (BatteryApp) extra;
-                r8.a_2.h(holder, "$holder");
-                r8.a_2.h(app, "$app");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
+                Intrinsics.checkNotNullParameter(app, "$app");
                 // The icon is picked from the state before the flip, so an app being deselected
                 // shows ic_check.
-                holder.binding.checkIcon.setImageResource(app.isSelected() ? R.drawable.ic_check : R.drawable.ic_tick);
+                holder.getBinding().badge.setImageResource(app.isSelected() ? R.drawable.ic_check : R.drawable.ic_tick);
                 app.setSelected(!app.isSelected());
 				break;
 		}

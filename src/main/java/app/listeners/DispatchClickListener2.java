@@ -6,9 +6,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import java.io.File;
+import java.util.List;
+
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.nortaro.musicplayer.MusicInterface;
 import com.nortaro.xfoldx.SplashActivity;
@@ -22,16 +23,18 @@ import com.nortaro.xfoldx.videoplayer.VideoPlayerActivity;
 import com.zalratec.office.R;
 import com.skydoves.powermenu.AbstractPowerMenu;
 
+import kotlin.Unit;
+
 import app.common.DialogActionListener;
 import app.config.AppConfig;
 import app.databinding.ActivityFtpBinding;
 import app.databinding.ActivitySafeFolderBinding;
 import app.databinding.FormBinding;
 import app.dialog.FileInfoDialog;
-import app.dialog.ModifyEmailDialog;
 import app.storage2.FileAdapter;
 import app.toolkit.SecurityNegativeListener;
-import ui.RefreshHistoryCoroutine;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import ui.SearchFragment;
 
 /**
@@ -54,7 +57,7 @@ public final class DispatchClickListener2 implements View.OnClickListener {
 			case 0:
 				MusicInterface musicInterface = (MusicInterface) target;
                 MusicInterface.PlayerState state = MusicInterface.state;
-                r8.a_2.h(musicInterface, "this$0");
+                Intrinsics.checkNotNullParameter(musicInterface, "this$0");
                 try {
                     // Toggles playback from the static isPlaying flag. Exceptions are swallowed,
                     // so a failed toggle leaves the state unchanged.
@@ -68,50 +71,46 @@ public final class DispatchClickListener2 implements View.OnClickListener {
 				break;
 			case 1:
 				SplashActivity splashActivity = (SplashActivity) target;
-                int initialState = SplashActivity.INITIAL_STATE;
-                r8.a_2.h(splashActivity, "this$0");
-                AppConfig appConfig = AppConfig.SafeFolderStore;
+                Intrinsics.checkNotNullParameter(splashActivity, "this$0");
+                AppConfig appConfig = AppConfig.INSTANCE;
                 // BASE_KEY3 is set before either path runs, so it is recorded whichever screen
                 // follows.
-                AppConfig.SafeFolderPrefs.edit().putBoolean("BASE_KEY3", true).apply();
+                AppConfig.getPrefs().edit().putBoolean("BASE_KEY3", true).apply();
                 // adShown decides between showing the splash content and going straight to the
                 // main screen.
-                if (splashActivity.adShown) {
+                if (splashActivity.getAdShown()) {
                     splashActivity.showSplashContent();
                 } else {
                     splashActivity.navigateToMain();
                 }
-                ((FormBinding) splashActivity.getBinding()).first.setOnClickListener(new com.facebook.login.h_2(splashActivity, 2));
+                ((FormBinding) splashActivity.getBinding()).first.setOnClickListener(new ItemClickListener(splashActivity, 1));
                 break;
 			// Here target is the AlertDialog itself rather than a screen.
 			case 2:
 				((AlertDialog) target).dismiss();
 				break;
 			case 3:
-				DialogFragment emailDialog = (ModifyEmailDialog) target;
-                int unusedCode = ModifyEmailDialog.UNUSED_CODE;
-                r8.a_2.h(emailDialog, "this$0");
+				DialogFragment emailDialog = (DialogFragment) target;
+                Intrinsics.checkNotNullParameter(emailDialog, "this$0");
                 emailDialog.dismiss();
 				break;
 			case 4:
 				SearchFragment searchFragment = (SearchFragment) target;
-                SearchFragment.Companion companion = SearchFragment.Companion;
-                r8.a_2.h(searchFragment, "this$0");
+                SearchFragment.Companion searchCompanion = SearchFragment.Companion;
+                Intrinsics.checkNotNullParameter(searchFragment, "this$0");
                 // This uses the view's lifecycle rather than the fragment's, so the refresh is
                 // cancelled when the view is destroyed. getViewLifecycleOwner throws
                 // IllegalStateException when the fragment has no view.
-                LifecycleOwner viewLifecycleOwner = searchFragment.getViewLifecycleOwner();
-                r8.a_2.g(viewLifecycleOwner, "viewLifecycleOwner");
-                com.bumptech.glide.manager.g_2.L(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, new RefreshHistoryCoroutine(searchFragment, null), 3);
+                searchFragment.clearHistory();
 				break;
 			case 5:
 				FtpActivity ftpActivity = (FtpActivity) target;
                 int defaultCode = FtpActivity.DEFAULT_CODE;
-                r8.a_2.h(ftpActivity, "this$0");
+                Intrinsics.checkNotNullParameter(ftpActivity, "this$0");
                 // Sends the address text as plain text through a system chooser, so the user picks
                 // the receiving app.
-                String sharetext = ((ActivityFtpBinding) ftpActivity.getBinding()).addressText.getText().toString();
-                r8.a_2.h(sharetext, "sharetext");
+                String sharetext = ((ActivityFtpBinding) ftpActivity.getBinding()).urlText.getText().toString();
+                Intrinsics.checkNotNullParameter(sharetext, "sharetext");
                 Intent shareIntent = new Intent("android.intent.action.SEND");
                 shareIntent.setType("text/plain");
                 shareIntent.putExtra("android.intent.extra.TEXT", sharetext);
@@ -119,51 +118,51 @@ public final class DispatchClickListener2 implements View.OnClickListener {
 				break;
 			case 6:
 				GalleryPicViewerActivity galleryActivity = (GalleryPicViewerActivity) target;
-                GalleryPicViewerActivity.Launcher launcher = GalleryPicViewerActivity.launcher;
-                r8.a_2.h(galleryActivity, "this$0");
-                // currentPic is read again before each field. A null at any read ends in a thrown
+                GalleryPicViewerActivity.Companion companion = GalleryPicViewerActivity.Companion;
+                Intrinsics.checkNotNullParameter(galleryActivity, "this$0");
+                // mCurPics is read again before each field. A null at any read ends in a thrown
                 // exception rather than a dialog, so the info dialog opens only for a loaded
                 // picture.
-                Download download = galleryActivity.currentPic;
+                Download download = galleryActivity.mCurPics;
                 if (download != null) {
                     String name = download.getName();
-                    r8.a_2.e(name);
-                    Download download2 = galleryActivity.currentPic;
+                    Intrinsics.checkNotNull(name);
+                    Download download2 = galleryActivity.mCurPics;
                     if (download2 != null) {
                         String path = download2.getPath();
-                        r8.a_2.e(path);
-                        Download download3 = galleryActivity.currentPic;
+                        Intrinsics.checkNotNull(path);
+                        Download download3 = galleryActivity.mCurPics;
                         if (download3 != null) {
                             String mimeType = download3.getMimeType();
-                            r8.a_2.e(mimeType);
-                            Download download4 = galleryActivity.currentPic;
+                            Intrinsics.checkNotNull(mimeType);
+                            Download download4 = galleryActivity.mCurPics;
                             if (download4 != null) {
                                 Long size = download4.getSize();
-                                r8.a_2.e(size);
+                                Intrinsics.checkNotNull(size);
                                 long longValue = size.longValue();
-                                Download download5 = galleryActivity.currentPic;
+                                Download download5 = galleryActivity.mCurPics;
                                 if (download5 != null) {
                                     Long dateModified = download5.getDateModified();
-                                    r8.a_2.e(dateModified);
+                                    Intrinsics.checkNotNull(dateModified);
                                     new FileInfoDialog(galleryActivity, new ApkInfo(name, path, mimeType, null, longValue, dateModified.longValue())).show();
                                 } else {
-                                    r8.a_2.q("mCurPics");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mCurPics");
                                     throw null;
                                 }
                             } else {
-                                r8.a_2.q("mCurPics");
+                                Intrinsics.throwUninitializedPropertyAccessException("mCurPics");
                                 throw null;
                             }
                         } else {
-                            r8.a_2.q("mCurPics");
+                            Intrinsics.throwUninitializedPropertyAccessException("mCurPics");
                             throw null;
                         }
                     } else {
-                        r8.a_2.q("mCurPics");
+                        Intrinsics.throwUninitializedPropertyAccessException("mCurPics");
                         throw null;
                     }
                 } else {
-                    r8.a_2.q("mCurPics");
+                    Intrinsics.throwUninitializedPropertyAccessException("mCurPics");
                     throw null;
                 }
 				break;
@@ -173,8 +172,8 @@ public final class DispatchClickListener2 implements View.OnClickListener {
 				// this click.
 				SafeFolderActivity safeFolderActivity = (SafeFolderActivity) target;
                 int noFlags = SafeFolderActivity.NO_FLAGS;
-                r8.a_2.h(safeFolderActivity, "this$0");
-                ((ActivitySafeFolderBinding) safeFolderActivity.getBinding()).selectedCount.setText(safeFolderActivity.selectedFiles.size() + "/" + safeFolderActivity.folderFiles.size() + " Selected");
+                Intrinsics.checkNotNullParameter(safeFolderActivity, "this$0");
+                ((ActivitySafeFolderBinding) safeFolderActivity.getBinding()).selectionCountText.setText(safeFolderActivity.selectedFiles.size() + "/" + safeFolderActivity.folderFiles.size() + " Selected");
                 int selectedSize = safeFolderActivity.selectedFiles.size();
                 int totalSize = safeFolderActivity.folderFiles.size();
                 FileAdapter adapter = safeFolderActivity.getAdapter();
@@ -189,8 +188,8 @@ public final class DispatchClickListener2 implements View.OnClickListener {
                     for (int position = 0; position < dataSize; position++) {
                         adapter.checkedStates.put(position, false);
                     }
-                    fg.l_2 onSelectionChanged = adapter.onSelectionChanged;
-                    r8.a_2.e(onSelectionChanged);
+                    Function1<? super List<? extends File>, Unit> onSelectionChanged = adapter.onSelectionChanged;
+                    Intrinsics.checkNotNull(onSelectionChanged);
                     onSelectionChanged.invoke(adapter.selectedFiles);
                     adapter.notifyDataSetChanged();
                 } else {
@@ -201,7 +200,7 @@ public final class DispatchClickListener2 implements View.OnClickListener {
 			case 8:
 				SecurityActivity securityActivity = (SecurityActivity) target;
                 int defaultStage = SecurityActivity.DEFAULT_STAGE;
-                r8.a_2.h(securityActivity, "this$0");
+                Intrinsics.checkNotNullParameter(securityActivity, "this$0");
                 // Exit confirmation. The first press creates, stores and shows the dialog, and any
                 // later press finishes the activity. -2 and -1 are the negative and positive
                 // buttons, tinted only after show().
@@ -233,14 +232,14 @@ public final class DispatchClickListener2 implements View.OnClickListener {
 			case 9:
 				Activity videoPlayer = (VideoPlayerActivity) target;
                 VideoPlayerActivity.Starter starter = VideoPlayerActivity.starter;
-                r8.a_2.h(videoPlayer, "this$0");
+                Intrinsics.checkNotNullParameter(videoPlayer, "this$0");
                 // Closes the player screen.
                 videoPlayer.finish();
 				break;
 			default:
 				// Any kind other than 0 to 9 lands here, so target must be an AbstractPowerMenu.
 				AbstractPowerMenu powerMenu = (AbstractPowerMenu) target;
-                powerMenu.b();
+                powerMenu.dismiss();
 				break;
 		}
 	}

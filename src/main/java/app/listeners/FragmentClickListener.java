@@ -9,7 +9,7 @@ import com.nortaro.xfoldx.AboutActivity;
 
 import app.dialog.RateDialogFragment;
 import ui.SettingsFragment;
-import util.AppConfig;
+import app.config.AppConfig;
 
 /**
  * target must match the cast for its action. Any action other than 0-2 expects a SettingsFragment.
@@ -39,7 +39,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 RateDialogFragment rateDialog = (RateDialogFragment) target;
                 // The preference is written before dismissing, so it holds even though the dialog
                 // closes.
-                AppConfig.preferences.edit().putBoolean("BASE_KEY8", false).apply();
+                AppConfig.getPrefs().edit().putBoolean("BASE_KEY8", false).apply();
                 rateDialog.dismiss();
                 break;
             }

@@ -11,7 +11,7 @@ import com.nortaro.xfoldx.largefileorarchives.LargeOrAchivesFilesActivity;
 import com.nortaro.xfoldx.pictureviewer.GalleryPicViewerActivity;
 import com.zalratec.office.officereader.AppActivity;
 
-import dialog.SimpleDialog;
+import android.app.Dialog;
 
 /**
  * target must match the cast for its action. Any action other than 0-4 expects an AppActivity.
@@ -37,7 +37,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     intent.setAction("android.intent.action.SEND");
                     intent.setType("audio/*");
                     intent.putExtra("android.intent.extra.STREAM",
-                            Uri.parse(((Song) MusicInterface.state.getSongs().get(MusicInterface.currentIndex)).uri));
+                            Uri.parse(((MusicClass) MusicInterface.state.getMusicList().get(MusicInterface.currentIndex)).getPath()));
                     musicInterface.startActivity(Intent.createChooser(intent, "Sharing Music File!!"));
                 } catch (Exception e) {
                 }
@@ -47,7 +47,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 ((SplashActivity) target).navigateToMain();
                 break;
             case 2:
-                ((SimpleDialog) target).dismiss();
+                ((Dialog) target).dismiss();
                 break;
             case 3:
                 ((LargeOrAchivesFilesActivity) target).finish();
@@ -56,7 +56,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 GalleryPicViewerActivity viewer = (GalleryPicViewerActivity) target;
                 // A null angle is written back unchanged. Otherwise 0 goes to 90, 180 to 270, and
                 // 270 to 0.
-                Float angle = ((Download) viewer.pictures.get(viewer.currentPosition)).getAngle();
+                Float angle = ((Download) viewer.getPics().get(viewer.getPosition())).getAngle();
                 if (angle != null) {
                     // rotate by a quarter turn, wrapping back to 0 after 270
                     if (angle.floatValue() == 270.0F) {
@@ -65,9 +65,9 @@ public final class ItemClickListener implements View.OnClickListener {
                         angle = angle + 90.0F;
                     }
                 }
-                ((Download) viewer.pictures.get(viewer.currentPosition)).setAngle(angle);
+                ((Download) viewer.getPics().get(viewer.getPosition())).setAngle(angle);
                 // Refreshes only the current page so the new angle is shown.
-                viewer.getAdapter().notifyItemChanged(viewer.currentPosition);
+                viewer.getAdapter().notifyItemChanged(viewer.getPosition());
                 break;
             }
             default:

@@ -13,6 +13,7 @@ import java.util.List;
 import app.files.FileListAdapter;
 import app.ui.FileUtilsKt;
 import adapter.AppsAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemClickListener2 implements View.OnClickListener {
 	public final int kind;
@@ -29,24 +30,24 @@ public final class ItemClickListener2 implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (kind) {
 			case 0:
-				SongAdapter songAdapter = (SongAdapter) target;
-                RecyclerView.ViewHolder holder = (SongAdapter.SongViewHolder) extra;
-                r8.a_2.h(songAdapter, "this$0");
-                r8.a_2.h(holder, "this$1");
+				PlaylistAdapter songAdapter = (PlaylistAdapter) target;
+                RecyclerView.ViewHolder holder = (PlaylistAdapter.SongViewHolder) extra;
+                Intrinsics.checkNotNullParameter(songAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$1");
                 MusicInterface.PlayerState state = MusicInterface.state;
-                List<Song> list = songAdapter.songs;
+                List<MusicClass> list = songAdapter.getSongs();
                 // getLayoutPosition gives the row as currently laid out. indexOf returns the first
                 // equal entry, so with duplicate songs currentIndex points to the earliest copy.
-                Song songItem = list.get(holder.getLayoutPosition());
+                MusicClass songItem = list.get(holder.getLayoutPosition());
                 MusicInterface.currentIndex = list.indexOf(songItem);
-                state.refreshSongInfo();
+                state.updateTrackinfo();
                 // Every row is redrawn, so the previously highlighted song also updates.
                 songAdapter.notifyDataSetChanged();
 				break;
 			case 1:
 				AppsAdapter appsAdapter = (AppsAdapter) target;
                 Intent intent = (Intent) extra;
-                r8.a_2.h(appsAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(appsAdapter, "this$0");
                 appsAdapter.context.startActivity(intent);
 				break;
 			default:
@@ -54,10 +55,9 @@ public final class ItemClickListener2 implements View.OnClickListener {
 				// other branches.
 				File file = (File) target;
                 FileListAdapter fileListAdapter = (FileListAdapter) extra;
-                int viewType = FileListAdapter.DataViewHolder.viewType;
-                r8.a_2.h(file, "$f");
-                r8.a_2.h(fileListAdapter, "this$0");
-                FileUtilsKt.openFile(file, fileListAdapter.activity);
+                Intrinsics.checkNotNullParameter(file, "$f");
+                Intrinsics.checkNotNullParameter(fileListAdapter, "this$0");
+                FileUtilsKt.openFile(file, fileListAdapter.getActivity());
 				break;
 		}
 	}

@@ -25,6 +25,7 @@ import app.dialog.ConfirmClickListener;
 import app.dialog.RateDialogFragment;
 import app.toolkit.CoolerNegativeListener;
 import app.toolkit.ToolkitDialogListener;
+import kotlin.jvm.internal.Intrinsics;
 import ui.SettingsFragment;
 
 /**
@@ -50,7 +51,7 @@ public final class MultiClickListener implements View.OnClickListener{
 			case 0:
 				MusicInterface musicInterface = (MusicInterface) target;
                 MusicInterface.PlayerState state = MusicInterface.state;
-                r8.a_2.h(musicInterface, "this$0");
+                Intrinsics.checkNotNullParameter(musicInterface, "this$0");
                 try {
                     PlaylistDialog playlistDialog = new PlaylistDialog(musicInterface, MusicInterface.state.getMusicList());
                     playlistDialog.show();
@@ -60,18 +61,18 @@ public final class MultiClickListener implements View.OnClickListener{
 			case 1:
 				 BottomExtractDialog extractDialog = (BottomExtractDialog) target;
 				 int initialState = BottomExtractDialog.INITIAL_STATE;
-				 r8.a_2.h(extractDialog, "this$0");
+				 Intrinsics.checkNotNullParameter(extractDialog, "this$0");
 				 // Re-applies the dialog's own current selection.
 				 extractDialog.applySelection(extractDialog.selection);
 				break;
 			case 2:
 				RateDialogFragment rateDialog = (RateDialogFragment) target;
                 int defaultState = RateDialogFragment.DEFAULT_STATE;
-                r8.a_2.h(rateDialog, "this$0");
+                Intrinsics.checkNotNullParameter(rateDialog, "this$0");
                 // BASE_KEY8 is written before the store is opened, so it is stored even if no
                 // store page can be shown. apply() writes asynchronously.
-                AppConfig appConfig = AppConfig.SafeFolderStore;
-                AppConfig.SafeFolderPrefs.edit().putBoolean("BASE_KEY8", true).apply();
+                AppConfig appConfig = AppConfig.INSTANCE;
+                AppConfig.getPrefs().edit().putBoolean("BASE_KEY8", true).apply();
                 Context context = rateDialog.getContext();
                 // A fragment that is no longer attached has no context. In that case nothing is
                 // launched and the dialog is only dismissed.
@@ -84,7 +85,7 @@ public final class MultiClickListener implements View.OnClickListener{
                         // id.
                         Intent intent = context.getPackageManager().getLaunchIntentForPackage("com.android.vending");
                         ComponentName componentName = new ComponentName("com.android.vending", "com.google.android.finsky.activities.LaunchUrlHandlerActivity");
-                        r8.a_2.e(intent);
+                        Intrinsics.checkNotNull(intent);
                         intent.setComponent(componentName);
                         intent.setData(Uri.parse("market://details?id=" + appPackageName));
                         context.startActivity(intent);
@@ -99,25 +100,25 @@ public final class MultiClickListener implements View.OnClickListener{
 			case 3:
 				SettingsFragment settingsFragment = (SettingsFragment) target;
                 SettingsFragment.Companion companion = SettingsFragment.Companion;
-                r8.a_2.h(settingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 settingsFragment.openUrl("https://app-terms.example/home");
 				break;
 			case 4:
 				CodeActivity codeActivity = (CodeActivity) target;
-                CodeActivity.Companion codeCompanion = CodeActivity.companion;
-                r8.a_2.h(codeActivity, "this$0");
-                codeActivity.scanLauncher.launch("image/*");
+                CodeActivity.Holder codeCompanion = CodeActivity.Holder;
+                Intrinsics.checkNotNullParameter(codeActivity, "this$0");
+                codeActivity.getScanLauncher().launch("image/*");
 				break;
 			case 5:
 				BaseViewBindingActivity safeFolderActivity = (SafeFolderActivity) target;
                 int noFlags = SafeFolderActivity.NO_FLAGS;
-                r8.a_2.h(safeFolderActivity, "this$0");
+                Intrinsics.checkNotNullParameter(safeFolderActivity, "this$0");
                 ((ActivitySafeFolderBinding) safeFolderActivity.getBinding()).inputText.setText("");
 				break;
 			case 6:
 				BatterySaverActivity batterySaver = (BatterySaverActivity) target;
                 int batteryStep = BatterySaverActivity.INITIAL_STEP;
-                r8.a_2.h(batterySaver, "this$0");
+                Intrinsics.checkNotNullParameter(batterySaver, "this$0");
                 // Exit confirmation. The first press builds the dialog, keeps it in loadingDialog
                 // and shows it. Any later press finds it set and finishes the activity at once.
                 if (batterySaver.loadingDialog == null) {
@@ -145,7 +146,7 @@ public final class MultiClickListener implements View.OnClickListener{
                     }
                     // The animation view is touched only when the screen is at step 1.
                     if (batterySaver.currentStep == 1) {
-                        ((LottieListBinding) batterySaver.getBinding()).animationView.l();
+                        ((LottieListBinding) batterySaver.getBinding()).animationView.pauseAnimation();
                     }
                 } else {
                     batterySaver.finish();
@@ -156,7 +157,7 @@ public final class MultiClickListener implements View.OnClickListener{
 				// It follows the same exit flow as case 6, with its own button listeners.
 				NewCPUCoolerActivity cpuCooler = (NewCPUCoolerActivity) target;
                 int coolerStep = NewCPUCoolerActivity.INITIAL_STEP;
-                r8.a_2.h(cpuCooler, "this$0");
+                Intrinsics.checkNotNullParameter(cpuCooler, "this$0");
                 if (cpuCooler.loadingDialog == null) {
                     AlertDialog coolerDialog = new AlertDialog.Builder(cpuCooler).setMessage(R.string.exiting_msg).setNegativeButton(R.string.cancel, new CoolerNegativeListener(cpuCooler)).setPositiveButton(R.string.ok_msg, new ToolkitDialogListener(cpuCooler, 1)).create();
                     cpuCooler.loadingDialog = coolerDialog;
@@ -178,7 +179,7 @@ public final class MultiClickListener implements View.OnClickListener{
                         }
                     }
                     if (cpuCooler.currentStep == 1) {
-                        ((LottieCardBinding) cpuCooler.getBinding()).animationView.l();
+                        ((LottieCardBinding) cpuCooler.getBinding()).animationView.pauseAnimation();
                     }
                 } else {
                     cpuCooler.finish();

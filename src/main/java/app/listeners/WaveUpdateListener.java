@@ -5,6 +5,8 @@ import android.graphics.Color;
 
 import com.nortaro.musicplayer.WaveAnimation;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class WaveUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 	public final WaveAnimation wave;
 
@@ -15,15 +17,14 @@ public final class WaveUpdateListener implements ValueAnimator.AnimatorUpdateLis
 	@Override
 	public final void onAnimationUpdate(ValueAnimator animator) {
 		WaveAnimation animation = wave;
-		int idleState = WaveAnimation.STATE_IDLE;
-		r8.a_2.h(animation, "this$0");
+		Intrinsics.checkNotNullParameter(animation, "this$0");
 		// Decreasing the phase by 0.25 each frame shifts the wave along.
-		animation.phase -= 0.25f;
-		animation.path.reset();
-		animation.paint.setColor(Color.parseColor("#00F15E"));
-		animation.path.moveTo(0.0f, animation.getHeight());
-		animation.path.lineTo(0.0f, animation.waveHeight);
-		animation.path.lineTo(0.0f, animation.waveHeight - 10);
+		animation.setPhase(animation.getPhase() - 0.25f);
+		animation.getPath().reset();
+		animation.getPaint().setColor(Color.parseColor("#00F15E"));
+		animation.getPath().moveTo(0.0f, animation.getHeight());
+		animation.getPath().lineTo(0.0f, animation.getWaveHeight());
+		animation.getPath().lineTo(0.0f, animation.getWaveHeight() - 10);
 		// trace a sine wave across the width, shifted by the phase on every frame
 		int offset = 0;
 		// Points are placed every 10 px, up to past the right edge. For a width of 100, x runs 0,
@@ -31,11 +32,11 @@ public final class WaveUpdateListener implements ValueAnimator.AnimatorUpdateLis
 		while (offset < animation.getWidth() + 10) {
 			float x = offset;
 			offset += 10;
-			float factor = ((float) 2) + ((float) Math.sin((((double) offset) * 3.141592653589793d) / 350.0d + animation.phase));
-			animation.path.lineTo(x, animation.waveHeight * factor);
+			float factor = ((float) 2) + ((float) Math.sin((((double) offset) * 3.141592653589793d) / 350.0d + animation.getPhase()));
+			animation.getPath().lineTo(x, animation.getWaveHeight() * factor);
 		}
-		animation.path.lineTo((float) animation.getWidth(), (float) animation.getHeight());
-		animation.path.close();
+		animation.getPath().lineTo((float) animation.getWidth(), (float) animation.getHeight());
+		animation.getPath().close();
 		animation.invalidate();
 	}
 }

@@ -15,6 +15,7 @@ import app.base.BaseResultActivity;
 import app.batterysaver.BatteryAppAdapter;
 import app.databinding.EditTextPairAltBinding;
 import app.databinding.LottieListBinding;
+import dialog.DialogCallback;
 
 /**
  * Shared by the rename dialog (variant 0) and the battery saver's select-all icon (any other
@@ -67,7 +68,7 @@ public final class SelectAllClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                kotlin.jvm.internal.Ref.BooleanRef selectAllState = (kotlin.jvm.internal.Ref.BooleanRef) this.first;
+                DialogCallback selectAllState = (DialogCallback) this.first;
                 List list = (List) this.second;
                 BatterySaverActivity batterySaverActivity = (BatterySaverActivity) this.controller;
                 BatteryAppAdapter batteryAppAdapter = (BatteryAppAdapter) this.third;
@@ -78,15 +79,15 @@ public final class SelectAllClickListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(batteryAppAdapter, "$adapter");
                 // Each click flips the state and applies it to every app, so a partly selected
                 // list becomes all selected or all cleared.
-                selectAllState.element = !selectAllState.element;
+                selectAllState.setValue(!selectAllState.getValue());
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
-                    ((BatteryApp) it.next()).setSelected(selectAllState.element);
+                    ((BatteryApp) it.next()).setSelected(selectAllState.getValue());
                 }
-                ((LottieListBinding) batterySaverActivity.getViewBinding()).iconView.setImageResource(selectAllState.element ? 2131231751 : 2131231998);
+                ((LottieListBinding) batterySaverActivity.getBinding()).iconView.setImageResource(selectAllState.getValue() ? 2131231751 : 2131231998);
                 // The adapter gets the same list object, and notifyDataSetChanged rebinds every
                 // row.
-                batteryAppAdapter.apps = list;
+                batteryAppAdapter.setApps(list);
                 batteryAppAdapter.notifyDataSetChanged();
                 return;
         }

@@ -33,6 +33,9 @@ import com.nortaro.xfoldx.toolkit.CleanJunkActivity;
 import java.io.File;
 import java.util.Objects;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * One click listener shared by several screens. type picks the branch, and target must be the
  * object that branch casts to, or a ClassCastException is thrown. Any type not listed falls to the
@@ -77,7 +80,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 6: {
                 StorageActivity storageActivity = (StorageActivity) this.target;
                 StorageActivity.Companion companion = StorageActivity.Companion;
-                PopupMenu popupMenu = new PopupMenu(storageActivity, ((ActivityStorageBinding) storageActivity.getStorageBinding()).moreButton);
+                PopupMenu popupMenu = new PopupMenu(storageActivity, ((ActivityStorageBinding) storageActivity.getBinding()).moreButton);
                 popupMenu.getMenuInflater().inflate(2131623950, popupMenu.getMenu());
                 // The single-file items are shown only when exactly one file is selected. With
                 // zero or several selected they are all hidden, so get(0) is never reached on an
@@ -149,7 +152,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2: {
                 OptionsDialog optionsDialog = (OptionsDialog) this.target;
                 int defaultValue = OptionsDialog.DEFAULT_VALUE;
-                fg.l_2 callback = optionsDialog.callback;
+                Function1<? super Integer, Unit> callback = optionsDialog.callback;
                 // The callback is optional and receives 0 when present. The dialog is dismissed
                 // either way, after the callback has run.
                 if (callback != null) {
@@ -160,8 +163,8 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 0: {
                 HomeAdapter homeAdapter = (HomeAdapter) this.target;
-                Intent intent = new Intent(homeAdapter.context, StorageActivity.class);
-                homeAdapter.context.startActivity(intent);
+                Intent intent = new Intent(homeAdapter.getContext(), StorageActivity.class);
+                homeAdapter.getContext().startActivity(intent);
                 return;
             }
             default: {

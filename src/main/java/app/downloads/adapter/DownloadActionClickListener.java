@@ -10,7 +10,7 @@ import com.nortaro.xfoldx.safefolder.SafeFolderActivity;
 import java.io.File;
 
 /**
- * type 0 expects a gg.w whose c field holds a Download, plus the DownloadListAdapter as extra. Any
+ * type 0 expects a Download, plus the DownloadListAdapter as extra. Any
  * other type expects a SafeFolderActivity plus the Intent to launch.
  */
 public final class DownloadActionClickListener implements View.OnClickListener {
@@ -28,18 +28,18 @@ public final class DownloadActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0: {
-                gg.w download = (gg.w) this.target;
+                Download download = (Download) this.target;
                 DownloadListAdapter downloadListAdapter = (DownloadListAdapter) this.extra;
-                FileUtilsKt.openFile(new File(((Download) download.c).getPath()), downloadListAdapter.activity);
+                FileUtilsKt.openFile(new File(download.getPath()), downloadListAdapter.getActivity());
                 return;
             }
             default: {
                 SafeFolderActivity safeFolderActivity = (SafeFolderActivity) this.target;
                 Intent intent = (Intent) this.extra;
                 int noFlags = SafeFolderActivity.NO_FLAGS;
-                // The Intent is handed to the launcher returned by getRegister() instead of being
+                // The Intent is handed to the launcher returned by getRegisterLauncher() instead of being
                 // started directly.
-                safeFolderActivity.getRegister().launch(intent);
+                safeFolderActivity.getRegisterLauncher().launch(intent);
                 return;
             }
         }

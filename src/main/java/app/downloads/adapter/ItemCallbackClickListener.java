@@ -18,7 +18,7 @@ public final class ItemCallbackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LanguageAdapter languageAdapter = this.owner;
         int position = this.position;
-        Function2<String, String, Unit> callback = languageAdapter.onLanguageSelected;
+        Function2<? super String, ? super String, Unit> callback = languageAdapter.onLanguageSelected;
         // With no callback set the click is ignored. The code and name lists are read at the same
         // index, so they must stay aligned.
         if (callback != null) {

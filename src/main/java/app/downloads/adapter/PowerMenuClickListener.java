@@ -40,7 +40,7 @@ public final class PowerMenuClickListener implements View.OnClickListener {
                 PictureAdapter pictureAdapter = (PictureAdapter) this.target;
                 RecyclerView.ViewHolder holder = (PictureAdapter.PictureHolder) this.extra;
                 int defaultFlag = PictureAdapter.PictureHolder.DEFAULT_FLAG;
-                kotlin.jvm.functions.Function1 callback = pictureAdapter.callback;
+                kotlin.jvm.functions.Function1<? super Download, kotlin.Unit> callback = pictureAdapter.callback;
                 if (callback != null) {
                     // The position is read at click time, so it follows item moves.
                     // getBindingAdapterPosition returns -1 for a holder that is not bound, and get

@@ -42,9 +42,9 @@ public final class ViewStateObserver implements Observer {
                 AppsFragment.Companion companion = AppsFragment.Companion;
                 // The emitted list is stored even when empty. The adapter is updated only for a
                 // non-empty list, so an empty result leaves its previous items in place.
-                appsFragment.setApps(list);
+                appsFragment.apps = list;
                 if (!list.isEmpty()) {
-                    appsFragment.getAdapter().setApps(kotlin.collections.CollectionsKt.sortedWith(appsFragment.getApps(), new AppNameSortComparator<>()));
+                    appsFragment.getAdapter().setItems(kotlin.collections.CollectionsKt.sortedWith(appsFragment.apps, new AppNameSortComparator<>()));
                     ViewBinding binding = appsFragment.getBinding();
                     Objects.requireNonNull(binding);
                     ((SearchListBinding) binding).recyclerView.setVisibility(0);
@@ -66,8 +66,8 @@ public final class ViewStateObserver implements Observer {
                 List list = (List) object;
                 // The list is stored and passed to the adapter as is, empty lists included.
                 // binding-free, but adapter must be non-null or this throws.
-                typeFragment.setFiles(list);
-                FileListAdapter adapter = typeFragment.getAdapter();
+                typeFragment.files = list;
+                FileListAdapter adapter = typeFragment.adapter;
                 Objects.requireNonNull(adapter);
                 adapter.setFiles(list);
                 return;

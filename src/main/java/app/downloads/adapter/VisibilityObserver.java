@@ -41,7 +41,7 @@ public final class VisibilityObserver implements Observer {
                 // only the empty view is switched on.
                 boolean isEmpty = list == null || list.isEmpty();
                 if (!isEmpty) {
-                    folderFragment.setDownloads(list);
+                    folderFragment.downloads = list;
                     DownloadListAdapter adapter = folderFragment.getAdapter();
                     Objects.requireNonNull(adapter);
                     adapter.setDownloads(list);

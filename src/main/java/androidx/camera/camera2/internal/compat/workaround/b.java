@@ -17,7 +17,7 @@ import com.nortaro.xfoldx.safefolder.SafeFolderActivity;
 
 import app.config.AppConfig;
 
-import databinding.SafeFolderBinding;
+import app.databinding.ActivitySafeFolderBinding;
 
 /**
  * Shared delegate for several callback interfaces; {@link #c} holds the object the invoked callback works on.
@@ -65,11 +65,11 @@ public final class b implements ImageAnalysis.Analyzer, Interpolator, TabLayoutM
         int flags = SafeFolderActivity.NO_FLAGS;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(safeFolderActivity, "this$0");
         if (kotlin.jvm.internal.Intrinsics.areEqual(menuItem.getTitle(), safeFolderActivity.getString(2131886423))) {
-            if (!kotlin.jvm.internal.Intrinsics.areEqual(((SafeFolderBinding) safeFolderActivity.getBinding()).pinInput.getText().toString(), safeFolderActivity.confirmPin)) {
-                ((SafeFolderBinding) safeFolderActivity.getBinding()).pinError.setVisibility(0);
-                ((SafeFolderBinding) safeFolderActivity.getBinding()).pinInput.setBackgroundResource(2131231009);
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(((ActivitySafeFolderBinding) safeFolderActivity.getBinding()).pinInput.getText().toString(), safeFolderActivity.confirmPin)) {
+                ((ActivitySafeFolderBinding) safeFolderActivity.getBinding()).pinError.setVisibility(0);
+                ((ActivitySafeFolderBinding) safeFolderActivity.getBinding()).pinInput.setBackgroundResource(2131231009);
             } else {
-                ((SafeFolderBinding) safeFolderActivity.getBinding()).pinInput.setText("");
+                ((ActivitySafeFolderBinding) safeFolderActivity.getBinding()).pinInput.setText("");
                 AppConfig appConfig = AppConfig.INSTANCE;
                 String confirmPin = safeFolderActivity.confirmPin;
                 SharedPreferences sharedPreferences = AppConfig.getPrefs();
@@ -78,7 +78,7 @@ public final class b implements ImageAnalysis.Analyzer, Interpolator, TabLayoutM
                 sharedPreferences.edit().putString("BASE_KEY4", pin).apply();
                 InputMethodManager inputMethodManager = safeFolderActivity.inputMethodManager;
                 if (inputMethodManager != null) {
-                    inputMethodManager.hideSoftInputFromWindow(((SafeFolderBinding) safeFolderActivity.getBinding()).pinLayout.getWindowToken(), 0);
+                    inputMethodManager.hideSoftInputFromWindow(((ActivitySafeFolderBinding) safeFolderActivity.getBinding()).pinLayout.getWindowToken(), 0);
                 }
                 safeFolderActivity.showFolderListView();
             }
