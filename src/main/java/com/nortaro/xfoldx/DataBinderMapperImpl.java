@@ -57,9 +57,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public List<DataBinderMapper> collectDependencies() {
-        List<DataBinderMapper> result = new ArrayList<>(2);
+        List<DataBinderMapper> result = new ArrayList<>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        result.add(new com.zalratec.office.DataBinderMapperImpl());
         return result;
     }
 }
