@@ -13,9 +13,8 @@ object AppConfig {
 
     /** AppContext sets LocaleHelper.appContext first thing in onCreate. */
     @JvmStatic
-    val prefs: SharedPreferences by lazy {
-        LocaleHelper.appContext!!.getSharedPreferences("app_config", Context.MODE_PRIVATE)
-    }
+    val prefs: SharedPreferences
+        get() = LocaleHelper.appContext!!.getSharedPreferences("app_config", Context.MODE_PRIVATE)
 
     /** Users that came from an ad network get the Toolkit tab and the notification service. */
     @JvmStatic
