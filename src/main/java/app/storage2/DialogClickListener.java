@@ -50,13 +50,17 @@ public final class DialogClickListener implements View.OnClickListener {
                     // dismissed.
                     if (text.length() > 0) {
                         // Copy of the selection taken now, so later changes to selectedFiles do
-                        // not alter the list handed over.
+                        // not alter the list handed over; a folder goes in with all it holds.
                         ArrayList arrayList = new ArrayList();
-                        arrayList.addAll(storageActivity.selectedFiles);
+                        for (Object selected : storageActivity.selectedFiles) {
+                            arrayList.addAll(kotlin.sequences.SequencesKt.toList(kotlin.io.FilesKt.walk((File) selected, kotlin.io.FileWalkDirection.TOP_DOWN)));
+                        }
                         // Target is current directory + name + ".zip", e.g. /sdcard/Docs and input
                         // backup give /sdcard/Docs/backup.zip.
                         ZipFile zipArchive = new ZipFile(storageActivity.getMCurrentFile().getPath() + File.separator + ((Object) editTextBinding.firstEdit.getText()) + ".zip");
                         ZipParameters zipParameters = new ZipParameters();
+                        // Names in the zip are relative to the current directory, e.g. Docs/a.txt.
+                        zipParameters.setDefaultFolderPath(storageActivity.getMCurrentFile().getPath());
                         zipParameters.setEncryptionMethod(EncryptionMethod.AES);
                         CharSequence text2 = editTextBinding.secondEdit.getText();
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text2, "binding.secondEdit.text");

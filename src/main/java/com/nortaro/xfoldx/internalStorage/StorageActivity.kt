@@ -124,7 +124,7 @@ class StorageActivity : BaseBindingActivity<ActivityStorageBinding>() {
         intent?.apply {
             // toString on a null String? yields the text "null", which is why the check below
             // compares against that literal.
-            tempFilePath = getStringExtra("FILE_PATH").toString()
+            tempFilePath = (getStringExtra("FILE_PATH") as String?).toString()
             mode = getIntExtra("TYPE", 0)
         }
 
@@ -295,7 +295,7 @@ class StorageActivity : BaseBindingActivity<ActivityStorageBinding>() {
                     multiPanel.panelB.setOnClickListener(StorageClickListener(this@StorageActivity, 1))
                     // The panel stays disabled until the adapter reports a non-empty selection.
                     multiPanel.panelB.isClickable = false
-                    adapter.selectionMode = false
+                    adapter.showDirectorySelect = false
                     adapter.notifyDataSetChanged()
                     adapter.onSelectionChanged = { selected ->
                         selectedFiles.clear()
