@@ -81,7 +81,7 @@ fun File.openFile(context: Activity) {
             }
             isVideo() -> {
                 val activity = context as AppCompatActivity
-                executor.execute { activity.runOnUiThread { playVideoList(activity, 0, listOf(toDownload())) } }
+                executor.execute { activity.runOnUiThread { playVideoList(activity, 0, arrayListOf(toDownload())) } }
             }
             isImage() -> {
                 val activity = context as AppCompatActivity

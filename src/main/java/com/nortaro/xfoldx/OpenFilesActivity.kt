@@ -3,6 +3,7 @@ package com.nortaro.xfoldx
 import android.content.ContentResolver
 import android.content.Intent
 import android.database.Cursor
+import android.os.Environment
 import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.viewbinding.ViewBinding
@@ -25,10 +26,10 @@ class OpenFilesActivity : BaseBindingActivity<ViewBinding>() {
             var str: String? = null
             val path = intent.data?.path
             // intent.data must carry a path, or !! throws. For "/x/external_files/a.txt", the part
-            // after "external_files" gives "/a.txt".
+            // after "external_files" gives "/a.txt", under the external storage root.
             if (path!!.contains("external_files")) {
                 str = intent.data?.path
-                str = str!!.split("external_files")[1]
+                str = Environment.getExternalStorageDirectory().path + str!!.split("external_files")[1]
 
             } else {
                 // Otherwise the path comes from the _data column of the content URI; any failure,

@@ -61,8 +61,14 @@ public class StorageActivityTest {
         AppConfig.getPrefs().edit().putBoolean("BASE_KEY7", false).apply();
     }
 
-    /** All-files access and a mounted emulated storage, as a device that granted the app gives. */
-    static void grantStorage() {
+    /** One storage root for the run: FileProvider keeps the roots it has resolved. */
+    static final File SD = new File(System.getProperty("java.io.tmpdir"), "xfoldx-sd-" + ProcessHandle.current().pid());
+
+    /** All-files access and a mounted, empty emulated storage, as a device that granted the app gives. */
+    public static void grantStorage() {
+        deleteTree(SD);
+        SD.mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(SD.toPath());
         ShadowEnvironment.addExternalDir("sd");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Context c = RuntimeEnvironment.getApplication();
@@ -70,7 +76,7 @@ public class StorageActivityTest {
                 c.getApplicationInfo().uid, c.getPackageName(), AppOpsManager.MODE_ALLOWED);
     }
 
-    static void write(File f, String text) throws Exception {
+    public static void write(File f, String text) throws Exception {
         try (FileOutputStream out = new FileOutputStream(f)) {
             out.write(text.getBytes());
         }
@@ -81,7 +87,7 @@ public class StorageActivityTest {
     }
 
     /** Waits (bounded) for the listing of dir, which the view model reads on the IO dispatcher. */
-    static void await(StorageActivity a, File dir) throws Exception {
+    public static void await(StorageActivity a, File dir) throws Exception {
         Set<File> want = new HashSet<>();
         for (int i = 0; i < 500; i++) {
             idle();
@@ -107,7 +113,7 @@ public class StorageActivityTest {
         return a.getBinding();
     }
 
-    static View row(StorageActivity a, String name) {
+    public static View row(StorageActivity a, String name) {
         RecyclerView rv = b(a).filesRec;
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
@@ -379,7 +385,7 @@ public class StorageActivityTest {
         return new String(java.nio.file.Files.readAllBytes(f.toPath()));
     }
 
-    static void deleteTree(File f) {
+    public static void deleteTree(File f) {
         File[] kids = f.listFiles();
         if (kids != null) for (File k : kids) deleteTree(k);
         f.delete();
