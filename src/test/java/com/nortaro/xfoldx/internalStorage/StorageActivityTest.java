@@ -1,9 +1,7 @@
 package com.nortaro.xfoldx.internalStorage;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +19,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupMenu;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.config.AppConfig;
 import app.databinding.ActivityStorageBinding;
@@ -35,7 +32,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import net.lingala.zip4j.ZipFile;
-import net.lingala.zip4j.model.ZipParameters;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -170,7 +166,11 @@ public class StorageActivityTest {
 
     @Test
     public void browsesFoldersTabsAndBack() throws Exception {
+        // the first visit shows the tip, once
+        AppConfig.getPrefs().edit().remove("BASE_KEY7").apply();
         StorageActivity a = start();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof intro.FirstLaunchDialog);
+        assertFalse(AppConfig.getPrefs().getBoolean("BASE_KEY7", true));
         assertEquals(3, a.adapter.getItemCount());
         assertEquals(View.GONE, b(a).emptyView.getVisibility());
 
@@ -303,7 +303,6 @@ public class StorageActivityTest {
         longPress(a, "b.txt");
         b(a).moreButton.performClick();
         clickMenu(R.id.info);
-        assertTrue(find(dialogView(), TextView.class) != null);
         assertTrue(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString()
                 .contains(new File(root, "b.txt").getPath()));
         ShadowDialog.getLatestDialog().dismiss();

@@ -68,7 +68,7 @@ public class PdfViewerActivityTest {
         assertEquals(4, c.get().pdf.getPage());
         c.get().pdf.setPage(6);
         c.pause();
-        PdfBean row = awaitRow(dao, "d.pdf", 6);
+        awaitRow(dao, "d.pdf", 6);
         assertEquals(1, (int) IO.submit(() -> dao.countByName("d.pdf")).get());
 
         c.get().getBinding().toolbar.getMenu().performIdentifierAction(R.id.share, 0);

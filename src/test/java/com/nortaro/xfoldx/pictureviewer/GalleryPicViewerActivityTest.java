@@ -15,6 +15,7 @@ import app.databinding.PhotoViewBinding;
 import app.ui.FileUtilsKt;
 import com.nortaro.xfoldx.R;
 import com.nortaro.xfoldx.bean.Download;
+import com.nortaro.xfoldx.internalStorage.StorageActivity;
 import com.nortaro.xfoldx.internalStorage.StorageActivityTest;
 import java.io.File;
 import java.util.ArrayList;
@@ -94,5 +95,25 @@ public class GalleryPicViewerActivityTest {
         b.toolbar.getMenu().performIdentifierAction(R.id.delete, 0);
         assertFalse(new File(root, "1.jpg").exists());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void browserDropsWhatTheGalleryDeleted() throws Exception {
+        StorageActivity s = Robolectric.buildActivity(StorageActivity.class).setup().get();
+        StorageActivityTest.await(s, root);
+        StorageActivityTest.row(s, "1.jpg").performClick();
+        Intent in = null;
+        for (int i = 0; i < 300 && in == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            in = shadowOf(s).getNextStartedActivity();
+            if (in == null) Thread.sleep(10);
+        }
+        GalleryPicViewerActivity g = Robolectric.buildActivity(GalleryPicViewerActivity.class, in).setup().get();
+        // deleting the only picture closes the gallery
+        ((MainPagerBinding) g.getBinding()).centerPanel.performClick();
+        assertTrue(g.isFinishing());
+        shadowOf(s).receiveResult(in, shadowOf(g).getResultCode(), shadowOf(g).getResultIntent());
+        StorageActivityTest.await(s, root);
+        assertEquals(2, s.allFiles.size());
     }
 }
