@@ -11,11 +11,14 @@ import androidx.core.content.ContextCompat
 
 object ActivityUtils {
 
-    /** All-files access on API 30+, the runtime storage permissions below. */
+    /**
+     * All-files access on API 30+, the runtime storage permissions below. The primary external
+     * storage is named, as the no-argument form does through the user's external dirs.
+     */
     @JvmStatic
     fun hasStoragePermission(context: Context): Boolean =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            Environment.isExternalStorageManager()
+            Environment.isExternalStorageManager(Environment.getExternalStorageDirectory())
         } else {
             ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) ==
                 PackageManager.PERMISSION_GRANTED &&

@@ -89,7 +89,7 @@ abstract class BaseBindingActivity<B : ViewBinding> : BaseResultActivity()
 
         // Below API 30, nothing is reported back.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            if (Environment.isExternalStorageManager()) {
+            if (ActivityUtils.hasStoragePermission(activity)) {
                 activity.onStorageAccessChanged(true)
                 Log.e("TAG", "permission_grant")
             } else {
@@ -104,7 +104,7 @@ abstract class BaseBindingActivity<B : ViewBinding> : BaseResultActivity()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ) {
 
             // If access is already granted, nothing is launched and no callback follows.
-            if (!Environment.isExternalStorageManager()) {
+            if (!ActivityUtils.hasStoragePermission(this)) {
 
                 Toast.makeText(this,getString(R.string.permission_text),Toast.LENGTH_SHORT).show()
                 // Launching the screen for this package can fail on some devices. The fallback
