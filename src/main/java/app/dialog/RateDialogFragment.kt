@@ -5,10 +5,12 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.R
 import app.databinding.RateDialogBinding
+import app.listeners.FragmentClickListener
+import app.listeners.MultiClickListener
 
 /**
- * Five star icons set a rating from 1 to 5; both buttons just leave through the activity's back
- * handling.
+ * Five star icons set a rating from 1 to 5; "later" closes, "rate" is remembered and opens the
+ * store page.
  */
 class RateDialogFragment : BaseBindingDialogFragment<RateDialogBinding>(RateDialogInflater) {
 
@@ -43,13 +45,10 @@ class RateDialogFragment : BaseBindingDialogFragment<RateDialogBinding>(RateDial
             fifthIcon.setOnClickListener {
                 setRating(5)
             }
-            // The chosen rating is not handed on here; both buttons behave the same.
-            leftButton.setOnClickListener {
-                requireActivity().onBackPressed()
-            }
-            rightButton.setOnClickListener {
-                requireActivity().onBackPressed()
-            }
+            // "Later" only closes; "Rate" stores BASE_KEY8, so the dialog is not offered again,
+            // and opens the store page.
+            leftButton.setOnClickListener(FragmentClickListener(this@RateDialogFragment, 2))
+            rightButton.setOnClickListener(MultiClickListener(this@RateDialogFragment, 2))
         }
     }
 

@@ -36,7 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class AppRun {
 
     /** A device creates the manifest's providers (Facebook's init) at process start; Robolectric on demand. */
-    static void startProviders() {
+    public static void startProviders() {
         Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class,
                 "com.nortaro.xfoldx.FacebookInitProvider");
     }
@@ -70,10 +70,34 @@ public class AppRun {
             idle(1000);
             show("2-main-tab" + i, main);
         }
+        // A user who came from an ad gets the Toolkit tab second.
+        app.config.AppConfig.setEnabled(true);
+        MainActivity adUser = startMain();
+        TabLayout adTabs = adUser.findViewById(2131363054);
+        assertEquals(5, adTabs.getTabCount());
+        adTabs.getTabAt(1).select();
+        idle(1000);
+        show("3-main-ad-user-tab1", adUser);
     }
 
-    static void idle(long ms) {
+    public static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** MainActivity as the splash starts it, its pages created. */
+    public static MainActivity startMain() {
+        startProviders();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(1000);
+        return main;
+    }
+
+    /** The pager's page of that class. */
+    public static <T> T page(MainActivity main, Class<T> type) {
+        for (Object f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no page " + type);
     }
 
     /** Prints the screen's visible texts and writes target/screens/NAME.png. */
