@@ -50,7 +50,7 @@ public final class ReaderHandler extends Handler {
                     post(new FileOpenFailureTask(this));
                 }
             } else {
-                post(new MessageRunnable(this, message, 5));
+                post(new MessageRunnable(this, Message.obtain(message), 5));
             }
         }
     }

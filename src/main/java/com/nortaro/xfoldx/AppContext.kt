@@ -7,6 +7,7 @@ import com.example.lib_ads.maxad.MaxAppOpenManager
 import com.nortaro.xfoldx.db.AppDatabase
 import java.util.Objects
 import galdelia.GaldeliaSdk
+import app.anr.AnrDetector
 import util.LocaleHelper
 
 class AppContext : BaseApplication() {
@@ -16,6 +17,7 @@ class AppContext : BaseApplication() {
         // null.
         instance = this
         LocaleHelper.appContext = applicationContext
+        AnrDetector.start()
         // The night mode chosen in Settings, kept across restarts.
         AppCompatDelegate.setDefaultNightMode(
             getSharedPreferences("night_mode_state_sp", MODE_PRIVATE)

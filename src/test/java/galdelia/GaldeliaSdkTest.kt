@@ -1,0 +1,95 @@
+package galdelia
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.config.AppConfig
+import app.di.SplashAdCallback
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.CopyOnWriteArrayList
+
+@RunWith(RobolectricTestRunner::class)
+class GaldeliaSdkTest {
+    private val server = MockWebServer()
+    private val requests = CopyOnWriteArrayList<String>()
+    @Volatile private var eventStatus = 200
+    private lateinit var sdk: GaldeliaSdk
+
+    @Before
+    fun setUp() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val body = request.body.readUtf8()
+                requests.add(request.method + " " + request.path!!.substringBefore('?') + " " + body)
+                return if (request.method == "GET") MockResponse().setBody("{\"ad_network\":\"tiktok_ads\",\"campaign_name\":\"c1\"}")
+                else MockResponse().setResponseCode(eventStatus)
+            }
+        }
+        server.start()
+        HttpClient.server = server.url("/").toString().removeSuffix("/")
+        sdk = GaldeliaSdk.getInstance(ApplicationProvider.getApplicationContext())!!
+        GaldeliaSdk.connected.set(false)
+        sdk.connectTask = null
+        sdk.lastSentTimes.clear()
+        sdk.pendingRequests.clear()
+    }
+
+    @After
+    fun tearDown() {
+        server.shutdown()
+        HttpClient.server = HttpClient.DEFAULT_SERVER
+    }
+
+    private fun await(condition: () -> Boolean) {
+        val deadline = System.nanoTime() + 20_000_000_000L
+        while (!condition() && System.nanoTime() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun attributionRoundTripMarksTiktokUser() {
+        AppConfig.isEnabled = false
+        sdk.connect()
+        sdk.getAttributionInfo(SplashAdCallback.instance)
+        await { AppConfig.isEnabled }
+        assertTrue(AppConfig.isEnabled)
+        assertTrue(requests[0], requests[0].startsWith("POST /v0/event ") && "session_id=" in requests[0])
+        assertTrue(requests.any { it.startsWith("GET /v0/user") })
+        assertEquals("c1", sdk.attributionParams["campaign_name"])
+    }
+
+    @Test
+    fun eventsAreRateLimitedQueuedOnFailureAndRetriedOnConnect() {
+        GaldeliaSdk.connected.set(true)
+        eventStatus = 500
+        sdk.sendEvent("open_file")
+        sdk.sendEvent("open_file")
+        await { sdk.isPending("open_file") }
+        assertEquals(1, requests.count { "event=open_file" in it })
+
+        // a mark older than the window lets the next call through and clears it
+        sdk.lastSentTimes["other"] = System.currentTimeMillis() - 1000
+        assertFalse(sdk.isRateLimited("other"))
+        assertFalse(sdk.lastSentTimes.containsKey("other"))
+
+        eventStatus = 200
+        GaldeliaSdk.connected.set(false)
+        sdk.connect()
+        await { requests.count { "event=open_file" in it } == 2 && sdk.pendingRequests.isEmpty() }
+        assertEquals(2, requests.count { "event=open_file" in it })
+        assertTrue(sdk.pendingRequests.isEmpty())
+    }
+}
