@@ -48,10 +48,10 @@ class AnrDetectorTest {
             uid = Process.myUid()
             shortMsg = "Input dispatching timed out"
         })
-        // the main thread blocks inside SDK code until the detector has written its report
+        // the main thread blocks inside SDK code until the detector has written a whole report
         Task.call(Callable {
             val deadline = System.nanoTime() + 10_000_000_000L
-            while (InstrumentUtility.listAnrReportFiles().isEmpty() && System.nanoTime() < deadline) {
+            while (InstrumentUtility.listAnrReportFiles().none { InstrumentData.Builder.load(it).isValid } && System.nanoTime() < deadline) {
                 Thread.sleep(20)
             }
         })
