@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.ads.InterstitialManager
@@ -23,11 +24,14 @@ import com.nortaro.xfoldx.R
 import com.nortaro.xfoldx.databinding.FragmentSearchBinding
 import com.nortaro.xfoldx.internalStorage.StorageActivity
 import com.nortaro.xfoldx.search.SearchFilesViewModel
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class SearchFragment : BaseBindingFragment<FragmentSearchBinding>(SearchBindingInflater) {
+class SearchFragment : BaseBindingFragment<FragmentSearchBinding>(SearchBindingInflater), GeneratedComponentManager<Any> {
 
     lateinit var adapter: FileAdapter
     private val viewModel: SearchFilesViewModel by viewModels()
@@ -163,6 +167,20 @@ class SearchFragment : BaseBindingFragment<FragmentSearchBinding>(SearchBindingI
         }
     }
 
+
+    // The fragment's part of the app's graph (DaggerAppComponent), built through its host activity:
+    // it injects the adapter on attach and makes the view model with its repository.
+    private val componentManager by lazy { FragmentComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (generatedComponent() as SearchFragmentInjector).injectSearchFragment(this)
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     companion object {
 

@@ -58,7 +58,7 @@ class MenuClickListener(private val owner: Any, private val dialog: Any, private
                 var index = -1
                 var pos = 0
                 if (owner.isAudio()) {
-                    (holder.context as AppCompatActivity).openDocument(owner)
+                    owner.openAudio(holder.context as AppCompatActivity)
                 } else if (owner.isVideo()) {
                     val viewTypes = mutableListOf<Download>()
                     holder.downloads.forEach {

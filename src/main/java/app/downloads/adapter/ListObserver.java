@@ -32,7 +32,10 @@ public final class ListObserver implements Observer {
                 // recentAdapter must already be set when data arrives; otherwise a
                 // NullPointerException is thrown.
                 Objects.requireNonNull(recentAdapter);
-                recentAdapter.setDownloads(list);
+                // An empty recent list leaves the top media that filled the row meanwhile.
+                if (!list.isEmpty() || recentAdapter.getDownloads().isEmpty()) {
+                    recentAdapter.setDownloads(list);
+                }
                 return;
             }
             default: {

@@ -33,7 +33,10 @@ public final class ViewStateObserver implements Observer {
                 List list = (List) object;
                 RecentAdapter recentAdapter = homeAdapter.getRecentAdapter();
                 Objects.requireNonNull(recentAdapter);
-                recentAdapter.setDownloads(list);
+                // Top media is the fallback: it fills the row only while no recent media has.
+                if (recentAdapter.getDownloads().isEmpty()) {
+                    recentAdapter.setDownloads(list);
+                }
                 return;
             }
             case 1: {

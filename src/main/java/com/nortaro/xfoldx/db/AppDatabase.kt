@@ -29,6 +29,8 @@ abstract class AppDatabase : RoomDatabase() {
     companion object {
         @Volatile
         private var instance: AppDatabase? = null
+        // The Application the open database belongs to; a new process opens its own.
+        private var openedFor: Context? = null
 
         /**
          * Opens the app's database once at start-up; later getInstance calls return the same one.
@@ -40,11 +42,12 @@ abstract class AppDatabase : RoomDatabase() {
         fun getInstance(context: Context): AppDatabase {
             var db = instance
 
-            if (db == null) {
+            if (db == null || openedFor !== context.applicationContext) {
                 synchronized(this) {
                     db = instance
 
-                    if (db == null) {
+                    if (db == null || openedFor !== context.applicationContext) {
+                        instance?.close()
                         db = Room.databaseBuilder(
                           context,
                           AppDatabase::class.java,
@@ -54,6 +57,7 @@ abstract class AppDatabase : RoomDatabase() {
                           .build()
 
                         instance = db
+                        openedFor = context.applicationContext
                     }
                 }
             }
