@@ -92,7 +92,11 @@ class SearchFragment : BaseBindingFragment<FragmentSearchBinding>(SearchBindingI
                 historyResults.observe(viewLifecycleOwner, FragmentUpdateObserver(this@SearchFragment, 1))
             }
 
-            imgIcon.setOnClickListener { clearHistory() }
+            imgIcon.setOnClickListener {
+                viewLifecycleOwner.lifecycleScope.launch {
+                    refreshHistory()
+                }
+            }
 
             setupAd()
         }

@@ -123,7 +123,7 @@ class HomeAdapter(val context: Context, val activity: Activity) : RecyclerView.A
                     val viewModel = FileSizeViewModel(sl)
                     // Sizes are computed inside the view model's scope and arrive through the
                     // sizes LiveData. SizeInfoObserver then pushes them into categoryAdapter.
-                    viewModel.viewModelScope.launch { FileSizeFetchJob(viewModel).fetch() }
+                    viewModel.viewModelScope.launch(block = FileSizeFetchJob(viewModel))
                     val sizesLive = viewModel.sizes
                     // Throws ClassCastException unless the context is a LifecycleOwner.
                     val owner = context as LifecycleOwner
