@@ -75,7 +75,7 @@ class SearchFragmentTest {
         submit(f, "song")
         waitFor { names(f) == listOf("song.mp3") }
         chips(f).first { it.text == "report" }.performClick()
-        waitFor { f.adapter.fileData.size == 3 }
+        waitFor { f.adapter.fileData.size == 3 && chips(f).first().text == "report" }
 
         f.binding.imgIcon.performClick()
         waitFor { f.binding.flowLayout.childCount == 0 }
