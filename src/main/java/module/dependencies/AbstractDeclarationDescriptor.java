@@ -1,87 +1,110 @@
 package module.dependencies;
 
-import di.s0_2;
-import di.u0_2;
-import di.v0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptorVisitor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.LazyClassReceiverParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.LazySubstitutingClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.ModuleAwareClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.InnerClassesScopeWrapper;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.SubstitutingScope;
+import kotlin.reflect.jvm.internal.impl.storage.NotNullLazyValue;
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitution;
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor;
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils;
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner;
 
-public abstract class AbstractDeclarationDescriptor implements tg.e_2 {
+public abstract class AbstractDeclarationDescriptor extends ModuleAwareClassDescriptor {
 
-    public final oh.d fqName;
-    public final ci.h_2<di.d0_2> moduleLazy;
-    public final ci.h_2<xh.i_2> memberScopeLazy;
-    public final ci.h_2<tg.f0_2> typeConstructorLazy;
+    public final Name fqName;
+    public final NotNullLazyValue<SimpleType> moduleLazy;
+    public final NotNullLazyValue<MemberScope> memberScopeLazy;
+    public final NotNullLazyValue<ReceiverParameterDescriptor> typeConstructorLazy;
 
-    public AbstractDeclarationDescriptor(ci.j_2 storageManager, oh.d fqName) {
+    public AbstractDeclarationDescriptor(StorageManager storageManager, Name fqName) {
         this.fqName = fqName;
-        this.moduleLazy = storageManager.c(new fg.a_2() {
+        this.moduleLazy = storageManager.createLazyValue(new Function0<SimpleType>() {
             @Override
-            public Object invoke() {
-                return v0_2.g(AbstractDeclarationDescriptor.this, AbstractDeclarationDescriptor.this.S());
+            public SimpleType invoke() {
+                // A refined view of this class has the same default type.
+                return TypeUtils.makeUnsubstitutedType(AbstractDeclarationDescriptor.this, AbstractDeclarationDescriptor.this.getUnsubstitutedMemberScope(),
+                        new Function1<KotlinTypeRefiner, SimpleType>() {
+                            @Override
+                            public SimpleType invoke(KotlinTypeRefiner refiner) {
+                                return getDefaultType();
+                            }
+                        });
             }
         });
 
-        memberScopeLazy = storageManager.c(new fg.a_2() {
+        memberScopeLazy = storageManager.createLazyValue(new Function0<MemberScope>() {
             @Override
-            public Object invoke() {
-                return new xh.g_2(AbstractDeclarationDescriptor.this.S());
+            public MemberScope invoke() {
+                return new InnerClassesScopeWrapper(AbstractDeclarationDescriptor.this.getUnsubstitutedMemberScope());
             }
         });
 
-        typeConstructorLazy = storageManager.c(new fg.a_2() {
+        typeConstructorLazy = storageManager.createLazyValue(new Function0<ReceiverParameterDescriptor>() {
             @Override
-            public Object invoke() {
-                return new wg.t_2(AbstractDeclarationDescriptor.this);
+            public ReceiverParameterDescriptor invoke() {
+                return new LazyClassReceiverParameterDescriptor(AbstractDeclarationDescriptor.this);
             }
         });
     }
 
     @Override
-    public final di.d0_2 n() {
-        return (di.d0_2) ((ci.b.h_2) moduleLazy).invoke();
+    public final SimpleType getDefaultType() {
+        return moduleLazy.invoke();
     }
 
     @Override
-    public final oh.d getName() {
+    public final Name getName() {
         return fqName;
     }
 
     @Override
-    public final tg.f0_2 A0() {
-        return (tg.f0_2) ((ci.b.h_2) typeConstructorLazy).invoke();
+    public final ReceiverParameterDescriptor getThisAsReceiverParameter() {
+        return typeConstructorLazy.invoke();
     }
 
     @Override
-    public final tg.e_2 a() {
+    public final ClassDescriptor getOriginal() {
         return this;
     }
 
-    public tg.e_2 substituteDescriptor(u0_2 substitutor) {
-        if (substitutor.e()) {
+    public ClassDescriptor substituteDescriptor(TypeSubstitutor substitutor) {
+        if (substitutor.isEmpty()) {
             return this;
         }
-        return new wg.v_2(this, substitutor);
+        return new LazySubstitutingClassDescriptor(this, substitutor);
     }
 
     @Override
-    public xh.i_2 e0(s0_2 typeSubstitution) {
-        if (typeSubstitution.e()) return S();
+    public MemberScope getMemberScope(TypeSubstitution typeSubstitution) {
+        if (typeSubstitution.isEmpty()) return getUnsubstitutedMemberScope();
 
-        u0_2 substitutor = new u0_2(typeSubstitution);
-        return new xh.m_2(S(), substitutor);
+        TypeSubstitutor substitutor = TypeSubstitutor.create(typeSubstitution);
+        return new SubstitutingScope(getUnsubstitutedMemberScope(), substitutor);
     }
 
     @Override
-    public xh.i_2 Q() {
-        return (xh.i_2) ((ci.b.h_2) memberScopeLazy).invoke();
+    public MemberScope getUnsubstitutedInnerClassesScope() {
+        return memberScopeLazy.invoke();
     }
 
     @Override
-    public tg.k_2 c_6(u0_2 substitutor) {
+    public ClassDescriptor substitute(TypeSubstitutor substitutor) {
         return substituteDescriptor(substitutor);
     }
 
     @Override
-    public final <R, D> R w(tg.l_2<R, D> visitor, D data) {
-        return visitor.k(this, data);
+    public final <R, D> R accept(DeclarationDescriptorVisitor<R, D> visitor, D data) {
+        return visitor.visitClassDescriptor(this, data);
     }
 }

@@ -1,95 +1,108 @@
 package module.dependencies;
 
-import di.u0_2;
-import di.y0_2;
-
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import tg.r0_2;
-import tg.s0_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptorVisitor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities;
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility;
+import kotlin.reflect.jvm.internal.impl.descriptors.ParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.DeclarationDescriptorImpl;
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.ReceiverParameterDescriptorImpl;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.TransientReceiver;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor;
+import kotlin.reflect.jvm.internal.impl.types.Variance;
 
-public abstract class AbstractReceiverParameterDescriptor extends wg.n_2 implements tg.f0_2 {
+public abstract class AbstractReceiverParameterDescriptor extends DeclarationDescriptorImpl implements ReceiverParameterDescriptor {
 
-    public static final oh.d RECEIVER_NAME = oh.d.e("<this>");
+    public static final Name RECEIVER_NAME = Name.special("<this>");
 
     public AbstractReceiverParameterDescriptor() {
-        super(ug.h_2.a_2.a, RECEIVER_NAME);
+        super(Annotations.Companion.getEMPTY(), RECEIVER_NAME);
     }
 
     @Override
-    public final tg.f0_2 J() {
+    public final ReceiverParameterDescriptor getExtensionReceiverParameter() {
         return null;
     }
 
     @Override
-    public final tg.f0_2 M() {
+    public final ReceiverParameterDescriptor getDispatchReceiverParameter() {
         return null;
     }
 
     @Override
-    public final tg.f0_2 c_6(u0_2 substitutor) {
-        if (substitutor.e()) return this;
-        final di.x_2 type = b() instanceof tg.e_2
-                ? substitutor.h(getType(), y0_2.OUT_VARIANCE)
-                : substitutor.h(getType(), y0_2.INVARIANT);
+    public final ReceiverParameterDescriptor substitute(TypeSubstitutor substitutor) {
+        if (substitutor.isEmpty()) return this;
+        final KotlinType type = getContainingDeclaration() instanceof ClassDescriptor
+                ? substitutor.substitute(getType(), Variance.OUT_VARIANCE)
+                : substitutor.substitute(getType(), Variance.INVARIANT);
         if (type == null) {
             return null;
         }
         if (type == getType()) {
             return this;
         }
-        return new wg.h0_2(b(), new yh.g_2(type));
+        return new ReceiverParameterDescriptorImpl(getContainingDeclaration(), new TransientReceiver(type), getAnnotations());
     }
 
     @Override
-    public final tg.a_2 a() {
+    public final ParameterDescriptor getOriginal() {
         return this;
     }
 
     @Override
-    public final Collection<? extends tg.a_2> d() {
+    public final Collection<? extends CallableDescriptor> getOverriddenDescriptors() {
         return Collections.emptySet();
     }
 
     @Override
-    public final boolean a0() {
+    public final boolean hasSynthesizedParameterNames() {
         return false;
     }
 
     @Override
-    public final di.x_2 getReturnType() {
+    public final KotlinType getReturnType() {
         return getType();
     }
 
     @Override
-    public final tg.h0_2 getSource() {
-        return tg.h0_2.a;
+    public final SourceElement getSource() {
+        return SourceElement.NO_SOURCE;
     }
 
     @Override
-    public final di.x_2 getType() {
+    public final KotlinType getType() {
         return getValue().getType();
     }
 
     @Override
-    public final List<tg.m0_2> getTypeParameters() {
+    public final List<TypeParameterDescriptor> getTypeParameters() {
         return Collections.emptyList();
     }
 
     @Override
-    public final List<tg.p0_2> g() {
+    public final List<ValueParameterDescriptor> getValueParameters() {
         return Collections.emptyList();
     }
 
     @Override
-    public final s0_2 getVisibility() {
-        return r0_2.f_3;
+    public final DescriptorVisibility getVisibility() {
+        return DescriptorVisibilities.LOCAL;
     }
 
     @Override
-    public final <R, D> R w(tg.l_2<R, D> visitor, D data) {
-        return visitor.e(this, data);
+    public final <R, D> R accept(DeclarationDescriptorVisitor<R, D> visitor, D data) {
+        return visitor.visitReceiverParameterDescriptor(this, data);
     }
 }

@@ -1,30 +1,36 @@
 package module.dependencies;
 
-import di.y0_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
+import kotlin.reflect.jvm.internal.impl.descriptors.SupertypeLoopChecker;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager;
+import kotlin.reflect.jvm.internal.impl.types.Variance;
 
-public abstract class AbstractTypeParameterDescriptor extends wg.i_2 {
+public abstract class AbstractTypeParameterDescriptor extends kotlin.reflect.jvm.internal.impl.descriptors.impl.AbstractTypeParameterDescriptor {
 
     public AbstractTypeParameterDescriptor(
-            ci.j_2 storageManager,
-            tg.j_2 containingDeclaration,
-            oh.d name,
-            y0_2 variance,
+            StorageManager storageManager,
+            DeclarationDescriptor containingDeclaration,
+            Name name,
+            Variance variance,
             boolean isReified,
             int index,
-            tg.k0_2 source
+            SourceElement source
     ) {
         super(
-                storageManager, containingDeclaration, ug.h_2.a_2.a, name, variance,
-                isReified, index, source);
+                storageManager, containingDeclaration, Annotations.Companion.getEMPTY(), name, variance,
+                isReified, index, source, SupertypeLoopChecker.EMPTY.INSTANCE);
     }
 
     @Override
     public final String toString() {
         return String.format(
                 "%s%s%s",
-                f_3 ? "reified " : "",
-                e == y0_2.INVARIANT ? "" : e + " ",
-                b_3
+                isReified() ? "reified " : "",
+                getVariance() == Variance.INVARIANT ? "" : getVariance() + " ",
+                getName()
         );
     }
 }

@@ -16,7 +16,7 @@ public final class a0_2 implements Runnable {
     public final void run() {
         switch (this.c) {
             case 0:
-                ImageCapture.j((ImageCapture.OnImageCapturedCallback) this.d);
+                ((ImageCapture.OnImageCapturedCallback) this.d).onError(new ImageCaptureException(ImageCapture.ERROR_INVALID_CAMERA, "Not bound to a valid Camera", null));
                 return;
             default:
                 ((Surface) this.d).release();

@@ -18,10 +18,13 @@ public final class b implements Runnable {
     public final void run() {
         switch (this.c) {
             case 0:
-                AndroidImageReaderProxy.b((AndroidImageReaderProxy) this.d, (ImageReaderProxy.OnImageAvailableListener) this.e);
+                ((ImageReaderProxy.OnImageAvailableListener) this.e).onImageAvailable((AndroidImageReaderProxy) this.d);
                 return;
             default:
-                ImageAnalysis.c((SafeCloseImageReaderProxy) this.d, (SafeCloseImageReaderProxy) this.e);
+                ((SafeCloseImageReaderProxy) this.d).safeClose();
+                if (this.e != null) {
+                    ((SafeCloseImageReaderProxy) this.e).safeClose();
+                }
                 return;
         }
     }

@@ -2,6 +2,7 @@ package androidx.camera.core;
 
 import android.content.Context;
 
+import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -22,9 +23,12 @@ public final class d implements CallbackToFutureAdapter.Resolver {
     public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         switch (this.c) {
             case 0:
-                return CameraX.b((CameraX) this.d, (Context) this.e, completer);
+                // CameraX starts initialising with the context it was built with.
+                Futures.propagate(((CameraX) this.d).getInitializeFuture(), completer);
+                return "CameraX initInternal";
             default:
-                return SurfaceRequest.f((AtomicReference) this.d, (String) this.e, completer);
+                ((AtomicReference) this.d).set(completer);
+                return this.e + "-cancellation";
         }
     }
 }

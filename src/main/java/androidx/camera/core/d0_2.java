@@ -5,10 +5,11 @@ import android.content.SharedPreferences;
 
 import java.util.concurrent.Executor;
 
-import n1.a_2;
-import n1.c_2;
+import com.facebook.appevents.ondeviceprocessing.OnDeviceProcessingManager;
+import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
-import vf.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of two actions chosen by type. 0 forwards to an image-capture callback. Any other value
@@ -32,30 +33,29 @@ public final class d0_2 implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                ImageCapture.d((ImageCapture) this.target, (Executor) this.first, (ImageCapture.OnImageCapturedCallback) this.second);
+                ((ImageCapture) this.target).takePicture((Executor) this.first, (ImageCapture.OnImageCapturedCallback) this.second);
                 return;
             default:
                 Context context = (Context) this.target;
                 String preferencesName = (String) this.first;
                 String applicationId = (String) this.second;
-                a_2 instance = a_2.a;
+                OnDeviceProcessingManager instance = OnDeviceProcessingManager.INSTANCE;
                 // When this check returns true the whole block is skipped. Throwables are passed
-                // to v1.a_2.a instead of escaping run().
-                if (!v1.a_2.b(a_2.class)) {
+                // to the crash shield instead of escaping run().
+                if (!CrashShieldHandler.isObjectCrashing(OnDeviceProcessingManager.class)) {
                     try {
-                        r8.a_2.h(context, "$context");
+                        Intrinsics.checkNotNullParameter(context, "$context");
                         SharedPreferences preferences = context.getSharedPreferences(preferencesName, 0);
-                        String pingKey = r8.a_2.o(applicationId, "pingForOnDevice");
+                        String pingKey = Intrinsics.stringPlus(applicationId, "pingForOnDevice");
                         // An absent key reads as 0 and means no ping yet. The key includes the
                         // application id, so each id pings once.
                         if (preferences.getLong(pingKey, 0) == 0) {
-                            c_2 sender = c_2.a;
-                            if (!v1.a_2.b(c_2.class)) {
+                            if (!CrashShieldHandler.isObjectCrashing(RemoteServiceWrapper.class)) {
                                 try {
-                                    r8.a_2.h(applicationId, "applicationId");
-                                    sender.b(c_2.a_2.MOBILE_APP_INSTALL, applicationId, q_2.c);
+                                    Intrinsics.checkNotNullParameter(applicationId, "applicationId");
+                                    RemoteServiceWrapper.sendInstallEvent(applicationId);
                                 } catch (Throwable error) {
-                                    v1.a_2.a(error, c_2.class);
+                                    CrashShieldHandler.handleThrowable(error, RemoteServiceWrapper.class);
                                 }
                             }
                             // The timestamp is stored even when sending threw and was caught
@@ -66,7 +66,7 @@ public final class d0_2 implements Runnable {
                             edit.apply();
                         }
                     } catch (Throwable error) {
-                        v1.a_2.a(error, a_2.class);
+                        CrashShieldHandler.handleThrowable(error, OnDeviceProcessingManager.class);
                     }
                 }
                 return;

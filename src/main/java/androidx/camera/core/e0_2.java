@@ -3,7 +3,8 @@ package androidx.camera.core;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
- * Dispatches on type. 0 and 1 go to the capture request and processing reader. Any other value
+ * Dispatches on type. 0 hands a captured image to its capture callback and 1 closes
+ * an image reader and completes the completer. Any other value
  * delivers transformation info to the listener. Casts must match the chosen type.
  */
 public final class e0_2 implements Runnable {
@@ -21,13 +22,14 @@ public final class e0_2 implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                ImageCapture.ImageCaptureRequest.b((ImageCapture.ImageCaptureRequest) this.target, (ImageProxy) this.argument);
+                ((ImageCapture.OnImageCapturedCallback) this.target).onCaptureSuccess((ImageProxy) this.argument);
                 return;
             case 1:
-                ProcessingImageReader.b((ProcessingImageReader) this.target, (CallbackToFutureAdapter.Completer) this.argument);
+                ((androidx.camera.core.impl.ImageReaderProxy) this.target).close();
+                ((CallbackToFutureAdapter.Completer) this.argument).set(null);
                 return;
             default:
-                SurfaceRequest.c((SurfaceRequest.TransformationInfoListener) this.target, (SurfaceRequest.TransformationInfo) this.argument);
+                ((SurfaceRequest.TransformationInfoListener) this.target).onTransformationInfoUpdate((SurfaceRequest.TransformationInfo) this.argument);
                 return;
         }
     }

@@ -4,15 +4,21 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.camera.core.impl.DeferrableSurface;
+import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import com.facebook.FacebookButtonBase;
-import com.facebook.internal.v_2;
+import com.facebook.FacebookException;
+import com.facebook.FacebookSdk;
+import com.facebook.GraphRequest;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.appevents.internal.AppEventsLoggerUtility;
+import com.facebook.internal.AttributionIdentifiers;
+import com.facebook.internal.FetchedAppSettings;
+import com.facebook.internal.FetchedAppSettingsManager;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import com.facebook.login.widget.LoginButton;
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
-
-import d1.r_2;
-import d1.x_2;
 
 import java.util.Arrays;
 import java.util.Objects;
@@ -20,7 +26,7 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r8.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dispatches on type 0 to 4; any other value reaches the audio event dispatcher. Each case casts
@@ -41,47 +47,47 @@ public final class f implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                CameraX.d((CameraX) this.target, (CallbackToFutureAdapter.Completer) this.argument);
+                Futures.propagate(((CameraX) this.target).shutdown(), (CallbackToFutureAdapter.Completer) this.argument);
                 return;
             case 1:
-                ImageCapture.b((ImageCapture) this.target, (ImageCapture.OnImageCapturedCallback) this.argument);
+                ((ImageCapture.OnImageCapturedCallback) this.argument).onError(new ImageCaptureException(ImageCapture.ERROR_INVALID_CAMERA, "Not bound to a valid Camera [" + this.target + "]", null));
                 return;
             case 2:
-                DeferrableSurface.a((DeferrableSurface) this.target, (String) this.argument);
+                Logger.d("DeferrableSurface", "Surface terminated[" + this.target + "] " + this.argument);
                 return;
             case 3:
                 Context context = (Context) this.target;
                 String applicationId = (String) this.argument;
-                x_2 sdk = x_2.a;
-                a_2.h(applicationId, "$applicationId");
-                x_2 shieldedSdk = x_2.a;
-                a_2.g(context, "applicationContext");
-                // Skipped entirely when this check returns true. Inside, plain Exceptions are
-                // dropped, and other Throwables go to v1.a_2.a.
-                if (!v1.a_2.b(shieldedSdk)) {
+                FacebookSdk sdk = FacebookSdk.INSTANCE;
+                Intrinsics.checkNotNullParameter(applicationId, "$applicationId");
+                FacebookSdk shieldedSdk = FacebookSdk.INSTANCE;
+                Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
+                // Skipped entirely while the crash shield marks the SDK as crashing. Inside, plain
+                // Exceptions are dropped, and other Throwables go to the shield.
+                if (!CrashShieldHandler.isObjectCrashing(shieldedSdk)) {
                     try {
-                        com.facebook.internal.b identifiers = com.facebook.internal.b.f.b(context);
+                        AttributionIdentifiers identifiers = AttributionIdentifiers.Companion.getAttributionIdentifiers(context);
                         SharedPreferences sharedPreferences = context.getSharedPreferences("com.facebook.sdk.attributionTracking", 0);
-                        String pingKey = a_2.o(applicationId, "ping");
+                        String pingKey = Intrinsics.stringPlus(applicationId, "ping");
                         long lastPing = sharedPreferences.getLong(pingKey, 0);
                         JSONObject installEvent;
                         try {
-                            l1.f eventParams = l1.f.a;
-                            installEvent = l1.f.a(l1.f.a_2.MOBILE_INSTALL_EVENT, identifiers,
-                                    com.facebook.appevents.l_2.a.a(context), x_2.h(context), context);
+                            AppEventsLoggerUtility eventParams = AppEventsLoggerUtility.INSTANCE;
+                            installEvent = AppEventsLoggerUtility.getJSONObjectForGraphAPICall(AppEventsLoggerUtility.GraphAPIActivityType.MOBILE_INSTALL_EVENT, identifiers,
+                                    AppEventsLogger.Companion.getAnonymousAppDeviceGUID(context), FacebookSdk.getLimitEventAndDataUsage(context), context);
                         } catch (JSONException exception) {
-                            throw new r_2("An error occurred while publishing install.", exception);
+                            throw new FacebookException("An error occurred while publishing install.", exception);
                         }
                         // Builds "<applicationId>/activities", for example "123/activities".
                         String path = String.format("%s/activities", Arrays.copyOf(new Object[]{applicationId}, 1));
-                        a_2.g(path, "java.lang.String.format(format, *args)");
-                        Objects.requireNonNull(x_2.t);
-                        d1.a0_2 request = d1.a0_2.j.i(null, path, installEvent, null);
+                        Intrinsics.checkNotNullExpressionValue(path, "java.lang.String.format(format, *args)");
+                        Objects.requireNonNull(GraphRequest.Companion);
+                        GraphRequest request = GraphRequest.Companion.newPostRequest(null, path, installEvent, null);
                         // The request is built every time but executed only while no ping is
-                        // stored. The timestamp is saved only when the result's c field is null.
+                        // stored. The timestamp is saved only when the response has no error.
                         // Otherwise it stays 0 and a later run tries again.
                         if (lastPing == 0) {
-                            if (request.c().c == null) {
+                            if (request.executeAndWait().getError() == null) {
                                 SharedPreferences.Editor edit = sharedPreferences.edit();
                                 edit.putLong(pingKey, System.currentTimeMillis());
                                 edit.apply();
@@ -89,25 +95,23 @@ public final class f implements Runnable {
                         }
                     } catch (Exception ignored) {
                     } catch (Throwable error) {
-                        v1.a_2.a(error, shieldedSdk);
+                        CrashShieldHandler.handleThrowable(error, shieldedSdk);
                     }
                 }
                 return;
-            // Loads settings for appId, then posts p0_2 case 5 to the activity's UI thread, so the
+            // Loads settings for appId, then posts p0_2 case 5 to the button's UI thread, so the
             // button itself is handled only there.
             case 4:
                 String appId = (String) this.target;
                 FacebookButtonBase loginButton = (LoginButton) this.argument;
-                int i = LoginButton.A;
-                a_2.h(appId, "$appId");
-                a_2.h(loginButton, "this$0");
-                com.facebook.internal.x_2 settingsManager = com.facebook.internal.x_2.a;
-                v_2 settings = com.facebook.internal.x_2.f(appId, false);
-                loginButton.getActivity().runOnUiThread(new p0_2(loginButton, settings, 5));
+                Intrinsics.checkNotNullParameter(appId, "$appId");
+                Intrinsics.checkNotNullParameter(loginButton, "this$0");
+                FetchedAppSettingsManager settingsManager = FetchedAppSettingsManager.INSTANCE;
+                FetchedAppSettings settings = FetchedAppSettingsManager.queryAppSettings(appId, false);
+                loginButton.post(new p0_2(loginButton, settings, 5));
                 return;
             default:
-                AudioRendererEventListener.EventDispatcher.d((AudioRendererEventListener.EventDispatcher) this.target,
-                        (Exception) this.argument);
+                ((AudioRendererEventListener.EventDispatcher) this.target).audioCodecError((Exception) this.argument);
                 return;
         }
     }

@@ -20,10 +20,10 @@ public final class l0_2 implements ImageReaderProxy.OnImageAvailableListener {
     public final void onImageAvailable(ImageReaderProxy imageReaderProxy) {
         switch (this.type) {
             case 0:
-                MetadataImageReader.a((MetadataImageReader) this.target, imageReaderProxy);
+                ((MetadataImageReader) this.target).acquireNextImage();
                 return;
             default:
-                ImageCapture.g((CallbackToFutureAdapter.Completer) this.target, imageReaderProxy);
+                ((CallbackToFutureAdapter.Completer) this.target).set(imageReaderProxy.acquireLatestImage());
                 return;
         }
     }

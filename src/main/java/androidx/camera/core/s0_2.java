@@ -3,8 +3,8 @@ package androidx.camera.core;
 import androidx.camera.core.impl.ImageReaderProxy;
 
 /**
- * Type 0 hands a listener to ProcessingImageReader$2. Any other value delivers transformation info
- * through SurfaceRequest.d, whereas e0_2 uses SurfaceRequest.c.
+ * Type 0 tells a listener that an image reader has an image. Any other value delivers transformation info
+ * to its listener, as e0_2 does.
  */
 public final class s0_2 implements Runnable {
     public final int type;
@@ -21,10 +21,10 @@ public final class s0_2 implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                ProcessingImageReader$2.a((ProcessingImageReader$2) this.target, (ImageReaderProxy.OnImageAvailableListener) this.argument);
+                ((ImageReaderProxy.OnImageAvailableListener) this.argument).onImageAvailable((ImageReaderProxy) this.target);
                 return;
             default:
-                SurfaceRequest.d((SurfaceRequest.TransformationInfoListener) this.target, (SurfaceRequest.TransformationInfo) this.argument);
+                ((SurfaceRequest.TransformationInfoListener) this.target).onTransformationInfoUpdate((SurfaceRequest.TransformationInfo) this.argument);
                 return;
         }
     }

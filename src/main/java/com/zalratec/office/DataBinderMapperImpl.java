@@ -8,7 +8,6 @@
  */
 package com.zalratec.office;
 
-import android.support.v4.media.d;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -81,31 +80,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/dialog_file_save_2_0".equals(tag)) {
             return new DialogFileSave2BindingImpl(component, view);
           }
-          throw new IllegalArgumentException(d.e("The tag for dialog_file_save_2 is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for dialog_file_save_2 is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGINFOFOOTER2: {
           if ("layout/dialog_info_footer_2_0".equals(tag)) {
             return new DialogInfoFooter2BindingImpl(component, view);
           }
-          throw new IllegalArgumentException(d.e("The tag for dialog_info_footer_2 is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for dialog_info_footer_2 is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGINFOHEADER2: {
           if ("layout/dialog_info_header_2_0".equals(tag)) {
             return new DialogInfoHeader2BindingImpl(component, view);
           }
-          throw new IllegalArgumentException(d.e("The tag for dialog_info_header_2 is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for dialog_info_header_2 is invalid. Received: " + tag);
         }
         case  LAYOUT_SHIMERLAYOUTRECYCLERNATIVE: {
           if ("layout/shimer_layout_recycler_native_0".equals(tag)) {
             return new ShimerLayoutRecyclerNativeBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(d.e("The tag for shimer_layout_recycler_native is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for shimer_layout_recycler_native is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWERHEADER: {
           if ("layout/viewer_header_0".equals(tag)) {
             return new ViewerHeaderBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(d.e("The tag for viewer_header is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for viewer_header is invalid. Received: " + tag);
         }
       }
     }

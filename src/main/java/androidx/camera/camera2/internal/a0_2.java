@@ -2,6 +2,7 @@ package androidx.camera.camera2.internal;
 
 import android.hardware.camera2.TotalCaptureResult;
 
+import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
@@ -17,11 +18,12 @@ public final class a0_2 implements Camera2CapturePipeline.ResultListener.Checker
 
     @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
     public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        return Camera2CameraControlImpl.c((Camera2CameraControlImpl) this.c, completer);
+        Futures.propagate(((Camera2CameraControlImpl) this.c).updateSessionConfigAsync(), completer);
+        return "updateSessionConfigAsync";
     }
 
     @Override // androidx.camera.camera2.internal.Camera2CapturePipeline.ResultListener.Checker
     public final boolean check(TotalCaptureResult totalCaptureResult) {
-        return Camera2CapturePipeline.Pipeline.c((Camera2CapturePipeline.Pipeline) this.c, totalCaptureResult);
+        return Camera2CapturePipeline.is3AConverged(totalCaptureResult, false);
     }
 }

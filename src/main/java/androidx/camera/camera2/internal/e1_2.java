@@ -18,10 +18,10 @@ public final class e1_2 implements Runnable {
         // The kind picks which deferred call to run.
         switch (this.c) {
             case 0:
-                SynchronizedCaptureSessionBaseImpl.e((SynchronizedCaptureSessionBaseImpl) this.d);
+                ((SynchronizedCaptureSessionBaseImpl) this.d).finishClose();
                 return;
             default:
-                Camera2CameraControlImpl.e((Camera2CameraControlImpl) this.d);
+                ((Camera2CameraControlImpl) this.d).updateSessionConfig();
                 return;
         }
     }

@@ -1,6 +1,7 @@
 package androidx.camera.camera2.internal;
 
 import androidx.camera.core.impl.CameraCaptureCallback;
+import androidx.camera.core.impl.CaptureConfig;
 
 /**
  * Kind 0 needs a CameraCaptureCallback as target. Any other kind needs a Camera2CameraImpl, or the
@@ -20,10 +21,10 @@ public final class f implements Runnable {
         // The kind picks which deferred call to run.
         switch (this.c) {
             case 0:
-                Camera2CameraControlImpl.CameraCaptureCallbackSet.b((CameraCaptureCallback) this.d);
+                ((CameraCaptureCallback) this.d).onCaptureCancelled(CaptureConfig.DEFAULT_ID);
                 return;
             default:
-                Camera2CameraImpl.e((Camera2CameraImpl) this.d);
+                ((Camera2CameraImpl) this.d).close();
                 return;
         }
     }

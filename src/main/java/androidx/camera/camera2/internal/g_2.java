@@ -2,6 +2,7 @@ package androidx.camera.camera2.internal;
 
 import androidx.camera.core.impl.CameraCaptureCallback;
 import androidx.camera.core.impl.CameraCaptureResult;
+import androidx.camera.core.impl.CaptureConfig;
 
 import java.util.List;
 
@@ -24,15 +25,15 @@ public final class g_2 implements Runnable {
         // The kind picks which deferred call to run.
         switch (this.c) {
             case 0:
-                Camera2CameraControlImpl.CameraCaptureCallbackSet.a((CameraCaptureCallback) this.d, (CameraCaptureResult) this.e);
+                ((CameraCaptureCallback) this.d).onCaptureCompleted(CaptureConfig.DEFAULT_ID, (CameraCaptureResult) this.e);
                 return;
             case 1:
-                Camera2CameraImpl.q((Camera2CameraImpl) this.d, (List) this.e);
+                ((Camera2CameraImpl) this.d).attachUseCases((List) this.e);
                 return;
             default:
                 // Kind 2 reads the control from e and the callback from d, the reverse of the
                 // other kinds.
-                Camera2CameraControlImpl.b((Camera2CameraControlImpl) this.e, (CameraCaptureCallback) this.d);
+                ((Camera2CameraControlImpl) this.e).removeSessionCameraCaptureCallback((CameraCaptureCallback) this.d);
                 return;
         }
     }

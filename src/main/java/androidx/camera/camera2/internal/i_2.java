@@ -2,11 +2,13 @@ package androidx.camera.camera2.internal;
 
 import android.hardware.camera2.TotalCaptureResult;
 
+import androidx.camera.core.impl.CameraCaptureCallback;
+import androidx.camera.core.impl.CameraCaptureFailure;
 import androidx.camera.core.impl.CaptureConfig;
 
 /**
- * Kind 0 pairs a session callback with a TotalCaptureResult. Any other kind pairs a
- * ProcessingCaptureSession$2 with a CaptureConfig. Mismatched types fail the casts.
+ * Kind 0 pairs a session callback with a TotalCaptureResult. Any other kind fails the
+ * capture callbacks of a CaptureConfig. Mismatched types fail the casts.
  */
 public final class i_2 implements Runnable {
     public final int c;
@@ -24,10 +26,12 @@ public final class i_2 implements Runnable {
         // The kind picks which deferred call to run.
         switch (this.c) {
             case 0:
-                Camera2CameraControlImpl.CameraControlSessionCallback.a((Camera2CameraControlImpl.CameraControlSessionCallback) this.d, (TotalCaptureResult) this.e);
+                ((Camera2CameraControlImpl.CameraControlSessionCallback) this.d).onCaptureCompleted(null, null, (TotalCaptureResult) this.e);
                 return;
             default:
-                ProcessingCaptureSession$2.a((ProcessingCaptureSession$2) this.d, (CaptureConfig) this.e);
+                for (CameraCaptureCallback callback : ((CaptureConfig) this.e).getCameraCaptureCallbacks()) {
+                    callback.onCaptureFailed(((CaptureConfig) this.e).getId(), new CameraCaptureFailure(CameraCaptureFailure.Reason.ERROR));
+                }
                 return;
         }
     }

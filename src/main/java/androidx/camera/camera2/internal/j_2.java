@@ -1,5 +1,6 @@
 package androidx.camera.camera2.internal;
 
+import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
@@ -20,9 +21,11 @@ public final class j_2 implements CallbackToFutureAdapter.Resolver {
         // The kind picks which deferred call to run.
         switch (this.c) {
             case 0:
-                return Camera2CameraImpl.h((Camera2CameraImpl) this.d, completer);
+                Futures.propagate(((Camera2CameraImpl) this.d).release(), completer);
+                return "Release[camera=" + this.d + "]";
             default:
-                return Camera2CapturePipeline.ResultListener.a((Camera2CapturePipeline.ResultListener) this.d, completer);
+                Futures.propagate(((Camera2CapturePipeline.ResultListener) this.d).getFuture(), completer);
+                return "waitFor3AResult";
         }
     }
 }

@@ -23,13 +23,15 @@ public final class l0_2 implements Runnable {
         // The kind picks which deferred call to run.
         switch (this.c) {
             case 0:
-                CaptureSessionRepository$1.a((LinkedHashSet) this.d);
+                for (SynchronizedCaptureSession session : (LinkedHashSet<SynchronizedCaptureSession>) this.d) {
+                    session.getStateCallback().onClosed(session);
+                }
                 return;
             case 1:
-                ProcessingCaptureSession.b((ProcessingCaptureSession) this.d);
+                ((ProcessingCaptureSession) this.d).close();
                 return;
             case 2:
-                SynchronizedCaptureSessionImpl.f((SynchronizedCaptureSessionImpl) this.d);
+                ((SynchronizedCaptureSessionImpl) this.d).finishClose();
                 return;
             default:
                 ((SafeCloseImageReaderProxy) this.d).safeClose();

@@ -18,10 +18,10 @@ public final class p_2 implements Runnable {
         // The kind picks which deferred call to run.
         switch (this.c) {
             case 0:
-                Camera2CameraImpl.i((Camera2CameraImpl) this.d);
+                ((Camera2CameraImpl) this.d).updateCaptureSessionConfig();
                 return;
             case 1:
-                Camera2CapturePipeline.Pipeline.a((Camera2CapturePipeline.Pipeline) this.d);
+                ((Camera2CapturePipeline.Pipeline) this.d).executePostCapture();
                 return;
             default:
                 ((Camera2CameraControlImpl) this.d).updateSessionConfigSynchronous();

@@ -1,13 +1,15 @@
 package androidx.camera.camera2.internal;
 
+import androidx.camera.core.impl.CameraCaptureCallback;
 import androidx.camera.core.impl.CaptureConfig;
+import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import java.util.List;
 
 /**
  * Kinds 0 and 1 both take a Camera2CameraImpl, with a String or a List argument. Kind 2 takes a
- * FocusMeteringControl and a completer. Any other kind takes a ProcessingCaptureSession$2 and a
+ * FocusMeteringControl and a completer. Any other kind cancels the capture callbacks of a
  * CaptureConfig.
  */
 public final class q_2 implements Runnable {
@@ -26,16 +28,19 @@ public final class q_2 implements Runnable {
         // The kind picks which deferred call to run.
         switch (this.c) {
             case 0:
-                Camera2CameraImpl.f((Camera2CameraImpl) this.d, (String) this.e);
+                ((Camera2CameraImpl) this.d).debugLog("Use case " + this.e + " INACTIVE");
+                ((Camera2CameraImpl) this.d).updateCaptureSessionConfig();
                 return;
             case 1:
-                Camera2CameraImpl.l((Camera2CameraImpl) this.d, (List) this.e);
+                ((Camera2CameraImpl) this.d).detachUseCases((List) this.e);
                 return;
             case 2:
-                FocusMeteringControl.f((FocusMeteringControl) this.d, (CallbackToFutureAdapter.Completer) this.e);
+                Futures.propagate(((FocusMeteringControl) this.d).cancelFocusAndMetering(), (CallbackToFutureAdapter.Completer) this.e);
                 return;
             default:
-                ProcessingCaptureSession$2.b((ProcessingCaptureSession$2) this.d, (CaptureConfig) this.e);
+                for (CameraCaptureCallback callback : ((CaptureConfig) this.e).getCameraCaptureCallbacks()) {
+                    callback.onCaptureCancelled(((CaptureConfig) this.e).getId());
+                }
                 return;
         }
     }

@@ -1,6 +1,7 @@
 package androidx.camera.camera2.internal;
 
 import androidx.camera.core.impl.SessionConfig;
+import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
@@ -24,13 +25,13 @@ public final class r_2 implements Runnable {
         // The kind picks which deferred call to run.
         switch (this.c) {
             case 0:
-                Camera2CameraImpl.n((SessionConfig.ErrorListener) this.d, (SessionConfig) this.e);
+                ((SessionConfig.ErrorListener) this.d).onError((SessionConfig) this.e, SessionConfig.SessionError.SESSION_ERROR_SURFACE_NEEDS_RESET);
                 return;
             case 1:
-                SynchronizedCaptureSessionBaseImpl.c((SynchronizedCaptureSessionBaseImpl) this.d, (SynchronizedCaptureSession) this.e);
+                ((SynchronizedCaptureSessionBaseImpl) this.d).onClosed((SynchronizedCaptureSession) this.e);
                 return;
             default:
-                Camera2CameraControlImpl.a((Camera2CameraControlImpl) this.d, (CallbackToFutureAdapter.Completer) this.e);
+                Futures.propagate(((Camera2CameraControlImpl) this.d).updateSessionConfigAsync(), (CallbackToFutureAdapter.Completer) this.e);
                 return;
         }
     }

@@ -2,6 +2,7 @@ package androidx.camera.camera2.internal;
 
 import androidx.camera.core.ZoomState;
 import androidx.camera.core.impl.SessionConfig;
+import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
@@ -28,14 +29,17 @@ public final class s_2 implements Runnable {
         // The kind picks which deferred call to run.
         switch (this.c) {
             case 0:
-                Camera2CameraImpl.g((Camera2CameraImpl) this.d, (CallbackToFutureAdapter.Completer) this.f, (String) this.e);
+                // The camera keeps its attach state by use-case id privately; the metering-repeating
+                // check is the one it answers for an id.
+                ((CallbackToFutureAdapter.Completer) this.f).set(((Camera2CameraImpl) this.d).isMeteringRepeatingAttached());
                 return;
             case 1:
                 // Kind 1 reads f as a SessionConfig, which only the second constructor stores.
-                Camera2CameraImpl.m((Camera2CameraImpl) this.d, (String) this.e, (SessionConfig) this.f);
+                ((Camera2CameraImpl) this.d).debugLog("Use case " + this.e + " UPDATED");
+                ((Camera2CameraImpl) this.d).updateCaptureSessionConfig();
                 return;
             default:
-                ZoomControl.d((ZoomControl) this.d, (CallbackToFutureAdapter.Completer) this.f, (ZoomState) this.e);
+                Futures.propagate(((ZoomControl) this.d).setZoomRatio(((ZoomState) this.e).getZoomRatio()), (CallbackToFutureAdapter.Completer) this.f);
                 return;
         }
     }

@@ -2,6 +2,7 @@ package androidx.camera.camera2.internal;
 
 import androidx.camera.core.FocusMeteringAction;
 import androidx.camera.core.impl.CameraCaptureCallback;
+import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import java.util.concurrent.Executor;
@@ -28,10 +29,10 @@ public final class t0_2 implements Runnable {
         // The kind picks which deferred call to run.
         switch (this.c) {
             case 0:
-                FocusMeteringControl.c((FocusMeteringControl) this.d, (CallbackToFutureAdapter.Completer) this.e, (FocusMeteringAction) this.f);
+                Futures.propagate(((FocusMeteringControl) this.d).startFocusAndMetering((FocusMeteringAction) this.f), (CallbackToFutureAdapter.Completer) this.e);
                 return;
             default:
-                Camera2CameraControlImpl.f((Camera2CameraControlImpl) this.d, (Executor) this.e, (CameraCaptureCallback) this.f);
+                ((Camera2CameraControlImpl) this.d).addSessionCameraCaptureCallback((Executor) this.e, (CameraCaptureCallback) this.f);
                 return;
         }
     }

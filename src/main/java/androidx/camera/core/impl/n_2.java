@@ -1,8 +1,8 @@
 package androidx.camera.core.impl;
 
 /**
- * Runs one of two tasks chosen by c. Id 0 passes a result to the observer adapter, and any other
- * id calls CameraRepository.b with a camera.
+ * Runs one of two tasks chosen by c. Id 0 passes a result to an observer, and any other id releases
+ * a camera of the repository.
  */
 public final class n_2 implements Runnable {
     // Selects which of the bundled tasks run() performs.
@@ -20,10 +20,15 @@ public final class n_2 implements Runnable {
     public final void run() {
         switch (this.c) {
             case 0:
-                LiveDataObservable.LiveDataObserverAdapter.a((LiveDataObservable.LiveDataObserverAdapter) this.d, (LiveDataObservable.Result) this.e);
+                LiveDataObservable.Result result = (LiveDataObservable.Result) this.e;
+                if (result.completedSuccessfully()) {
+                    ((Observable.Observer) this.d).onNewData(result.getValue());
+                } else {
+                    ((Observable.Observer) this.d).onError(result.getError());
+                }
                 return;
             default:
-                CameraRepository.b((CameraRepository) this.d, (CameraInternal) this.e);
+                ((CameraInternal) this.e).release();
                 return;
         }
     }

@@ -1,13 +1,12 @@
 package androidx.camera.core.impl;
 
-import com.applovin.exoplayer2.j.b;
-import com.applovin.exoplayer2.v_2;
+import com.applovin.exoplayer2.v;
 
 import java.util.Comparator;
 
 /**
- * Shared comparators. d orders Config.Option values through OptionsBundle.a, and e orders v_2
- * values through b.b. Any id other than 0 behaves like e.
+ * Shared comparators. d orders Config.Option values by id, and e orders formats by
+ * bitrate, highest first. Any id other than 0 behaves like e.
  */
 public final class o_2 implements Comparator {
     public static final o_2 d = new o_2(0);
@@ -23,9 +22,9 @@ public final class o_2 implements Comparator {
     public final int compare(Object obj, Object obj2) {
         switch (this.c) {
             case 0:
-                return OptionsBundle.a((Config.Option) obj, (Config.Option) obj2);
+                return OptionsBundle.ID_COMPARE.compare((Config.Option) obj, (Config.Option) obj2);
             default:
-                return b.b((v_2) obj, (v_2) obj2);
+                return ((v) obj2).h - ((v) obj).h;
         }
     }
 }
