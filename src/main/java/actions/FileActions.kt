@@ -1,18 +1,18 @@
 package actions
 
 import android.app.Activity
-import app.ui.openFile
-import java.io.File
+import util.ShareHelper
 
 /**
  * File actions the media popups run on a path.
  */
 object FileActions {
     /**
-     * Opens the file in the viewer or player that suits its type.
+     * Runs the popups' share item (id share, as in the other share menus): sends the file to the
+     * app the user picks.
      */
     @JvmStatic
     fun open(activity: Activity, path: String?) {
-        File(path!!).openFile(activity)
+        ShareHelper.shareFile(activity, path!!)
     }
 }

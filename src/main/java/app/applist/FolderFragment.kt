@@ -83,6 +83,7 @@ class FolderFragment : BaseBindingFragment<FragmentLayerBinding>(BindingInflater
                 )
             }
         }
+        adapter.onVideoClick = onVideoClick
         this.binding.back.setOnClickListener(this)
         this.binding.layoutToggle.setOnClickListener(this)
         this.binding.sort.setOnClickListener(this)

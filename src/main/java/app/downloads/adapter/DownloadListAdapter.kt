@@ -29,6 +29,8 @@ class DownloadListAdapter(private val context: Context, val activity: Activity) 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
     private var downloads: MutableList<Download> = mutableListOf()
     var onItemClickListener: ((Download, View) -> Unit)? = null
+    /** Set by FolderFragment: a tapped video plays with the whole folder from its position. */
+    var onVideoClick: ((Int) -> Unit)? = null
     var viewMode: Int = 1
 
     /**
@@ -173,6 +175,7 @@ class DownloadListAdapter(private val context: Context, val activity: Activity) 
                 )
 
                 holder.binding.root.setOnClickListener(PowerMenuClickListener(download, this, 0))
+                if (download.type == 2) onVideoClick?.let { play -> holder.binding.root.setOnClickListener { play(position) } }
 
             }
 
@@ -227,6 +230,7 @@ class DownloadListAdapter(private val context: Context, val activity: Activity) 
                     )
                 )
                 holder.binding.root.setOnClickListener(DownloadActionClickListener(download, this, 0))
+                if (download.type == 2) onVideoClick?.let { play -> holder.binding.root.setOnClickListener { play(position) } }
                 // The more button has its own listener, separate from the click on the whole cell.
                 holder.binding.moreButton.setOnClickListener(ListLongClickListener(this, download, holder, 0))
             }
