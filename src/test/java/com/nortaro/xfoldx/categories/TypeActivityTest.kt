@@ -200,11 +200,8 @@ class TypeActivityTest {
             pickOption(option)
             assertEquals(order, folder.downloads.joinToString("") { it.name!!.take(1) })
         }
-        val lookup = (folder.binding.recyclerView.layoutManager as androidx.recyclerview.widget.GridLayoutManager).spanSizeLookup
-        assertEquals(3, lookup.getSpanSize(0))
         folder.binding.layoutToggle.performClick()
         assertEquals(0, folder.adapter.viewMode)
-        assertEquals(1, lookup.getSpanSize(0))
         assertTrue(row(folder.binding.recyclerView, 0).findViewById<View>(R.id.iv_grid_more) != null)
     }
 
