@@ -1,5 +1,6 @@
 package adapter
 
+import kotlin.jvm.internal.Ref
 import android.content.Context
 import android.os.Environment
 import android.view.LayoutInflater
@@ -129,7 +130,7 @@ class AppsAdapter(@JvmField val context: Context, val showMenuItems: Boolean):
                             holder.itemView.setOnLongClickListener(ApkLongClickListener(this, item))
                         }
                     }
-                    holder.itemView.setOnClickListener(MultiActionClickListener(item, this, 0))
+                    holder.itemView.setOnClickListener(MultiActionClickListener(Ref.ObjectRef<ApkInfo>().apply { element = item }, this, 0))
                 }
             }
         }

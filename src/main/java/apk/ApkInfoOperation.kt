@@ -1,7 +1,7 @@
 package apk
 
 import android.content.Intent
-import android.net.Uri
+import androidx.core.content.FileProvider
 import com.nortaro.xfoldx.bean.ApkInfo
 import kotlinx.coroutines.CoroutineScope
 import java.io.File
@@ -12,7 +12,7 @@ import java.io.File
 class ApkInfoOperation(private val apkInfo: ApkInfo) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val intent = Intent(Intent.ACTION_VIEW)
-            .setDataAndType(Uri.fromFile(File(apkInfo.path)), "application/vnd.android.package-archive")
+            .setDataAndType(FileProvider.getUriForFile(ApkOperations.context, "com.nortaro.xfoldx.provider", File(apkInfo.path)), "application/vnd.android.package-archive")
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)
         ApkOperations.context.startActivity(intent)
     }
