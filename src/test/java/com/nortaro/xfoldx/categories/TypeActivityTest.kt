@@ -97,6 +97,15 @@ class TypeActivityTest {
     }
 
     @Test
+    fun noMediaShowsTheEmptyViewInsteadOfTheLoadingView() {
+        val fragment = open(2)
+        waitFor { fragment.binding.emptyView.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, fragment.binding.emptyView.visibility)
+        assertEquals(View.GONE, fragment.binding.loadingView.visibility)
+        assertEquals(app.getString(R.string.video_title), fragment.binding.title.text.toString())
+    }
+
+    @Test
     fun folderSortsByNameDateAndSizeAndTogglesGrid() {
         val uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
         add(uri, "Music/Beta/a.mp3", 50, 3000, "audio/mpeg")
