@@ -1,6 +1,5 @@
 package com.nortaro.xfoldx.categories
 
-import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.ClipboardManager
@@ -35,7 +34,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowPopupMenu
 import java.io.File
 
@@ -46,9 +44,7 @@ class AppsActivityTest {
 
     @Before
     fun setUp() {
-        ShadowEnvironment.addExternalDir("emulated")
-        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-        Robolectric.setupContentProvider(FakeMediaStore::class.java, "media")
+        FakeMediaStore.setUp(app)
     }
 
     private fun waitFor(cond: () -> Boolean) {

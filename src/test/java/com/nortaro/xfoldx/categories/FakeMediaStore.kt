@@ -1,5 +1,7 @@
 package com.nortaro.xfoldx.categories
 
+import android.Manifest
+import android.app.Application
 import android.content.ContentProvider
 import android.content.ContentResolver
 import android.content.ContentValues
@@ -8,6 +10,10 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteQueryBuilder
 import android.net.Uri
 import android.provider.MediaStore
+import androidx.core.content.FileProvider
+import org.robolectric.Robolectric
+import org.robolectric.Shadows
+import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 
 /**
@@ -57,6 +63,17 @@ class FakeMediaStore : ContentProvider() {
     override fun getType(uri: Uri): String? = null
 
     companion object {
+        /**
+         * Storage access granted and this provider registered. FileProvider's cached roots are
+         * dropped, since each test gets its own external storage directory.
+         */
+        fun setUp(app: Application) {
+            ShadowEnvironment.addExternalDir("emulated")
+            Shadows.shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+            Robolectric.setupContentProvider(FakeMediaStore::class.java, "media")
+            (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        }
+
         /** Writes [size] bytes at [path] under external storage and records it as a media row. */
         fun add(resolver: ContentResolver, uri: Uri, file: File, size: Int, seconds: Long, mime: String): Uri {
             file.parentFile!!.mkdirs()

@@ -1,6 +1,5 @@
 package com.nortaro.xfoldx.categories
 
-import android.Manifest
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
@@ -29,7 +28,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowPopupMenu
 import java.io.File
 
@@ -40,9 +38,7 @@ class TypeActivityTest {
 
     @Before
     fun setUp() {
-        ShadowEnvironment.addExternalDir("emulated")
-        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-        Robolectric.setupContentProvider(FakeMediaStore::class.java, "media")
+        FakeMediaStore.setUp(app)
     }
 
     private fun waitFor(cond: () -> Boolean) {

@@ -1,6 +1,5 @@
 package com.nortaro.xfoldx.document
 
-import android.Manifest
 import android.app.Application
 import android.os.Environment
 import android.os.Looper
@@ -10,6 +9,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.files.DocumentFragment
+import com.nortaro.xfoldx.categories.FakeMediaStore
 import com.nortaro.xfoldx.R
 import com.nortaro.xfoldx.pdfviewer.PdfViewerActivity
 import org.junit.Assert.assertEquals
@@ -20,7 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,8 +28,7 @@ class DocumentActivityTest {
 
     @Before
     fun setUp() {
-        ShadowEnvironment.addExternalDir("emulated")
-        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        FakeMediaStore.setUp(app)
     }
 
     private fun waitFor(cond: () -> Boolean) {
