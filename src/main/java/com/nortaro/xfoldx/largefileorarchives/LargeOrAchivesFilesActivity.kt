@@ -35,7 +35,7 @@ import app.ui.playMusicList
 import app.ui.playVideoList
 import app.ui.startExternalViewer
 import kotlinx.coroutines.launch
-import app.base.BaseBindingActivity
+import largefiles.BaseBindingActivity
 import largefiles.HideAnimationListener
 import largefiles.SelectionAnimationListener
 import app.listeners.ItemClickListener

@@ -1,0 +1,55 @@
+package com.nortaro.xfoldx.qrcode
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import com.nortaro.xfoldx.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowLooper
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+
+@RunWith(RobolectricTestRunner::class)
+class CodeActivityTest {
+
+    /** Picks [text] as a QR picture through the screen's picture button; returns the started chooser. */
+    private fun pickQr(activity: CodeActivity, text: String): Intent? {
+        activity.findViewById<View>(R.id.close_qr_code_btn).performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200)
+        val image = BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until 200) for (y in 0 until 200) image.setRGB(x, y, if (matrix[x, y]) 0 else 0xffffff)
+        val png = File(activity.cacheDir, "qr${text.length}.png")
+        ImageIO.write(image, "png", png)
+        shadowOf(activity).clearNextStartedActivities()
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
+        ShadowLooper.idleMainLooper()
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    @Test
+    fun pickedQrPictureShowsItsTextAndOpensUrlsInABrowserChooser() {
+        val activity = Robolectric.buildActivity(CodeActivity::class.java).setup().get()
+
+        val chooser = pickQr(activity, "https://example.org/a?b=1")!!
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val view = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals("https://example.org/a?b=1", view.dataString)
+
+        assertNull(pickQr(activity, "plain words"))
+        assertEquals("plain words", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
+    }
+}
