@@ -356,6 +356,7 @@ class MusicInterface : AppCompatActivity(), ServiceConnection, MediaPlayer.OnCom
                 cursor?.close()
             }
             musicList.add(track)
+            currentIndex = 0
 
             Glide.with(this)
                 .load(MusicUtils.loadArtwork(musicList[currentIndex].path))

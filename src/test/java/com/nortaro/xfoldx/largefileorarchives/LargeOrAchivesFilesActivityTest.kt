@@ -9,7 +9,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import app.listeners.MusicClass
+import com.nortaro.musicplayer.MusicInterface
 import com.nortaro.xfoldx.R
+import com.nortaro.xfoldx.bean.Download
+import com.nortaro.xfoldx.videoplayer.VideoPlayerActivity
 import com.nortaro.xfoldx.internalStorage.StorageActivity
 import largefiles.LargeFilesRepository
 import org.junit.Assert.assertEquals
@@ -110,15 +114,25 @@ class LargeOrAchivesFilesActivityTest {
     }
 
     @Test
-    fun largeFilesStartAtTheSizeBoundAndArchivesGoByExtension() {
-        val big = file("Movies/big.mkv", LargeFilesRepository.LARGE_FILE_BYTES)
-        val bigger = file("Movies/bigger.bin", LargeFilesRepository.LARGE_FILE_BYTES + 1)
-        file("Movies/small.mkv", LargeFilesRepository.LARGE_FILE_BYTES - 1)
+    fun largeFilesStartAtTheSizeBoundOpenByTypeAndArchivesGoByExtension() {
+        val big = file("Movies/big.mp4", LargeFilesRepository.LARGE_FILE_BYTES)
+        val bigger = file("Music/bigger.mp3", LargeFilesRepository.LARGE_FILE_BYTES + 1)
+        file("Movies/small.mp4", LargeFilesRepository.LARGE_FILE_BYTES - 1)
         file("Docs/a.TAR", 1); file("Docs/b.zipx", 1)
 
         val activity = open(1)
         assertEquals(listOf(bigger, big), activity.adapter.fileData)
         assertEquals(activity.getString(R.string.largefile), activity.binding.toolbar.title)
+        val recycler = activity.binding.recyclerView
+        recycler.measure(0, 0); recycler.layout(0, 0, 480, 800)
+        recycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val music = shadowOf(activity).nextStartedActivity
+        assertEquals(MusicInterface::class.java.name, music.component!!.className)
+        assertEquals(listOf(bigger.path), (music.getSerializableExtra("list") as List<*>).map { (it as MusicClass).path })
+        recycler.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val video = shadowOf(activity).nextStartedActivity
+        assertEquals(VideoPlayerActivity::class.java.name, video.component!!.className)
+        assertEquals(listOf(big.path), video.getParcelableArrayListExtra<Download>("Files")!!.map { it.path })
         assertEquals(listOf("a.TAR"), LargeFilesRepository().loadFiles(2, File(root, "Docs")).map { it.name })
         assertTrue(LargeFilesRepository().loadFiles(1, File(root, "Docs")).isEmpty())
     }

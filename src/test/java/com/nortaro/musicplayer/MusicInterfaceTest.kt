@@ -1,0 +1,167 @@
+package com.nortaro.musicplayer
+
+import android.app.Application
+import android.app.NotificationManager
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.ComponentName
+import android.content.Intent
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.KeyEvent
+import android.widget.LinearLayout
+import androidx.test.core.app.ApplicationProvider
+import app.listeners.MusicClass
+import com.nortaro.xfoldx.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+/** The platform's media provider with one audio row. */
+class AudioRow : ContentProvider() {
+    override fun onCreate() = true
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?) =
+        MatrixCursor(projection).apply { addRow(arrayOf(path, 120_000L)) }
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+
+    companion object {
+        var path = ""
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class MusicInterfaceTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var service: MusicService
+    private val songs = ArrayList<MusicClass>()
+
+    @Before
+    fun setUp() {
+        for ((i, name) in listOf("a.mp3", "b.mp3", "c.mp3").withIndex()) {
+            val file = File(app.getExternalFilesDir(null), name).apply { writeBytes(ByteArray(8)) }
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.path), ShadowMediaPlayer.MediaInfo(60_000 * (i + 1), 0))
+            songs.add(MusicClass("$i", name, "album", 0, "artist", file.path, ""))
+        }
+        // The platform binds the service the activity asks for: this one, started and bound.
+        service = Robolectric.buildService(MusicService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicService::class.java), service.onBind(null))
+        MusicInterface.musicService = null
+        MusicInterface.isPlaying = false
+        MusicInterface.repeatOn = false
+        MusicInterface.shuffleOn = false
+        MusicInterface.isSleepTimerOn = false
+    }
+
+    /** The player as FileUtilsKt.playMusicList opens it. */
+    private fun open(index: Int = 0): MusicInterface {
+        val intent = Intent(app, MusicInterface::class.java).putExtra("index", index).putExtra("list", songs)
+        val activity = Robolectric.buildActivity(MusicInterface::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        return activity
+    }
+
+    private fun playing(): String? = shadowOf(service.mediaPlayer).dataSource?.toString()
+
+    @Test
+    fun playsTheQueueWithButtonsSeekShareAndNotificationActions() {
+        val activity = open()
+        assertEquals(DataSource.toDataSource(songs[0].path).toString(), playing())
+        assertTrue(service.mediaPlayer!!.isPlaying)
+        assertEquals(60_000, MusicInterface.binding.seekBar.max)
+        assertEquals("01:00", MusicInterface.binding.totalTimeText.text.toString())
+
+        MusicInterface.binding.nextButton.performClick()
+        assertEquals(1, MusicInterface.currentIndex)
+        assertEquals(DataSource.toDataSource(songs[1].path).toString(), playing())
+        MusicInterface.binding.previousButton.performClick()
+        MusicInterface.binding.previousButton.performClick()
+        assertEquals(2, MusicInterface.currentIndex)
+        assertEquals("c.mp3", MusicInterface.binding.titleText.text.toString())
+
+        MusicInterface.binding.playPauseButton.performClick()
+        assertFalse(service.mediaPlayer!!.isPlaying)
+        MusicInterface.binding.seekBar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
+        ShadowLooper.idleMainLooper()
+        assertTrue(MusicInterface.binding.seekBar.progress > 0)
+        assertEquals(MusicInterface.binding.seekBar.progress, service.mediaPlayer!!.currentPosition)
+        MusicInterface.binding.playPauseButton.performClick()
+        assertTrue(service.mediaPlayer!!.isPlaying)
+
+        MusicInterface.binding.shareButton.performClick()
+        val share = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(songs[2].path, share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString())
+
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last()
+        assertEquals(listOf("Previous", "PlayPause", "Next", "Exit"), notification.actions.map { it.title.toString() })
+        notification.actions[2].actionIntent.send()
+        ShadowLooper.idleMainLooper()
+        assertEquals(0, MusicInterface.currentIndex)
+        assertEquals(DataSource.toDataSource(songs[0].path).toString(), playing())
+        notification.actions[1].actionIntent.send()
+        ShadowLooper.idleMainLooper()
+        assertFalse(service.mediaPlayer!!.isPlaying)
+        notification.actions[3].actionIntent.send()
+        ShadowLooper.idleMainLooper()
+        assertNull(MusicInterface.musicService)
+    }
+
+    @Test
+    fun aContentUriPlaysAsAOneTrackQueueWhateverTrackPlayedBefore() {
+        MusicInterface.currentIndex = 2
+        AudioRow.path = songs[1].path
+        Robolectric.setupContentProvider(AudioRow::class.java, MediaStore.AUTHORITY)
+        val intent = Intent(Intent.ACTION_VIEW, MediaStore.Audio.Media.getContentUri("external", 2))
+        Robolectric.buildActivity(MusicInterface::class.java, intent).setup()
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf(songs[1].path), MusicInterface.musicList.map { it.path })
+        assertEquals(DataSource.toDataSource(songs[1].path).toString(), playing())
+    }
+
+    @Test
+    fun repeatKeepsTheTrackAndAFinishedTrackMovesOn() {
+        val activity = open(2)
+        shadowOf(service.mediaPlayer).invokeCompletionListener()
+        assertEquals(0, MusicInterface.currentIndex)
+        assertTrue(service.mediaPlayer!!.isPlaying)
+
+        MusicInterface.binding.repeatButton.performClick()
+        MusicInterface.binding.nextButton.performClick()
+        shadowOf(service.mediaPlayer).invokeCompletionListener()
+        assertEquals(0, MusicInterface.currentIndex)
+
+        MusicInterface.binding.repeatButton.performClick()
+        MusicInterface.binding.shuffleButton.performClick()
+        repeat(5) { MusicInterface.binding.nextButton.performClick(); assertTrue(MusicInterface.currentIndex in 0..2) }
+    }
+
+    @Test
+    fun theSleepTimerStopsPlaybackUnlessCancelled() {
+        val activity = open()
+        MusicInterface.binding.timerButton.performClick()
+        ShadowDialog.getLatestDialog().findViewById<LinearLayout>(R.id.timer30).performClick()
+        val looper = shadowOf(android.os.Looper.getMainLooper())
+        for (i in 0 until 200) if (looper.lastScheduledTaskTime.toMinutes() < 29) Thread.sleep(5)
+        ShadowLooper.idleMainLooper(29, TimeUnit.MINUTES)
+        assertTrue(service.mediaPlayer!!.isPlaying)
+        ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES)
+        assertFalse(MusicInterface.isPlaying)
+        assertNull(MusicInterface.musicService)
+    }
+}
