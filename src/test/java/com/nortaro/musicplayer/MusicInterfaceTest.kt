@@ -5,9 +5,11 @@ import android.app.NotificationManager
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.ComponentName
+import android.content.DialogInterface
 import android.content.Intent
 import android.database.MatrixCursor
 import android.net.Uri
+import android.os.SystemClock
 import android.provider.MediaStore
 import android.view.KeyEvent
 import android.widget.LinearLayout
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -67,6 +70,8 @@ class MusicInterfaceTest {
         MusicInterface.repeatOn = false
         MusicInterface.shuffleOn = false
         MusicInterface.isSleepTimerOn = false
+        MusicInterface.isPlayTimerOn = false
+        MusicInterface.sleepTimerSet = false
     }
 
     /** The player as FileUtilsKt.playMusicList opens it. */
@@ -151,14 +156,25 @@ class MusicInterfaceTest {
         repeat(5) { MusicInterface.binding.nextButton.performClick(); assertTrue(MusicInterface.currentIndex in 0..2) }
     }
 
-    @Test
-    fun theSleepTimerStopsPlaybackUnlessCancelled() {
-        val activity = open()
+    /** Picks [timer] in the timer sheet; returns once its task has scheduled the stop. */
+    private fun setTimer(timer: Int) {
         MusicInterface.binding.timerButton.performClick()
-        ShadowDialog.getLatestDialog().findViewById<LinearLayout>(R.id.timer30).performClick()
+        ShadowDialog.getLatestDialog().findViewById<LinearLayout>(timer).performClick()
         val looper = shadowOf(android.os.Looper.getMainLooper())
-        for (i in 0 until 200) if (looper.lastScheduledTaskTime.toMinutes() < 29) Thread.sleep(5)
-        ShadowLooper.idleMainLooper(29, TimeUnit.MINUTES)
+        for (i in 0 until 200) if (looper.lastScheduledTaskTime.toMillis() - SystemClock.uptimeMillis() < 60_000) Thread.sleep(5)
+    }
+
+    @Test
+    fun aSleepTimerStopsPlaybackUnlessCancelled() {
+        open()
+        setTimer(R.id.timer30)
+        MusicInterface.binding.timerButton.performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper(30, TimeUnit.MINUTES)
+        assertTrue(service.mediaPlayer!!.isPlaying)
+
+        setTimer(R.id.timer15)
+        ShadowLooper.idleMainLooper(14, TimeUnit.MINUTES)
         assertTrue(service.mediaPlayer!!.isPlaying)
         ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES)
         assertFalse(MusicInterface.isPlaying)
