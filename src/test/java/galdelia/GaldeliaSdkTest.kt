@@ -38,6 +38,9 @@ class GaldeliaSdkTest {
         }
         server.start()
         HttpClient.server = server.url("/").toString().removeSuffix("/")
+        // Robolectric quits other tests' loopers, so this test starts its own client and worker.
+        GaldeliaSdk.instance = null
+        connection.WorkerHolder.worker = null
         sdk = GaldeliaSdk.getInstance(ApplicationProvider.getApplicationContext())!!
         GaldeliaSdk.connected.set(false)
         sdk.connectTask = null

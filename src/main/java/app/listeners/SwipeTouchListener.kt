@@ -35,7 +35,7 @@ open class SwipeTouchListener(ctx: Context) : View.OnTouchListener {
                     } else {
                         return false
                     }
-                } else if (Math.abs(diffY) > Math.abs(diffX) && Math.abs(diffY) > SWIPE_THRESHOLD && Math.abs(velocityX) > SWIPE_VELOCITY_THRESHOLD) {
+                } else if (Math.abs(diffY) > Math.abs(diffX) && Math.abs(diffY) > SWIPE_THRESHOLD && Math.abs(velocityY) > SWIPE_VELOCITY_THRESHOLD) {
                     // Screen y grows downward, so a negative diffY means an upward swipe.
                     if (diffY < 0) {
                         onSwipeUp()
