@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.storage2.StorageRepository
 import java.io.File
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class StorageViewModel(val storageRepository: StorageRepository) : ViewModel() {
@@ -13,7 +14,13 @@ class StorageViewModel(val storageRepository: StorageRepository) : ViewModel() {
      */
     var files: MutableLiveData<List<File>> = MutableLiveData()
 
+    private var loading: Job? = null
+
+    /**
+     * A newer request cancels the one before, so a slower earlier listing never replaces it.
+     */
     fun loadFiles(directory: File) {
-        viewModelScope.launch { app.storage2.loadFiles(this@StorageViewModel, directory) }
+        loading?.cancel()
+        loading = viewModelScope.launch { app.storage2.loadFiles(this@StorageViewModel, directory) }
     }
 }

@@ -57,14 +57,14 @@ public class StorageActivityTest {
         AppConfig.getPrefs().edit().putBoolean("BASE_KEY7", false).apply();
     }
 
-    /** One storage root for the run: FileProvider keeps the roots it has resolved. */
-    static final File SD = new File(System.getProperty("java.io.tmpdir"), "xfoldx-sd-" + ProcessHandle.current().pid());
-
-    /** All-files access and a mounted, empty emulated storage, as a device that granted the app gives. */
-    public static void grantStorage() {
-        deleteTree(SD);
-        SD.mkdirs();
-        ShadowEnvironment.setExternalStorageDirectory(SD.toPath());
+    /**
+     * All-files access and a mounted emulated storage, as a device that granted the app gives.
+     * FileProvider's cached roots are dropped, since each test gets its own storage directory.
+     */
+    public static void grantStorage() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
         ShadowEnvironment.addExternalDir("sd");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Context c = RuntimeEnvironment.getApplication();
