@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.config.AppConfig;
 import app.databinding.ActivityStorageBinding;
@@ -160,6 +161,15 @@ public class StorageActivityTest {
         return null;
     }
 
+    static String texts(View v) {
+        if (v instanceof TextView) return "|" + ((TextView) v).getText();
+        String all = "";
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) all += texts(((ViewGroup) v).getChildAt(i));
+        }
+        return all;
+    }
+
     static View dialogView() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
@@ -173,6 +183,9 @@ public class StorageActivityTest {
         assertFalse(AppConfig.getPrefs().getBoolean("BASE_KEY7", true));
         assertEquals(3, a.adapter.getItemCount());
         assertEquals(View.GONE, b(a).emptyView.getVisibility());
+        // rows show the name over a folder's item count or a file's size, with the date
+        String folder = texts(row(a, "Docs")), file = texts(row(a, "a.txt"));
+        assertTrue(folder + " / " + file, folder.startsWith("|Docs|2 items ") && file.startsWith("|a.txt|4 B "));
 
         row(a, "Docs").performClick();
         await(a, new File(root, "Docs"));
@@ -271,6 +284,12 @@ public class StorageActivityTest {
         await(a, root);
         assertFalse(new File(root, "Docs").exists());
         assertEquals(View.GONE, b(a).selectionBar.getVisibility());
+        // media listings are told of the deleted path
+        boolean scanned = false;
+        for (Intent i : shadowOf(a.getApplication()).getBroadcastIntents()) {
+            scanned |= android.net.Uri.fromFile(new File(root, "Docs")).equals(i.getData());
+        }
+        assertTrue(scanned);
     }
 
     @Test
