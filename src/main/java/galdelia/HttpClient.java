@@ -20,8 +20,8 @@ import java.util.Map;
 public final class HttpClient {
     /** The address the SDK's request URLs are written with. */
     public static final String DEFAULT_SERVER = "https://track.galdelia.com";
-    /** Where requests go: a run points this at a server of its own. */
-    public static String server = DEFAULT_SERVER;
+    /** Where requests go: a run points this (or the system property galdelia.server) at its own. */
+    public static String server = System.getProperty("galdelia.server", DEFAULT_SERVER);
     /** Path of the GET that returns the install's attribution and deeplink data. */
     public static String attributionPath = "/v0/user";
     public static int timeoutMillis = 10000;

@@ -25,6 +25,7 @@ class GaldeliaSdkTest {
     private val requests = CopyOnWriteArrayList<String>()
     @Volatile private var eventStatus = 200
     private lateinit var sdk: GaldeliaSdk
+    private val runServer = HttpClient.server
 
     @Before
     fun setUp() {
@@ -51,7 +52,7 @@ class GaldeliaSdkTest {
     @After
     fun tearDown() {
         server.shutdown()
-        HttpClient.server = HttpClient.DEFAULT_SERVER
+        HttpClient.server = runServer
     }
 
     private fun await(condition: () -> Boolean) {
