@@ -203,10 +203,13 @@ class CleanJunkActivity : app.base.BaseViewBindingActivity<ViewBinding>(), junk.
 
     }
 
+    /** The scanned storage's path with a trailing slash; /storage/emulated/0/ for the main user. */
+    private val storageRoot = Environment.getExternalStorageDirectory().absolutePath + "/"
+
     private fun scanDirectory(dir: File) {
 
         // The storage prefix is removed only for the status label.
-        val dirName = dir.getAbsolutePath().replace("/storage/emulated/0/", "")
+        val dirName = dir.getAbsolutePath().replace(storageRoot, "")
         sendProgress(dirName, 1)
         // onStop sets stopped, and throwing here unwinds the whole recursion. doInBackground
         // catches it and still goes on to measure memory.
@@ -220,7 +223,7 @@ class CleanJunkActivity : app.base.BaseViewBindingActivity<ViewBinding>(), junk.
         val files = dir.listFiles() ?: return
         // App cache folders are recorded whole and not descended into. Their contents are measured
         // later in onPostExecute.
-        if (dir.getAbsolutePath().startsWith("/storage/emulated/0/Android/data/")
+        if (dir.getAbsolutePath().startsWith(storageRoot + "Android/data/")
             && dir.getAbsolutePath().endsWith("/cache")) {
             cachePaths.add(dir.getAbsolutePath())
             return
@@ -417,7 +420,7 @@ class CleanJunkActivity : app.base.BaseViewBindingActivity<ViewBinding>(), junk.
                         // The path is turned back into a package name, so
                         // "/storage/emulated/0/Android/data/com.x/cache" gives "com.x". Empty
                         // cache folders and unknown packages are skipped.
-                        val applicationInfo = packageManager.getApplicationInfo(name.replace("/storage/emulated/0/Android/data/","").replace("/cache", ""), 0)
+                        val applicationInfo = packageManager.getApplicationInfo(name.replace(storageRoot + "Android/data/","").replace("/cache", ""), 0)
                         val item = Item(
                             name,
                             "" + applicationInfo.loadLabel(packageManager),
