@@ -60,6 +60,13 @@ class CleanJunkActivityTest {
         assertEquals(manager.sectionItems.values.flatten().sumOf { it.size } - 100, ticked)
         assertEquals(ChannelUtils.formatSize(ticked), binding(activity).statusText.text.toString())
 
+        val apkSection = sections.getValue(activity.getString(R.string.apk)).key
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.section_name)?.text == apkSection.name }
+            .findViewById<android.view.View>(R.id.section_layout).performClick()
+        assertFalse(manager.displayList.any { it is com.nortaro.xfoldx.bean.Item && it.path == apk.path })
+        assertTrue(manager.displayList.contains(apkSection))
+
         binding(activity).emptyText.performClick()
         assertEquals(CleanActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
