@@ -229,15 +229,16 @@ class SafeFolderActivity : BaseViewBindingActivity<ActivitySafeFolderBinding>() 
                     if (it.size == binding.pinView.count) {
 
                         val currentPin = AppConfig.getPin()
-                        // With no stored PIN, this entry is the first of two. It is kept only in
-                        // `pin` and is not saved here; the confirm screen handles the second
-                        // entry.
+                        // With no stored PIN, this entry is the first of two. It is kept in `pin`
+                        // and, as the value the confirm screen checks against, in `confirmPin`;
+                        // nothing is saved here.
                         if (currentPin.isNullOrEmpty()) {
                             val stringBuffer = StringBuffer()
                             for (i in it) {
                                 stringBuffer.append(i)
                             }
                             pin = stringBuffer.toString()
+                            confirmPin = pin
                             binding.numberInput.clearInput()
                             binding.pinView.setSelectCount(0)
 

@@ -65,7 +65,7 @@ public final class b implements ImageAnalysis.Analyzer, Interpolator, TabLayoutM
         int flags = SafeFolderActivity.NO_FLAGS;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(safeFolderActivity, "this$0");
         if (kotlin.jvm.internal.Intrinsics.areEqual(menuItem.getTitle(), safeFolderActivity.getString(2131886423))) {
-            if (!kotlin.jvm.internal.Intrinsics.areEqual(((ActivitySafeFolderBinding) safeFolderActivity.getBinding()).pinInput.getText().toString(), safeFolderActivity.pin)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(((ActivitySafeFolderBinding) safeFolderActivity.getBinding()).pinInput.getText().toString(), safeFolderActivity.confirmPin)) {
                 ((ActivitySafeFolderBinding) safeFolderActivity.getBinding()).pinError.setVisibility(0);
                 ((ActivitySafeFolderBinding) safeFolderActivity.getBinding()).pinInput.setBackgroundResource(2131231009);
             } else {
