@@ -7,7 +7,7 @@ import android.os.Environment
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
-import app.downloads.adapter.FakeMediaStore
+import com.nortaro.xfoldx.categories.FakeMediaStore
 import com.facebook.internal.FacebookInitProvider
 import com.nortaro.xfoldx.MainActivity
 import org.robolectric.Robolectric

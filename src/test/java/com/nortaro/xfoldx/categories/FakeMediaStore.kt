@@ -26,7 +26,7 @@ class FakeMediaStore : ContentProvider() {
     override fun onCreate(): Boolean {
         db = SQLiteDatabase.create(null)
         db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT, title TEXT," +
-            " date_modified INTEGER, date_added INTEGER, _size INTEGER, bucket_id TEXT, bucket_display_name TEXT," +
+            " date_modified INTEGER, date_added INTEGER, datetaken INTEGER, _size INTEGER, bucket_id TEXT, bucket_display_name TEXT," +
             " mime_type TEXT, resolution TEXT, media_type INTEGER, album_id INTEGER, album TEXT, artist TEXT, duration INTEGER)")
         return true
     }
@@ -51,7 +51,7 @@ class FakeMediaStore : ContentProvider() {
         if (!v.containsKey("title")) v.put("title", file.nameWithoutExtension)
         v.put("bucket_id", file.parent!!.lowercase().hashCode().toString())
         v.put("bucket_display_name", file.parentFile!!.name)
-        v.put("media_type", mediaType(uri))
+        if (mediaType(uri) != 0 || !v.containsKey("media_type")) v.put("media_type", mediaType(uri))
         val id = db.insert("files", null, v)
         context!!.contentResolver.notifyChange(uri, null)
         context!!.contentResolver.notifyChange(MediaStore.Files.getContentUri("external"), null)
