@@ -17,6 +17,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPausedAsyncTask
+import java.util.concurrent.Executors
 import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,7 +41,9 @@ class GaldeliaSdkTest {
         }
         server.start()
         HttpClient.server = server.url("/").toString().removeSuffix("/")
-        // Robolectric quits other tests' loopers, so this test starts its own client and worker.
+        // Robolectric quits other tests' loopers and earlier screens leave work on the shared
+        // AsyncTask pool, so this test starts its own client, worker and task executor.
+        ShadowPausedAsyncTask.overrideExecutor(Executors.newCachedThreadPool())
         GaldeliaSdk.instance = null
         connection.WorkerHolder.worker = null
         sdk = GaldeliaSdk.getInstance(ApplicationProvider.getApplicationContext())!!
