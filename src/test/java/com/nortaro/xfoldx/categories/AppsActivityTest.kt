@@ -47,14 +47,6 @@ class AppsActivityTest {
         FakeMediaStore.setUp(app)
     }
 
-    private fun waitFor(cond: () -> Boolean) {
-        for (i in 0 until 400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (cond()) return
-            Thread.sleep(5)
-        }
-    }
-
     private fun install(pkg: String, label: String, size: Int, time: Long, flags: Int = 0) {
         val apk = File(root, "data/$pkg/base.apk").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(size)); setLastModified(time) }
         val info = PackageInfo().apply {

@@ -85,3 +85,12 @@ class FakeMediaStore : ContentProvider() {
         }
     }
 }
+
+/** Runs the main looper until [cond] holds or about two seconds of work have passed. */
+fun waitFor(cond: () -> Boolean) {
+    for (i in 0 until 400) {
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        if (cond()) return
+        Thread.sleep(5)
+    }
+}

@@ -41,14 +41,6 @@ class TypeActivityTest {
         FakeMediaStore.setUp(app)
     }
 
-    private fun waitFor(cond: () -> Boolean) {
-        for (i in 0 until 400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (cond()) return
-            Thread.sleep(5)
-        }
-    }
-
     private fun add(uri: Uri, path: String, size: Int, seconds: Long, mime: String) =
         FakeMediaStore.add(app.contentResolver, uri, File(root, path), size, seconds, mime)
 

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.files.DocumentFragment
 import com.nortaro.xfoldx.categories.FakeMediaStore
+import com.nortaro.xfoldx.categories.waitFor
 import com.nortaro.xfoldx.R
 import com.nortaro.xfoldx.pdfviewer.PdfViewerActivity
 import org.junit.Assert.assertEquals
@@ -29,14 +30,6 @@ class DocumentActivityTest {
     @Before
     fun setUp() {
         FakeMediaStore.setUp(app)
-    }
-
-    private fun waitFor(cond: () -> Boolean) {
-        for (i in 0 until 400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (cond()) return
-            Thread.sleep(5)
-        }
     }
 
     private fun write(path: String, size: Int, time: Long) = File(Environment.getExternalStorageDirectory(), path).apply {
