@@ -12,6 +12,8 @@ import android.net.Uri
 import android.os.SystemClock
 import android.provider.MediaStore
 import android.view.KeyEvent
+import android.view.MotionEvent
+import android.view.View
 import android.widget.LinearLayout
 import androidx.test.core.app.ApplicationProvider
 import app.listeners.MusicClass
@@ -154,6 +156,27 @@ class MusicInterfaceTest {
         MusicInterface.binding.repeatButton.performClick()
         MusicInterface.binding.shuffleButton.performClick()
         repeat(5) { MusicInterface.binding.nextButton.performClick(); assertTrue(MusicInterface.currentIndex in 0..2) }
+    }
+
+    /** A quick finger drag from (x, y) by (dx, dy), fed to the touch listener the player set on [view]. */
+    private fun fling(view: View, x: Float, y: Float, dx: Float, dy: Float) {
+        val t = SystemClock.uptimeMillis()
+        for ((i, action) in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).withIndex())
+            shadowOf(view).onTouchListener.onTouch(view, MotionEvent.obtain(t, t + 10L * i, action, x + dx * i / 2, y + dy * i / 2, 0))
+    }
+
+    @Test
+    fun swipesOnTheArtworkAndScreenChangeTrackOrClose() {
+        val activity = open()
+        fling(MusicInterface.binding.artwork, 300f, 300f, -200f, 10f)
+        assertEquals(1, MusicInterface.currentIndex)
+        fling(MusicInterface.binding.root, 300f, 300f, 200f, -10f)
+        assertEquals(0, MusicInterface.currentIndex)
+        // too short a drag is no swipe; the larger axis decides the direction
+        fling(MusicInterface.binding.root, 300f, 300f, 30f, 0f)
+        fling(MusicInterface.binding.root, 300f, 300f, 60f, 150f)
+        assertEquals(0, MusicInterface.currentIndex)
+        assertTrue(activity.isFinishing)
     }
 
     /** Picks [timer] in the timer sheet; returns once its task has scheduled the stop. */
