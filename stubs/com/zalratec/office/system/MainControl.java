@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.zalratec.office.common.ICustomDialog;
 
-public class MainControl {
+public class MainControl implements IControl {
     public final IMainFrame frame;
     private final Activity activity;
     private final View view;
@@ -37,6 +37,7 @@ public class MainControl {
         return frame;
     }
 
+    @Override
     public View getView() {
         return view;
     }

@@ -3,7 +3,9 @@ package androidx.camera.core;
 import androidx.camera.core.impl.CameraStateRegistry;
 import androidx.core.widget.ContentLoadingProgressBar;
 
-import com.facebook.internal.r_2;
+import com.facebook.FacebookOperationCanceledException;
+import com.facebook.internal.FacebookWebFallbackDialog;
+import com.facebook.internal.WebDialog;
 import com.google.android.exoplayer2.offline.DownloadHelper;
 
 import dispatch.DispatchHost;
@@ -26,23 +28,25 @@ public final class c0_2 implements Runnable {
         Object obj = this.d;
         switch (i) {
             case 0:
-                ImageCapture.c((ExecutorService) obj);
+                ((ExecutorService) obj).shutdown();
                 return;
             case 1:
                 ((CameraStateRegistry.OnOpenAvailableListener) obj).onOpenAvailable();
                 return;
             case 2:
-                ContentLoadingProgressBar.c((ContentLoadingProgressBar) obj);
+                ((ContentLoadingProgressBar) obj).hide();
                 return;
             case 3:
-                r_2.g((r_2) obj);
+                // The fallback dialog's delayed cancel ends in WebDialog.cancel(), which only hands a
+                // cancellation to the listener through the protected sendErrorToListener.
+                LibraryInternals.callMethod(WebDialog.class, (FacebookWebFallbackDialog) obj, "sendErrorToListener", Throwable.class, new FacebookOperationCanceledException());
                 return;
             case 4:
                 DispatchHost host = (DispatchHost) obj;
                 host.dispatcher.dispatch(new androidx.camera.view.b(host, 2));
                 return;
             default:
-                DownloadHelper.b((DownloadHelper) obj);
+                ((DownloadHelper.Callback) LibraryInternals.readField(DownloadHelper.class, obj, "callback")).onPrepared((DownloadHelper) obj);
                 return;
         }
     }

@@ -1,8 +1,8 @@
 package androidx.camera.core;
 
 /**
- * Carries an error code, message and cause. Type 0 reports them to the image-capture request; any
- * other value reports them to the video-saved wrapper.
+ * Carries an error code, message and cause. Type 0 reports them to an image-capture callback; any
+ * other value reports them to a saved-video callback.
  */
 public final class f0_2 implements Runnable {
     public final int type;
@@ -23,10 +23,10 @@ public final class f0_2 implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                ImageCapture.ImageCaptureRequest.a((ImageCapture.ImageCaptureRequest) this.target, this.code, this.message, this.cause);
+                ((ImageCapture.OnImageCapturedCallback) this.target).onError(new ImageCaptureException(this.code, this.message, this.cause));
                 return;
             default:
-                VideoCapture.VideoSavedListenerWrapper.a((VideoCapture.VideoSavedListenerWrapper) this.target, this.code, this.message, this.cause);
+                ((VideoCapture.OnVideoSavedCallback) this.target).onError(this.code, this.message, this.cause);
                 return;
         }
     }

@@ -21,10 +21,10 @@ public final class i0_2 implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                ImageSaver.b((ImageSaver) this.target, (File) this.argument);
+                ((ImageSaver) this.target).copyTempFileToDestination((File) this.argument);
                 return;
             default:
-                VideoCapture.b((VideoCapture) this.target, (VideoCapture.OnVideoSavedCallback) this.argument);
+                ((VideoCapture) this.target).audioEncode((VideoCapture.OnVideoSavedCallback) this.argument);
                 return;
         }
     }

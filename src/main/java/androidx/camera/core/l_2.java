@@ -19,10 +19,10 @@ public final class l_2 implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                CaptureProcessorPipeline.c((CaptureProcessorPipeline) this.target, (ImageProxy) this.argument);
+                ((CaptureProcessorPipeline) this.target).postProcess((ImageProxy) this.argument);
                 return;
             default:
-                ProcessingImageReader$3.a((ProcessingImageReader.OnProcessingErrorCallback) this.target, (Exception) this.argument);
+                ((ProcessingImageReader.OnProcessingErrorCallback) this.target).notifyProcessingError(((Exception) this.argument).getMessage(), ((Exception) this.argument).getCause());
                 return;
         }
     }

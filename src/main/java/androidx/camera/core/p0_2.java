@@ -3,7 +3,6 @@ package androidx.camera.core;
 import android.view.View;
 import android.widget.EditText;
 
-import com.applovin.exoplayer2.d.g;
 import com.facebook.appevents.AccessTokenAppIdPair;
 import com.facebook.appevents.AppEventQueue;
 import com.facebook.appevents.AppEventStore;
@@ -43,7 +42,7 @@ public final class p0_2 implements Runnable {
                 ((Preview.SurfaceProvider) this.target).onSurfaceRequested((SurfaceRequest) this.argument);
                 return;
             case 1:
-                ((g) this.argument).c(((g.a) this.target).a, ((g.a) this.target).b);
+                AppLovinEvents.drmKeysRemoved(this.target, this.argument);
                 return;
             case 2:
                 AccessTokenAppIdPair accessTokenAppId = (AccessTokenAppIdPair) this.target;

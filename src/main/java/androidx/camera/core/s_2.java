@@ -16,10 +16,10 @@ public final class s_2 implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                ImageAnalysisNonBlockingAnalyzer.CacheAnalyzingImageProxy.c((ImageAnalysisNonBlockingAnalyzer) this.target);
+                ((ImageAnalysisNonBlockingAnalyzer) this.target).analyzeCachedImage();
                 return;
             default:
-                VideoCapture.h((VideoCapture) this.target);
+                ((VideoCapture) this.target).releaseResources();
                 return;
         }
     }

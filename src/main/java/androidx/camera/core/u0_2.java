@@ -16,10 +16,10 @@ public final class u0_2 implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                ProcessingSurface.c((ProcessingSurface) this.target);
+                ((ProcessingSurface) this.target).release();
                 return;
             default:
-                VideoCapture.d((VideoCapture) this.target);
+                ((VideoCapture) this.target).stopRecording();
                 return;
         }
     }

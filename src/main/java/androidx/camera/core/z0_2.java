@@ -2,21 +2,22 @@ package androidx.camera.core;
 
 import android.view.Surface;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import androidx.camera.core.impl.ConstantObservable;
 import androidx.camera.core.impl.Observable;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 import androidx.core.util.Consumer;
 
-import com.applovin.exoplayer2.d.g_2;
-import com.applovin.exoplayer2.l.w;
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenManager;
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
 import com.google.android.exoplayer2.decoder.DecoderCounters;
 import com.google.android.exoplayer2.offline.DownloadHelper;
+import com.google.firebase.inject.Provider;
 import com.skydoves.powermenu.AbstractPowerMenu;
 
-import d1.a_2;
-
-import u6.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several two-argument tasks chosen by c. The fields d and e are cast to the types
@@ -43,43 +44,37 @@ public final class z0_2 implements Runnable {
     public final void run() {
         switch (this.c) {
             case 0:
-                SurfaceRequest.a((Consumer) this.d, (Surface) this.e);
+                ((Consumer) this.d).accept(SurfaceRequest.Result.of(SurfaceRequest.Result.RESULT_SURFACE_ALREADY_PROVIDED, (Surface) this.e));
                 return;
             case 1:
-                ConstantObservable.a((ConstantObservable) this.d, (Observable.Observer) this.e);
+                ((ConstantObservable) this.d).addObserver(CameraXExecutors.directExecutor(), (Observable.Observer) this.e);
                 return;
             case 2:
-                g_2.a_2.f((g_2.a_2) this.d, (g_2) this.e);
+                AppLovinEvents.drmKeysLoaded(this.d, this.e);
                 return;
             case 3:
-                w.a((w) this.d, (w.b) this.e);
+                AppLovinEvents.networkTypeChanged(this.d, this.e);
                 return;
             case 4:
-                d1.f this$0 = (d1.f) this.d;
-                a_2.a_3 target = (a_2.a_3) this.e;
-                r8.a_2.h(this$0, "this$0");
-                this$0.a(target);
+                AccessTokenManager this$0 = (AccessTokenManager) this.d;
+                AccessToken.AccessTokenRefreshCallback target = (AccessToken.AccessTokenRefreshCallback) this.e;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                // On the main thread, where this runs, the public refresh refreshes at once.
+                this$0.refreshCurrentAccessToken(target);
                 return;
             case 5:
-                AudioRendererEventListener.EventDispatcher.j((AudioRendererEventListener.EventDispatcher) this.d, (DecoderCounters) this.e);
+                ((AudioRendererEventListener.EventDispatcher) this.d).enabled((DecoderCounters) this.e);
                 return;
             case 6:
-                DownloadHelper.g((DownloadHelper) this.d, (DownloadHelper.Callback) this.e);
+                ((DownloadHelper.Callback) this.e).onPrepared((DownloadHelper) this.d);
                 return;
             case 7:
-                q_2 holder = (q_2) this.d;
-                p7.b deferred = (p7.b) this.e;
-                // The check of b and the add to a or b happen under holder's monitor, so they act
-                // as one step against other code that also locks holder.
-                synchronized (holder) {
-                    // While b is null the provider itself is queued in a; otherwise its value is
-                    // fetched with get() and added to b.
-                    if (holder.b == null) {
-                        holder.a.add(deferred);
-                    } else {
-                        holder.b.add(deferred.get());
-                    }
-                }
+                Object holder = this.d;
+                Provider deferred = (Provider) this.e;
+                // holder is a firebase-components LazySet, whose add is package-private. Under the
+                // set's monitor, add queues the provider itself while the set is not built yet;
+                // otherwise it fetches the value with get() and adds that.
+                LibraryInternals.callMethod(holder.getClass(), holder, "add", Provider.class, deferred);
                 return;
             // Every id other than 0 to 7 lands here.
             default:
@@ -87,7 +82,7 @@ public final class z0_2 implements Runnable {
                 View anchorView = (View) this.e;
                 // 17 is Gravity.CENTER, so with zero offsets the popup is centred in the window
                 // that holds anchorView.
-                powerMenu.g.showAtLocation(anchorView, 17, 0, 0);
+                ((PopupWindow) LibraryInternals.readField(AbstractPowerMenu.class, powerMenu, "menuWindow")).showAtLocation(anchorView, 17, 0, 0);
                 return;
         }
     }
