@@ -3,12 +3,17 @@ package app.wrapper;
 import android.database.Cursor;
 
 import androidx.camera.camera2.interop.Camera2CameraControl;
+import androidx.camera.camera2.interop.CaptureRequestOptions;
+import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
-import androidx.room.rxjava3.RxRoom;
 
-import com.applovin.exoplayer2.l.p_2;
+import com.google.android.datatransport.cct.internal.LogResponse;
+import com.google.android.datatransport.runtime.logging.Logging;
+import com.google.firebase.encoders.DataEncoder;
+import com.google.firebase.encoders.EncodingException;
+import com.tbruyelle.rxpermissions3.Permission;
 
-import gg.t_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -28,23 +33,20 @@ import java.util.Set;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import r4.h_2;
-import r4.n_2;
-
-import r8.a_2;
-
-import z4.q_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
- * The behaviour of apply() depends on kind. Kind 1 delegates to RxRoom, kind 3 sends a gzip JSON
- * POST, and any other value groups cursor rows into the target map.
+ * The behaviour of apply() depends on kind. Kind 1 returns the target (RxRoom's query source), kind
+ * 3 sends a gzip JSON POST, and any other value groups cursor rows into the target map.
  */
 public final class ActionDispatcher
     implements
     CallbackToFutureAdapter.Resolver,
-    p_2.a_2,
-    q_2.a_2,
-    we.c_2 {
+    AppLovinListenerEvent,
+    com.google.android.datatransport.runtime.retries.Function,
+    io.reactivex.rxjava3.functions.Function,
+    Consumer {
   public final int kind;
   public final Object target;
   
@@ -55,17 +57,19 @@ public final class ActionDispatcher
   
   @Override
   public final Object attachCompleter(CallbackToFutureAdapter.Completer kk) {
-    return Camera2CameraControl.f(((Camera2CameraControl) this.target), kk);
+    // Re-applies the camera's capture options and completes the completer when the session has them.
+    Futures.propagate(((Camera2CameraControl) this.target).addCaptureRequestOptions(new CaptureRequestOptions.Builder().build()), kk);
+    return "addCaptureRequestOptions";
   }
   
   @Override 
   public final void accept(Object permx) {
-    t_2 x = (t_2) this.target;
-    bd.e_2 p = (bd.e_2) permx;
-    a_2.h(x, "$ispermission");
-    // x.c is only ever set to true here and is never cleared.
-    if(p.b_3) {
-      x.c = true;
+    Ref.BooleanRef x = (Ref.BooleanRef) this.target;
+    Permission p = (Permission) permx;
+    Intrinsics.checkNotNullParameter(x, "$ispermission");
+    // x.element is only ever set to true here and is never cleared.
+    if(p.granted) {
+      x.element = true;
     }
   }
   
@@ -76,17 +80,20 @@ public final class ActionDispatcher
     try { 
       switch(kind) {
       case 1:
-        return RxRoom.a((hf.d) target, t);
+        // RxRoom maps every change of its tables to the same query source, the target.
+        return target;
       
       case 3: {
-        q4.b backend = ((q4.b) target);
-        q4.b.a_2 request = (q4.b.a_2) t;
+        // The backend (CctTransportBackend) and the request (its HttpRequest) are package-private in
+        // transport-backend-cct, so their fields are read through LibraryInternals.
+        Object backend = target;
+        Object request = t;
         Objects.requireNonNull(backend);
-        w4.a_2.e("Making request to: %s", request.a);
-        HttpURLConnection connection = (HttpURLConnection) request.a.openConnection();
-        // The connect timeout is fixed at 30000 ms (30 s). The read timeout comes from backend.g.
+        Logging.d("CctTransportBackend", "Making request to: %s", LibraryInternals.field(request, "url"));
+        HttpURLConnection connection = (HttpURLConnection) ((URL) LibraryInternals.field(request, "url")).openConnection();
+        // The connect timeout is fixed at 30000 ms (30 s). The read timeout comes from the backend.
         connection.setConnectTimeout(30000);
-        connection.setReadTimeout(backend.g);
+        connection.setReadTimeout((Integer) LibraryInternals.field(backend, "readTimeout"));
         connection.setDoOutput(true);
         // Redirects are not followed automatically. Statuses 301, 302 and 307 are returned with
         // the Location URL for the caller to handle.
@@ -96,7 +103,7 @@ public final class ActionDispatcher
         connection.setRequestProperty("Content-Encoding", "gzip");
         connection.setRequestProperty("Content-Type", "application/json");
         connection.setRequestProperty("Accept-Encoding", "gzip");
-        String apiKey = request.c;
+        String apiKey = (String) LibraryInternals.field(request, "apiKey");
         // The key header is sent only when a key is present.
         if(apiKey != null) {
           connection.setRequestProperty("X-Goog-Api-Key", apiKey);
@@ -105,52 +112,51 @@ public final class ActionDispatcher
         // the response code is read.
         try (OutputStream outputStream = connection.getOutputStream();
             OutputStream gzipOutputStream = new GZIPOutputStream(outputStream)) {
-          backend.a.a(request.b, new BufferedWriter(new OutputStreamWriter(gzipOutputStream)));
+          ((DataEncoder) LibraryInternals.field(backend, "dataEncoder")).encode(LibraryInternals.field(request, "requestBody"), new BufferedWriter(new OutputStreamWriter(gzipOutputStream)));
         } catch(ConnectException | UnknownHostException e) {
-          w4.a_2.c("CctTransportBackend", "Couldn't open connection, returning with 500", e);
-          return new q4.b.b_2(HttpURLConnection.HTTP_INTERNAL_ERROR, null, 0L);
-        } catch(j7.b | IOException e) {
-          w4.a_2.c("CctTransportBackend", "Couldn't encode request, returning with 400", e);
-          return new q4.b.b_2(HttpURLConnection.HTTP_BAD_REQUEST, null, 0L);
+          Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+          return httpResponse(HttpURLConnection.HTTP_INTERNAL_ERROR, null, 0L);
+        } catch(EncodingException | IOException e) {
+          Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e);
+          return httpResponse(HttpURLConnection.HTTP_BAD_REQUEST, null, 0L);
         }
         int responseCode = connection.getResponseCode();
-        w4.a_2.e("Status Code: %d", responseCode);
-        w4.a_2.a("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"));
-        w4.a_2.a("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"));
+        Logging.d("CctTransportBackend", "Status Code: %d", responseCode);
+        Logging.d("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"));
+        Logging.d("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"));
         if(responseCode == HttpURLConnection.HTTP_MOVED_PERM || responseCode == HttpURLConnection.HTTP_MOVED_TEMP || responseCode == 307) {
           String location = connection.getHeaderField("Location");
           // A missing or malformed Location header throws MalformedURLException, which propagates
           // unchecked.
           URL redirectedUrl = new URL(location);
-          return new q4.b.b_2(responseCode, redirectedUrl, 0L);
+          return httpResponse(responseCode, redirectedUrl, 0L);
         }
         // Any other status besides 200 is returned with no URL and a zero delay.
         if(responseCode != HttpURLConnection.HTTP_OK) {
-          return new q4.b.b_2(responseCode, null, 0L);
+          return httpResponse(responseCode, null, 0L);
         }
 
         try (InputStream inputStream = connection.getInputStream();
             InputStream actualInput = "gzip".equals(connection.getHeaderField("Content-Encoding"))
                 ? new GZIPInputStream(inputStream) : inputStream) {
-          // Field a of the parsed body becomes the third value of the result.
-          long nextRequestMillis = ((h_2) n_2.a(new BufferedReader(new InputStreamReader(actualInput)))).a;
-          return new q4.b.b_2(responseCode, null, nextRequestMillis);
+          // The wait that the parsed body asks for becomes the third value of the result.
+          long nextRequestMillis = LogResponse.fromJson(new BufferedReader(new InputStreamReader(actualInput))).getNextRequestWaitMillis();
+          return httpResponse(responseCode, null, nextRequestMillis);
         }
       }
       default: {
-        Map<Long, Set<q_2.b>> map = (Map<Long, Set<q_2.b>>) this.target;
+        Map<Long, Set<Object>> map = (Map<Long, Set<Object>>) this.target;
         Cursor cursor = (Cursor) t;
-        p4.a_2 encoding = q_2.h;
         // Rows are grouped by the id in column 0. Rows sharing an id add their column 1 and column
-        // 2 pair to one set.
+        // 2 pair, as SQLiteEventStore's Metadata, to one set.
         while(cursor.moveToNext()) {
           long rawQueryId = cursor.getLong(0);
-          Set<q_2.b> tagMetadata = map.get(rawQueryId);
+          Set<Object> tagMetadata = map.get(rawQueryId);
           if(tagMetadata == null) {
             tagMetadata = new HashSet<>();
             map.put(rawQueryId, tagMetadata);
           }
-          tagMetadata.add(new q_2.b(cursor.getString(1), cursor
+          tagMetadata.add(LibraryInternals.create(METADATA, KEY_VALUE, cursor.getString(1), cursor
               .getString(2)));
         }
         // Results go only into the target map, and this case always returns null.
@@ -164,8 +170,21 @@ public final class ActionDispatcher
 
   @Override
   public final void invoke(Object data) {
-    com.applovin.exoplayer2.a.a_2.I((com.applovin.exoplayer2.a.b.a_2) this.target,
-        (com.applovin.exoplayer2.a.b) data);
+    // Tells the listener that a seek was processed.
+    AppLovinPlayer.seekProcessed(this.target,
+        data);
+  }
+
+  // SQLiteEventStore's Metadata, package-private, made from a key and a value.
+  private static final String METADATA =
+      "com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore$Metadata";
+  private static final Class<?>[] KEY_VALUE = {String.class, String.class};
+
+  // CctTransportBackend's HttpResponse, which only its package can make.
+  private static Object httpResponse(int code, URL redirectUrl, long nextRequestMillis) {
+    return LibraryInternals.create(
+        "com.google.android.datatransport.cct.CctTransportBackend$HttpResponse",
+        new Class<?>[] {int.class, URL.class, long.class}, code, redirectUrl, nextRequestMillis);
   }
 
   // 绕过受检异常检查，原样重新抛出

@@ -4,25 +4,25 @@ import android.content.ClipData;
 import android.view.Display;
 
 import androidx.camera.camera2.interop.Camera2CameraControl;
+import androidx.camera.camera2.interop.CaptureRequestOptions;
 import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageProxy;
+import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.core.util.Predicate;
+import androidx.lifecycle.MutableLiveData;
 
-import com.applovin.exoplayer2.l.p_2;
 import com.google.android.exoplayer2.offline.DownloadManager;
 import com.google.android.exoplayer2.scheduler.RequirementsWatcher;
 import com.google.android.exoplayer2.video.VideoFrameReleaseHelper;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.zxing.Result;
+import com.king.zxing.DefaultCameraScan;
+import com.king.zxing.analyze.Analyzer;
 
 import java.util.Objects;
-import java.util.concurrent.ExecutorService;
-
-import o9.a_2;
-
-import z6.i0_2;
 
 /**
  * Each instance adapts one target to whichever interface it is registered under. Every method
@@ -33,9 +33,8 @@ public final class DelegatingCallback
     implements
     CallbackToFutureAdapter.Resolver,
     Predicate,
-    p_2.a_2,
+    AppLovinListenerEvent,
     RequirementsWatcher.Listener,
-    VideoFrameReleaseHelper.DisplayHelper.Listener,
     Continuation,
     ImageAnalysis.Analyzer {
   public final Object target;
@@ -46,13 +45,14 @@ public final class DelegatingCallback
   
   @Override
   public final void analyze(ImageProxy image) {
-    n9.g_2 vm = (n9.g_2) target;
-    // Analysis runs only when vm.k is true and vm.l is false.
-    if(vm.k && !vm.l) {
-      a_2 analyzer = vm.j;
+    DefaultCameraScan vm = (DefaultCameraScan) target;
+    // Analysis runs only when isAnalyze is true and isAnalyzeResult is false. The scan keeps these,
+    // its analyzer, orientation and result LiveData private, so LibraryInternals reads them.
+    if((Boolean) LibraryInternals.field(vm, "isAnalyze") && !(Boolean) LibraryInternals.field(vm, "isAnalyzeResult")) {
+      Analyzer analyzer = (Analyzer) LibraryInternals.field(vm, "mAnalyzer");
       if(analyzer != null) {
-        h8.p_2 result = analyzer.a(image, vm.r);
-        vm.n.postValue(result);
+        Result result = analyzer.analyze(image, (Integer) LibraryInternals.field(vm, "mOrientation"));
+        ((MutableLiveData<Result>) LibraryInternals.field(vm, "mResultLiveData")).postValue(result);
       }
     }
     // The frame is closed on every path, whether or not it was analysed, so the camera can deliver
@@ -63,12 +63,15 @@ public final class DelegatingCallback
   @Override
   public final void onRequirementsStateChanged(RequirementsWatcher requirementsWatcher,
       int requirementsi) {
-    DownloadManager.a(((DownloadManager) target), requirementsWatcher, requirementsi);
+    // Does what the manager's own watcher listener does: its private onRequirementsStateChanged.
+    LibraryInternals.call(DownloadManager.class, target, "onRequirementsStateChanged",
+        new Class<?>[] {RequirementsWatcher.class, int.class}, requirementsWatcher, requirementsi);
   }
   
-  @Override
+  // The helper's own default-display listener (whose interface is private to the helper): the
+  // vsync timing follows the display's refresh rate.
   public final void onDefaultDisplayChanged(Display display) {
-    VideoFrameReleaseHelper.a(((VideoFrameReleaseHelper) target), display);
+    LibraryInternals.call(VideoFrameReleaseHelper.class, target, "updateDefaultDisplayRefreshRateParams", new Class<?>[] {Display.class}, display);
   }
   
   @Override
@@ -80,19 +83,21 @@ public final class DelegatingCallback
   
   @Override
   public final void invoke(Object o) {
-    com.applovin.exoplayer2.a.a_2.P((com.applovin.exoplayer2.a.b.a_2) this.target,
-        (com.applovin.exoplayer2.a.b) o);
+    // Tells the listener that DRM keys were loaded.
+    AppLovinPlayer.drmKeysLoaded(this.target,
+        o);
   }
   
   @Override
   public final Object attachCompleter(CallbackToFutureAdapter.Completer kk) {
-    return Camera2CameraControl.h(((Camera2CameraControl) this.target), kk);
+    // Re-applies the camera's capture options and completes the completer when the session has them.
+    Futures.propagate(((Camera2CameraControl) this.target).addCaptureRequestOptions(new CaptureRequestOptions.Builder().build()), kk);
+    return "addCaptureRequestOptions";
   }
   
   @Override
   public final Object then(Task k) {
     TaskCompletionSource f = (TaskCompletionSource) this.target;
-    ExecutorService executor = i0_2.a;
     // Copies the task's outcome into the completion source. The trySet calls leave an already
     // completed source unchanged.
     if(k.isSuccessful()) {

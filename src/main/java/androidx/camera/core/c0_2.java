@@ -8,6 +8,8 @@ import com.facebook.internal.FacebookWebFallbackDialog;
 import com.facebook.internal.WebDialog;
 import com.google.android.exoplayer2.offline.DownloadHelper;
 
+import app.wrapper.LibraryInternals;
+
 import dispatch.DispatchHost;
 
 import java.util.concurrent.ExecutorService;
@@ -39,14 +41,14 @@ public final class c0_2 implements Runnable {
             case 3:
                 // The fallback dialog's delayed cancel ends in WebDialog.cancel(), which only hands a
                 // cancellation to the listener through the protected sendErrorToListener.
-                LibraryInternals.callMethod(WebDialog.class, (FacebookWebFallbackDialog) obj, "sendErrorToListener", Throwable.class, new FacebookOperationCanceledException());
+                LibraryInternals.call(WebDialog.class, (FacebookWebFallbackDialog) obj, "sendErrorToListener", new Class<?>[] {Throwable.class}, new FacebookOperationCanceledException());
                 return;
             case 4:
                 DispatchHost host = (DispatchHost) obj;
                 host.dispatcher.dispatch(new androidx.camera.view.b(host, 2));
                 return;
             default:
-                ((DownloadHelper.Callback) LibraryInternals.readField(DownloadHelper.class, obj, "callback")).onPrepared((DownloadHelper) obj);
+                ((DownloadHelper.Callback) LibraryInternals.field(obj, "callback")).onPrepared((DownloadHelper) obj);
                 return;
         }
     }

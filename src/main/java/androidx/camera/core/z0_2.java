@@ -9,6 +9,8 @@ import androidx.camera.core.impl.Observable;
 import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 import androidx.core.util.Consumer;
 
+import app.wrapper.LibraryInternals;
+
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenManager;
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
@@ -74,7 +76,7 @@ public final class z0_2 implements Runnable {
                 // holder is a firebase-components LazySet, whose add is package-private. Under the
                 // set's monitor, add queues the provider itself while the set is not built yet;
                 // otherwise it fetches the value with get() and adds that.
-                LibraryInternals.callMethod(holder.getClass(), holder, "add", Provider.class, deferred);
+                LibraryInternals.call(holder.getClass(), holder, "add", new Class<?>[] {Provider.class}, deferred);
                 return;
             // Every id other than 0 to 7 lands here.
             default:
@@ -82,7 +84,7 @@ public final class z0_2 implements Runnable {
                 View anchorView = (View) this.e;
                 // 17 is Gravity.CENTER, so with zero offsets the popup is centred in the window
                 // that holds anchorView.
-                ((PopupWindow) LibraryInternals.readField(AbstractPowerMenu.class, powerMenu, "menuWindow")).showAtLocation(anchorView, 17, 0, 0);
+                ((PopupWindow) LibraryInternals.field(powerMenu, "menuWindow")).showAtLocation(anchorView, 17, 0, 0);
                 return;
         }
     }
