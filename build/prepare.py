@@ -1,8 +1,8 @@
 #!/usr/bin/env python3
 """Runs in generate-sources (pom.xml): unpacks the AARs that initialize copied, rewrites their
-resources for Debian's aapt (API 29 framework), copies the compiled sources into target/src (less
-build/left-out.txt), links the resources with aapt into target/resources.ap_ with one R per package,
-and writes Robolectric's test_config.properties."""
+resources for Debian's aapt (API 29 framework), copies the sources and stubs/ into target/src,
+links the resources with aapt into target/resources.ap_ with one R per package, and writes
+Robolectric's test_config.properties."""
 import os, re, shutil, subprocess, sys, zipfile
 
 root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
@@ -55,15 +55,7 @@ def manifest_package(path):
 
 
 def copy_sources():
-    """target/src = src/main/java + stubs/, less the first-commit files still left out."""
-    left_out = set()
-    # XFOLDX_ALL_SOURCES=1 compiles every file, to see all that is still broken.
-    with open(os.devnull if os.environ.get('XFOLDX_ALL_SOURCES') else
-              os.path.join(root, 'build', 'left-out.txt')) as f:
-        for line in f:
-            line = line.strip()
-            if line and not line.startswith('#'):
-                left_out.add(line)
+    """target/src = src/main/java + stubs/."""
     dest_root = os.path.join(target, 'src')
     wanted = {}
     for base in ('src/main/java', 'stubs'):
@@ -71,8 +63,6 @@ def copy_sources():
         for d, _, files in os.walk(top):
             for f in files:
                 rel = os.path.relpath(os.path.join(d, f), top)
-                if base == 'src/main/java' and rel in left_out:
-                    continue
                 wanted[rel] = os.path.join(d, f)
     for d, _, files in os.walk(dest_root):
         for f in files:

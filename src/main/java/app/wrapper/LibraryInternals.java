@@ -30,6 +30,17 @@ public final class LibraryInternals {
     throw new IllegalStateException(owner.getClass().getName() + " has no field " + name);
   }
 
+  /** The value of the named field that type declares, read from owner (null for a static field). */
+  public static Object field(Class<?> type, Object owner, String name) {
+    try {
+      Field field = type.getDeclaredField(name);
+      field.setAccessible(true);
+      return field.get(owner);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
   /** Calls the named method that type declares, on owner (null for a static method). */
   public static Object call(Class<?> type, Object owner, String name, Class<?>[] parameterTypes,
       Object... args) {

@@ -2,16 +2,15 @@ package androidx.camera.core;
 
 import androidx.arch.core.util.Function;
 
-import com.applovin.impl.sdk.y_2;
+import com.applovin.impl.sdk.w;
 import com.applovin.mediation.MaxAdListener;
-import com.google.android.gms.measurement.internal.zzgk;
+import com.google.android.gms.measurement.internal.zzgd;
 import com.mbridge.msdk.foundation.tools.x_2;
-import com.zalratec.office.fc.hssf.formula.eval.ValueEval;
 
-import java.util.List;
+import org.apache.poi.ss.formula.eval.ValueEval;
 
 /**
- * Stateless; use the shared instance. apply forwards a List to ImageCapture.l. The static helpers
+ * Stateless; use the shared instance. apply maps a List of capture results to null. The static helpers
  * are independent string and arithmetic utilities.
  */
 public final class t_2 implements Function {
@@ -40,8 +39,8 @@ public final class t_2 implements Function {
         return new StringBuilder().append(next);
     }
 
-    public static void logMessage(zzgk client, String message) {
-        client.zzay().zzk().zza(message);
+    public static void logMessage(zzgd client, String message) {
+        client.zzaA().zzk().zza(message);
     }
 
     public static void logWithError(String message, Throwable error, String tag) {
@@ -54,7 +53,7 @@ public final class t_2 implements Function {
         builder.append(text);
     }
 
-    public static void logListener(StringBuilder builder, MaxAdListener listener, y_2 logger, String tag) {
+    public static void logListener(StringBuilder builder, MaxAdListener listener, w logger, String tag) {
         builder.append(listener);
         logger.b(tag, builder.toString());
     }
@@ -72,6 +71,6 @@ public final class t_2 implements Function {
 
     @Override
     public Object apply(Object input) {
-        return ImageCapture.l((List) input);
+        return null;
     }
 }

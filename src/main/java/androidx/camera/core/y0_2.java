@@ -1,9 +1,16 @@
 package androidx.camera.core;
 
-import android.database.sqlite.SQLiteDatabase;
+import app.wrapper.LibraryInternals;
+
+import android.util.SparseArray;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
+import com.facebook.appevents.internal.FileDownloadTask;
+import com.facebook.appevents.ml.Model;
+import com.facebook.appevents.ml.ModelManager;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import com.google.android.exoplayer2.DeviceInfo;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
@@ -12,28 +19,16 @@ import com.google.android.exoplayer2.util.FlagSet;
 import com.google.android.exoplayer2.util.ListenerSet;
 
 import java.io.File;
-import java.util.HashMap;
-import java.util.List;
-import java.util.ListIterator;
-import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Function;
 
-import l1.h_2;
-
-import m1.e_2;
-
-import r8.a_2;
-
-import s4.p_2;
-
-import z4.j_2;
-import z4.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Has no type field. Each method casts target and source for its own interface, so an instance
  * works only for the interface it was built for.
  */
-public final class y0_2 implements CallbackToFutureAdapter.Resolver, h_2.a_2, q_2.a_2, ListenerSet.Event,
+public final class y0_2 implements CallbackToFutureAdapter.Resolver, FileDownloadTask.Callback, Function, ListenerSet.Event,
         ListenerSet.IterationFinishedEvent {
     public final Object target;
     public final Object source;
@@ -44,16 +39,16 @@ public final class y0_2 implements CallbackToFutureAdapter.Resolver, h_2.a_2, q_
     }
 
     @Override
-    public final void a(File file) {
-        e_2.b worker = (e_2.b) this.target;
-        m1.b loaded = (m1.b) this.source;
-        a_2.h(worker, "$slave");
-        a_2.h(file, "file");
+    public final void onComplete(File file) {
+        ModelManager.TaskHandler worker = (ModelManager.TaskHandler) this.target;
+        Model loaded = (Model) this.source;
+        Intrinsics.checkNotNullParameter(worker, "$slave");
+        Intrinsics.checkNotNullParameter(file, "file");
         // Both fields are set before the pending runnable runs, so it sees the loaded value and
         // the file. With none pending nothing more happens.
-        worker.g = loaded;
-        worker.f = file;
-        Runnable runnable = worker.h;
+        worker.setModel(loaded);
+        worker.setRuleFile(file);
+        Runnable runnable = (Runnable) LibraryInternals.field(ModelManager.TaskHandler.class, worker, "onPostExecute");
         if (runnable != null) {
             runnable.run();
         }
@@ -61,61 +56,28 @@ public final class y0_2 implements CallbackToFutureAdapter.Resolver, h_2.a_2, q_
 
     @Override
     public final Object apply(Object obj) {
-        q_2 store = (q_2) this.target;
-        p_2 eventContext = (p_2) this.source;
-        SQLiteDatabase database = (SQLiteDatabase) obj;
-        List events = store.k(database, eventContext, store.f.c());
-        // Other priorities only fill the room left under store.f.c(). For example, a limit of 10
-        // with 7 found leaves 3 for the next priority, and the loop stops at 0.
-        for (p4.b priority : p4.b.values()) {
-            if (priority != eventContext.d()) {
-                int remaining = store.f.c() - events.size();
-                if (remaining <= 0) {
-                    break;
-                }
-                events.addAll(store.k(database, eventContext.e(priority), remaining));
-            }
-        }
-        HashMap metadata = new HashMap();
-        StringBuilder stringBuilder = new StringBuilder("event_id IN (");
-        // Produces "event_id IN (1,2,3)" with no trailing comma; an empty list gives "event_id IN
-        // ()".
-        for (int i = 0; i < events.size(); i++) {
-            stringBuilder.append(((j_2) events.get(i)).b());
-            if (i < events.size() - 1) {
-                stringBuilder.append(',');
-            }
-        }
-        stringBuilder.append(')');
-        q_2.m(database.query("event_metadata", new String[]{"event_id", "name", "value"}, stringBuilder.toString(), null, null, null, null), new c.d(metadata, 4));
-        // Events with metadata are replaced in place by a rebuilt event carrying the name/value
-        // pairs. Others are kept, so list order is unchanged.
-        ListIterator listIterator = events.listIterator();
-        while (listIterator.hasNext()) {
-            j_2 event = (j_2) listIterator.next();
-            if (metadata.containsKey(Long.valueOf(event.b()))) {
-                s4.l_2.a_2 eventBuilder = event.a().j();
-                for (q_2.b entry : (Set<q_2.b>) metadata.get(Long.valueOf(event.b()))) {
-                    eventBuilder.b(entry.a, entry.b);
-                }
-                listIterator.set(new z4.b(event.b(), event.c(), eventBuilder.c()));
-            }
-        }
-        return events;
+        SQLiteEventStore store = (SQLiteEventStore) this.target;
+        TransportContext eventContext = (TransportContext) this.source;
+        // The store runs this same load itself, in a transaction on its own database (obj is not
+        // read): events of the context's priority first, then other priorities fill the room left
+        // under the batch size, and each event carries its metadata name/value pairs.
+        return store.loadBatch(eventContext);
     }
 
     @Override
     public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        return SurfaceRequest.g((AtomicReference) this.target, (String) this.source, completer);
+        ((AtomicReference) this.target).set(completer);
+        return this.source + "-status";
     }
 
     @Override
     public final void invoke(Object listener) {
-        DefaultAnalyticsCollector.m((AnalyticsListener.EventTime) this.target, (DeviceInfo) this.source, (AnalyticsListener) listener);
+        ((AnalyticsListener) listener).onDeviceInfoChanged((AnalyticsListener.EventTime) this.target, (DeviceInfo) this.source);
     }
 
     @Override
     public final void invoke(Object listener, FlagSet flags) {
-        DefaultAnalyticsCollector.h0((DefaultAnalyticsCollector) this.target, (Player) this.source, (AnalyticsListener) listener, flags);
+        SparseArray eventTimes = (SparseArray) LibraryInternals.field(DefaultAnalyticsCollector.class, this.target, "eventTimes");
+        ((AnalyticsListener) listener).onEvents((Player) this.source, new AnalyticsListener.Events(flags, eventTimes));
     }
 }

@@ -1,21 +1,23 @@
 package androidx.camera.core.impl;
 
-import a5.b;
-
+import app.wrapper.LibraryInternals;
+import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import com.applovin.exoplayer2.e.a_2;
-import com.applovin.exoplayer2.e.p_2;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.exoplayer2.offline.ProgressiveDownloader;
 import com.google.android.exoplayer2.upstream.cache.CacheWriter;
-
-import y6.c_2;
+import com.google.firebase.crashlytics.AnalyticsDeferredProxy;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
 
 /**
  * Holds one target and forwards each interface method to it. Each method casts c to a different
  * type, so only the method that matches the target's type may be called.
  */
-public final class e_2 implements CallbackToFutureAdapter.Resolver, a_2.d, b.a_2, CacheWriter.ProgressListener, y6.b {
+public final class e_2 implements CallbackToFutureAdapter.Resolver, SynchronizationGuard.CriticalSection,
+        CacheWriter.ProgressListener, BreadcrumbSource {
     public final Object c;
 
     public e_2(Object target) {
@@ -24,34 +26,34 @@ public final class e_2 implements CallbackToFutureAdapter.Resolver, a_2.d, b.a_2
 
     @Override // com.google.android.exoplayer2.upstream.cache.CacheWriter.ProgressListener
     public final void onProgress(long total, long cached, long added) {
-        ProgressiveDownloader.a((ProgressiveDownloader) this.c, total, cached, added);
+        LibraryInternals.call(ProgressiveDownloader.class, this.c, "onProgress",
+                new Class<?>[]{long.class, long.class, long.class}, total, cached, added);
     }
 
-    @Override // com.applovin.exoplayer2.e.a_2.d
+    // The shape of AppLovin's seek timestamp converter (com.applovin.exoplayer2.e.a.d), which its
+    // seeker keeps protected.
     public final long timeUsToTargetTime(long timeUs) {
-        return ((p_2) this.c).a(timeUs);
+        return AppLovinFlacSeeker.flacSampleNumber(this.c, timeUs);
     }
 
-    @Override // a5.b.a_2
+    @Override // com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
     public final Object execute() {
-        return ((z4.c_2) this.c).e();
+        return ((ClientHealthMetricsStore) this.c).loadClientMetrics();
     }
 
-    @Override // y6.b
-    public final void a(y6.a_2 callback) {
-        v6.a_2 this$0 = (v6.a_2) this.c;
-        synchronized (this$0) {
-            // The callback is recorded in c only while b is still a c_2, but it is passed to b in
-            // every case, all under the same lock.
-            if (this$0.b instanceof c_2) {
-                this$0.c.add(callback);
-            }
-            this$0.b.a(callback);
-        }
+    @Override // com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource
+    public final void registerBreadcrumbHandler(BreadcrumbHandler callback) {
+        AnalyticsDeferredProxy this$0 = (AnalyticsDeferredProxy) this.c;
+        // The proxy's deferred source records the callback while its source is still the disabled
+        // one, and passes it to the source in every case, all under the proxy's lock.
+        this$0.getDeferredBreadcrumbSource().registerBreadcrumbHandler(callback);
     }
 
     @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
     public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        return CameraRepository.a((CameraRepository) this.c, completer);
+        // Deinitialising the repository releases all its cameras; the completer completes when that
+        // is done.
+        Futures.propagate(((CameraRepository) this.c).deinit(), completer);
+        return "CameraRepository-deinit";
     }
 }

@@ -1,20 +1,36 @@
 package androidx.camera.core.impl;
 
-import a5.b;
-
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import app.wrapper.LibraryInternals;
+import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.camera.core.y0_2;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
+import com.facebook.appevents.internal.FileDownloadTask;
+import com.facebook.appevents.ml.MTensor;
+import com.facebook.appevents.ml.Model;
+import com.facebook.appevents.ml.ModelManager;
+import com.facebook.appevents.ml.Utils;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.time.Clock;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.c_2;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponent;
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy;
+import com.google.firebase.crashlytics.internal.Logger;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId;
+import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 import com.nortaro.xfoldx.document.DocumentActivity;
 
 import java.io.DataInputStream;
@@ -28,25 +44,21 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Function;
 
-import m1.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-
-import p7.a_2;
-
-import z4.d;
-import z4.q_2;
-
-import z6.g0_2;
-import z6.y_2;
 
 /**
  * Holds one target and forwards each interface method to it. Each method casts c to its own type,
  * so only the method that matches the target may be called.
  */
-public final class f implements a_2.a_3, b.a_2, q_2.a_2, ListenerSet.Event, l1.h_2.a_2, CallbackToFutureAdapter.Resolver, Continuation, c_2.b {
+public final class f implements Deferred.DeferredHandler, SynchronizationGuard.CriticalSection, Function, ListenerSet.Event,
+        FileDownloadTask.Callback, CallbackToFutureAdapter.Resolver, Continuation, TabLayoutMediator.TabConfigurationStrategy {
     public final Object c;
 
     public f(Object target) {
@@ -55,19 +67,19 @@ public final class f implements a_2.a_3, b.a_2, q_2.a_2, ListenerSet.Event, l1.h
 
     @Override // com.google.android.exoplayer2.util.ListenerSet.Event
     public final void invoke(Object obj) {
-        DefaultAnalyticsCollector.G((AnalyticsListener.EventTime) this.c, (AnalyticsListener) obj);
+        ((AnalyticsListener) obj).onSeekStarted((AnalyticsListener.EventTime) this.c);
     }
 
-    @Override // l1.h_2.a_2
-    public final void a(File file) {
-        List<m1.e_2.b> slaves = (List) this.c;
-        r8.a_2.h(slaves, "$slaves");
-        r8.a_2.h(file, "file");
-        m1.b.a_2 companion = m1.b.m;
+    @Override // com.facebook.appevents.internal.FileDownloadTask.Callback
+    public final void onComplete(File file) {
+        List<ModelManager.TaskHandler> slaves = (List) this.c;
+        Intrinsics.checkNotNullParameter(slaves, "$slaves");
+        Intrinsics.checkNotNullParameter(file, "file");
+        Model.Companion companion = Model.Companion;
         // The file holds a little-endian header length, a JSON header mapping tensor names to shapes,
         // then the float data of each tensor in sorted name order.
-        HashMap<String, m1.a_2> tensors = null;
-        if (!v1.a_2.b(g_2.class)) {
+        HashMap<String, MTensor> tensors = null;
+        if (!CrashShieldHandler.isObjectCrashing(Utils.class)) {
             try {
                 // available() is taken as the file length, and the whole file is read into memory
                 // at once.
@@ -87,7 +99,7 @@ public final class f implements a_2.a_3, b.a_2, q_2.a_2, ListenerSet.Event, l1.h
                     // example, headerLength 100 puts the first tensor at byte 104.
                     int offset = headerLength + 4;
                     if (available >= offset) {
-                        String headerText = new String(bytes, 4, headerLength, ni.a_2.a);
+                        String headerText = new String(bytes, 4, headerLength, Charsets.UTF_8);
                         JSONObject header = new JSONObject(headerText);
                         JSONArray nameArray = header.names();
                         int count = nameArray.length();
@@ -100,7 +112,7 @@ public final class f implements a_2.a_3, b.a_2, q_2.a_2, ListenerSet.Event, l1.h
                         if (count > 1) {
                             Arrays.sort(names);
                         }
-                        HashMap<String, m1.a_2> parsed = new HashMap<>();
+                        HashMap<String, MTensor> parsed = new HashMap<>();
                         boolean truncated = false;
                         for (String name : names) {
                             if (name == null) {
@@ -125,8 +137,8 @@ public final class f implements a_2.a_3, b.a_2, q_2.a_2, ListenerSet.Event, l1.h
                             }
                             ByteBuffer dataBuffer = ByteBuffer.wrap(bytes, offset, byteCount);
                             dataBuffer.order(ByteOrder.LITTLE_ENDIAN);
-                            m1.a_2 tensor = new m1.a_2(shape);
-                            dataBuffer.asFloatBuffer().get(tensor.c, 0, size);
+                            MTensor tensor = new MTensor(shape);
+                            dataBuffer.asFloatBuffer().get(tensor.getData(), 0, size);
                             parsed.put(name, tensor);
                             // Each tensor's data starts where the previous one ended.
                             offset = end;
@@ -139,18 +151,18 @@ public final class f implements a_2.a_3, b.a_2, q_2.a_2, ListenerSet.Event, l1.h
             } catch (Exception e) {
                 // A malformed file yields no model.
             } catch (Throwable e) {
-                v1.a_2.a(e, g_2.class);
+                CrashShieldHandler.handleThrowable(e, Utils.class);
             }
         }
         HashMap hashMap = null;
         if (tensors != null) {
             HashMap hashMap2 = new HashMap();
             Map classConvertMap;
-            if (!v1.a_2.b(m1.b.class)) {
+            if (!CrashShieldHandler.isObjectCrashing(Model.class)) {
                 try {
-                    classConvertMap = m1.b.n;
+                    classConvertMap = (Map) LibraryInternals.field(Model.class, null, "mapping");
                 } catch (Throwable e) {
-                    v1.a_2.a(e, m1.b.class);
+                    CrashShieldHandler.handleThrowable(e, Model.class);
                     classConvertMap = null;
                 }
             } else {
@@ -159,7 +171,7 @@ public final class f implements a_2.a_3, b.a_2, q_2.a_2, ListenerSet.Event, l1.h
             boolean complete = true;
             // A name found in the conversion map is stored under its mapped value, and other names
             // keep their own. A name that maps to null drops the whole result.
-            for (Map.Entry<String, m1.a_2> entry : tensors.entrySet()) {
+            for (Map.Entry<String, MTensor> entry : tensors.entrySet()) {
                 String key = entry.getKey();
                 if (!classConvertMap.containsKey(entry.getKey())) {
                     hashMap2.put(key, entry.getValue());
@@ -176,32 +188,32 @@ public final class f implements a_2.a_3, b.a_2, q_2.a_2, ListenerSet.Event, l1.h
                 hashMap = hashMap2;
             }
         }
-        m1.b model = null;
+        Model model = null;
         // The model is built only if every tensor was read and renamed. If construction throws,
         // there is no model and no rule files are handled.
         if (hashMap != null) {
             try {
-                model = new m1.b(hashMap, null);
+                model = (Model) LibraryInternals.create(Model.class.getName(), new Class<?>[]{Map.class}, hashMap);
             } catch (Exception e) {
                 // Invalid weights yield no model.
             }
         }
         if (model != null) {
-            // Each slave's rule file is named from slave.a, an underscore, slave.d and "_rule".
+            // Each slave's rule file is its use case, an underscore, its version and "_rule".
             // With no URL, or if the file already exists, the callback runs at once; otherwise the
             // file is fetched from the URL first.
-            for (m1.e_2.b slave : slaves) {
+            for (ModelManager.TaskHandler slave : slaves) {
                 StringBuilder sb = new StringBuilder();
-                sb.append(slave.a);
+                sb.append(slave.getUseCase());
                 sb.append('_');
-                String fileName = android.support.v4.media.c_2.b(sb, slave.d, "_rule");
-                String url = slave.c;
+                String fileName = sb.append(slave.getVersionId()).append("_rule").toString();
+                String url = slave.getRuleUri();
                 y0_2 callback = new y0_2(slave, model);
-                File ruleFile = new File(g_2.a(), fileName);
+                File ruleFile = new File(Utils.getMlDir(), fileName);
                 if (url == null || ruleFile.exists()) {
-                    callback.a(ruleFile);
+                    callback.onComplete(ruleFile);
                 } else {
-                    new l1.h_2(url, ruleFile, callback).execute(new String[0]);
+                    new FileDownloadTask(url, ruleFile, callback).execute(new String[0]);
                 }
             }
         }
@@ -209,62 +221,63 @@ public final class f implements a_2.a_3, b.a_2, q_2.a_2, ListenerSet.Event, l1.h
 
     /**
      * Deletes every row of log_event_dropped, then sets last_metrics_upload_ms to the value of
-     * this$0.d.a().
+     * this$0's wall clock.
      */
-    @Override // z4.q_2.a_2
+    @Override // java.util.function.Function, standing for SQLiteEventStore's package-private Function
     public final Object apply(Object obj) {
-        p4.a_2 defaultValue;
-        q_2 this$0 = (q_2) this.c;
+        SQLiteEventStore this$0 = (SQLiteEventStore) this.c;
         SQLiteDatabase db = (SQLiteDatabase) obj;
-        defaultValue = q_2.h;
         Objects.requireNonNull(this$0);
+        Clock wallClock = (Clock) LibraryInternals.field(SQLiteEventStore.class, this$0, "wallClock");
         db.compileStatement("DELETE FROM log_event_dropped").execute();
-        db.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + this$0.d.a()).execute();
+        db.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + wallClock.getTime()).execute();
         return null;
     }
 
-    @Override // com.google.android.material.tabs.c_2.b
-    public final void b(TabLayout.g_2 tab, int position) {
+    @Override // com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
         DocumentActivity this$0 = (DocumentActivity) this.c;
         int defaultPosition = DocumentActivity.DEFAULT_POSITION;
-        r8.a_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // position indexes tabTitleResIds directly, so it must be less than that array's length.
-        String title = this$0.getString(this$0.tabTitleResIds[position].intValue());
-        tab.e(title);
+        this$0.configureTab(tab, position);
     }
 
-    @Override // p7.a_2.a_3
-    public final void c(p7.b provider) {
-        w6.c_2 this$0 = (w6.c_2) this.c;
+    @Override // com.google.firebase.inject.Deferred.DeferredHandler
+    public final void handle(Provider provider) {
+        CrashlyticsNativeComponentDeferredProxy this$0 = (CrashlyticsNativeComponentDeferredProxy) this.c;
         Objects.requireNonNull(this$0);
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
             Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
         }
-        // The provider's value is stored in b with set, replacing whatever it held.
-        this$0.b.set((w6.a_2) provider.get());
+        // The provider's value is stored in availableNativeComponent with set, replacing whatever it
+        // held.
+        AtomicReference available = (AtomicReference) LibraryInternals.field(
+                CrashlyticsNativeComponentDeferredProxy.class, this$0, "availableNativeComponent");
+        available.set((CrashlyticsNativeComponent) provider.get());
     }
 
     @Override // com.google.android.gms.tasks.Continuation
     public final Object then(Task task) {
-        Objects.requireNonNull((g0_2) this.c);
+        Objects.requireNonNull((SessionReportingCoordinator) this.c);
         // Returns TRUE whenever the report was enqueued, even if its file cannot be deleted.
         // Returns FALSE only when the task itself failed.
         if (task.isSuccessful()) {
-            y_2 report = (y_2) task.getResult();
-            k1.a_2 logger = k1.a_2.f;
-            StringBuilder enqueuedMessage = android.support.v4.media.e_2.d("Crashlytics report successfully enqueued to DataTransport: ");
-            enqueuedMessage.append(report.c());
+            CrashlyticsReportWithSessionId report = (CrashlyticsReportWithSessionId) task.getResult();
+            Logger logger = Logger.getLogger();
+            StringBuilder enqueuedMessage = new StringBuilder("Crashlytics report successfully enqueued to DataTransport: ");
+            enqueuedMessage.append(report.getSessionId());
             logger.d(enqueuedMessage.toString());
-            File reportFile = report.b();
+            File reportFile = report.getReportFile();
             if (reportFile.delete()) {
-                StringBuilder deletedMessage = android.support.v4.media.e_2.d("Deleted report file: ");
+                StringBuilder deletedMessage = new StringBuilder("Deleted report file: ");
                 deletedMessage.append(reportFile.getPath());
                 logger.d(deletedMessage.toString());
                 return Boolean.TRUE;
             }
-            StringBuilder failedMessage = android.support.v4.media.e_2.d("Crashlytics could not delete report file: ");
+            StringBuilder failedMessage = new StringBuilder("Crashlytics could not delete report file: ");
             failedMessage.append(reportFile.getPath());
-            logger.h(failedMessage.toString(), null);
+            logger.w(failedMessage.toString(), null);
             return Boolean.TRUE;
         }
         Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.getException());
@@ -273,11 +286,13 @@ public final class f implements a_2.a_3, b.a_2, q_2.a_2, ListenerSet.Event, l1.h
 
     @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
     public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        return DeferrableSurface.b((DeferrableSurface) this.c, completer);
+        // The completer completes when the surface has terminated.
+        Futures.propagate(((DeferrableSurface) this.c).getTerminationFuture(), completer);
+        return "DeferrableSurface-termination(" + this.c + ")";
     }
 
-    @Override // a5.b.a_2
+    @Override // com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
     public final Object execute() {
-        return ((d) this.c).y();
+        return ((EventStore) this.c).cleanUp();
     }
 }
