@@ -3,14 +3,16 @@
 package app.wrapper
 
 import com.applovin.exoplayer2.a.b
+import com.applovin.exoplayer2.d.g
 import com.applovin.exoplayer2.e.l
 import com.applovin.exoplayer2.h.c
 import com.applovin.exoplayer2.h.s
 import com.applovin.exoplayer2.l.p
+import com.applovin.exoplayer2.l.w
 
-// Java cannot name AppLovin's player classes in com.applovin.exoplayer2.a, .e, .h and .l: the SDK
-// also has public classes named com.applovin.exoplayer2.a, e, h and l. The lambda classes of this
-// package reach them through these.
+// Java cannot name AppLovin's player classes in com.applovin.exoplayer2.a, .d, .e, .h and .l: the SDK
+// also has public classes named com.applovin.exoplayer2.a, d, e, h and l. The merged lambda classes
+// of this package and of androidx.camera.core reach them through these.
 
 /** An event that AppLovin's ListenerSet hands to each of its listeners. */
 interface AppLovinListenerEvent : p.a<Any?>
@@ -31,3 +33,23 @@ fun seekProcessed(eventTime: Any, listener: Any) = (listener as b).b(eventTime a
 
 /** Tells an AppLovin analytics listener that DRM keys were loaded. */
 fun drmKeysLoaded(eventTime: Any, listener: Any) = (listener as b).d(eventTime as b.a)
+
+/** Tells one DRM listener that the keys of the dispatcher's session were removed. */
+fun drmListenerKeysRemoved(dispatcher: Any, listener: Any) {
+    val events = dispatcher as g.a
+    (listener as g).c(events.a, events.b)
+}
+
+/** Tells one DRM listener that the keys of the dispatcher's session were loaded. */
+fun drmListenerKeysLoaded(dispatcher: Any, listener: Any) {
+    val events = dispatcher as g.a
+    (listener as g).a(events.a, events.b)
+}
+
+/** Tells a network-type listener the observer's current network type. */
+fun networkTypeChanged(observer: Any, listener: Any) {
+    (listener as w.b).onNetworkTypeChanged((observer as w).a())
+}
+
+/** The sample number at [timeUs] of the FLAC stream that [metadata] (AppLovin's) describes. */
+fun flacSampleNumber(metadata: Any, timeUs: Long): Long = (metadata as com.applovin.exoplayer2.e.p).a(timeUs)

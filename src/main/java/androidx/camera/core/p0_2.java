@@ -3,6 +3,8 @@ package androidx.camera.core;
 import android.view.View;
 import android.widget.EditText;
 
+import app.wrapper.AppLovinPlayer;
+
 import com.facebook.appevents.AccessTokenAppIdPair;
 import com.facebook.appevents.AppEventQueue;
 import com.facebook.appevents.AppEventStore;
@@ -42,7 +44,7 @@ public final class p0_2 implements Runnable {
                 ((Preview.SurfaceProvider) this.target).onSurfaceRequested((SurfaceRequest) this.argument);
                 return;
             case 1:
-                AppLovinEvents.drmKeysRemoved(this.target, this.argument);
+                AppLovinPlayer.drmListenerKeysRemoved(this.target, this.argument);
                 return;
             case 2:
                 AccessTokenAppIdPair accessTokenAppId = (AccessTokenAppIdPair) this.target;

@@ -9,6 +9,7 @@ import androidx.camera.core.impl.Observable;
 import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 import androidx.core.util.Consumer;
 
+import app.wrapper.AppLovinPlayer;
 import app.wrapper.LibraryInternals;
 
 import com.facebook.AccessToken;
@@ -52,10 +53,10 @@ public final class z0_2 implements Runnable {
                 ((ConstantObservable) this.d).addObserver(CameraXExecutors.directExecutor(), (Observable.Observer) this.e);
                 return;
             case 2:
-                AppLovinEvents.drmKeysLoaded(this.d, this.e);
+                AppLovinPlayer.drmListenerKeysLoaded(this.d, this.e);
                 return;
             case 3:
-                AppLovinEvents.networkTypeChanged(this.d, this.e);
+                AppLovinPlayer.networkTypeChanged(this.d, this.e);
                 return;
             case 4:
                 AccessTokenManager this$0 = (AccessTokenManager) this.d;

@@ -1,5 +1,6 @@
 package androidx.camera.core.impl;
 
+import app.wrapper.AppLovinPlayer;
 import app.wrapper.LibraryInternals;
 import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
@@ -33,7 +34,7 @@ public final class e_2 implements CallbackToFutureAdapter.Resolver, Synchronizat
     // The shape of AppLovin's seek timestamp converter (com.applovin.exoplayer2.e.a.d), which its
     // seeker keeps protected.
     public final long timeUsToTargetTime(long timeUs) {
-        return AppLovinFlacSeeker.flacSampleNumber(this.c, timeUs);
+        return AppLovinPlayer.flacSampleNumber(this.c, timeUs);
     }
 
     @Override // com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
