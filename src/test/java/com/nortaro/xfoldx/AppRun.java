@@ -87,6 +87,11 @@ public class AppRun {
     /** MainActivity as the splash starts it, its pages created. */
     public static MainActivity startMain() {
         startProviders();
+        // Installed just now: the rate dialog, offered at random from 12 hours after install, stays
+        // out of the screens under test.
+        String name = ApplicationProvider.getApplicationContext().getPackageName();
+        shadowOf(ApplicationProvider.getApplicationContext().getPackageManager())
+                .getInternalMutablePackageInfo(name).firstInstallTime = System.currentTimeMillis();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(1000);
         return main;
