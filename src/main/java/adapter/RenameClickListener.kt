@@ -14,10 +14,12 @@ class RenameClickListener(val binding: EditTextPairAltBinding, val apkInfo: ApkI
         // Null or empty text does nothing and leaves the dialog open.
         if (binding.editText.text != null && binding.editText.text?.isNotEmpty() == true) {
             // The target path is the old path with the old name replaced by the typed name.
-            File(apkInfo.path).renameTo(File(apkInfo.path.replace(apkInfo.name, binding.editText.text.toString())))
+            val target = File(apkInfo.path.replace(apkInfo.name, binding.editText.text.toString()))
+            File(apkInfo.path).renameTo(target)
             adapter.items!!.apply{
                 (get(indexOf(apkInfo)) as ApkInfo).apply {
                     name = binding.editText.text.toString()
+                    path = target.path
                     adapter.notifyDataSetChanged()
                 }
             }

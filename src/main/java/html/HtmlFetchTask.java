@@ -12,7 +12,7 @@ import java.net.URLConnection;
 
 import net.ConnectionCharsets;
 
-public final class HtmlFetchTask extends AsyncTask {
+public final class HtmlFetchTask extends AsyncTask<String, Void, String> {
 
   public HtmlCallback callback;
 
@@ -21,9 +21,9 @@ public final class HtmlFetchTask extends AsyncTask {
   }
 
   @Override
-  public final Object doInBackground(Object[] urls) {
-    // Only the first URL is fetched; execute must be given String arguments or this cast fails.
-    String url = ((String[]) urls)[0];
+  public final String doInBackground(String[] urls) {
+    // Only the first URL is fetched.
+    String url = urls[0];
     URLConnection conn;
     InputStream stream;
     try {
@@ -51,8 +51,7 @@ public final class HtmlFetchTask extends AsyncTask {
   }
 
   @Override
-  public final void onPostExecute(Object result) {
-    String html = (String) result;
+  public final void onPostExecute(String html) {
     if (html != null) callback.onHtmlLoaded(html);
     else callback.onFailure();
     cancel(true);

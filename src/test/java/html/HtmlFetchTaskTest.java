@@ -31,7 +31,7 @@ public class HtmlFetchTaskTest {
     };
 
     private void fetch(String url) throws InterruptedException {
-        new HtmlFetchTask(callback).execute(new String[]{url});
+        new HtmlFetchTask(callback).execute(url);
         long deadline = System.nanoTime() + 10_000_000_000L;
         while (results.isEmpty() && System.nanoTime() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -13,10 +13,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import app.config.AppConfig;
@@ -141,6 +144,11 @@ public class SettingsFragmentTest {
         idle(100);
         rate.getBinding().fifthIcon.performClick();
         assertEquals(main.getString(app.R.string.excellent), rate.getBinding().titleText.getText().toString());
+        // the label reads on the dialog's background, and all five stars fit its width
+        int background = ((ColorDrawable) rate.getBinding().getRoot().getBackground()).getColor();
+        assertTrue(ColorUtils.calculateContrast(rate.getBinding().titleText.getCurrentTextColor(), background) >= 4.5);
+        View fifth = rate.getBinding().fifthIcon;
+        assertTrue(fifth.getWidth() > 0 && fifth.getRight() <= ((View) fifth.getParent()).getWidth());
         rate.getBinding().rightButton.performClick();
         idle(100);
         assertTrue(AppConfig.getPrefs().getBoolean("BASE_KEY8", false));

@@ -7,13 +7,19 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.config.AppConfig;
 import com.nortaro.xfoldx.MainActivity;
+import com.nortaro.xfoldx.internalStorage.StorageActivity;
+import com.nortaro.xfoldx.internalStorage.StorageActivityTest;
 import com.nortaro.xfoldx.largefileorarchives.LargeOrAchivesFilesActivity;
 import com.nortaro.xfoldx.toolkit.CleanJunkActivity;
+import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import repository.FileRepository;
 
@@ -27,7 +33,11 @@ public class TabPagesTest {
     }
 
     @Test
-    public void toolsTileStartsItsScreen() {
+    public void toolsTileStartsItsScreen() throws Exception {
+        StorageActivityTest.grantStorage();
+        File screenshots = new File(Environment.getExternalStorageDirectory(), "Pictures/Screenshots");
+        screenshots.mkdirs();
+        new File(screenshots, "shot.png").createNewFile();
         MainActivity main = startMain();
         RecyclerView grid = page(main, ToolsFragment.class).getBinding().recyclerView;
         assertEquals(7, grid.getAdapter().getItemCount());
@@ -35,6 +45,12 @@ public class TabPagesTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LargeOrAchivesFilesActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("TYPE", 0));
+
+        clickRow(grid, 1);
+        ActivityController<StorageActivity> storage =
+                Robolectric.buildActivity(StorageActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        StorageActivityTest.await(storage.get(), screenshots);
+        storage.destroy();
     }
 
     @Test

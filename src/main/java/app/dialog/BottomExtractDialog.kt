@@ -34,11 +34,15 @@ class BottomExtractDialog(context: Context) : BottomSheetDialog(context) {
     var destinationPath = ""
     var onChooseDestination: ((Int) -> Unit)? = null
     private var destinationText: TextView? = null
+    private var nameText: TextView? = null
+    private var folderText: TextView? = null
 
     fun setArchivePath(path: String) {
         filePath = path
         destinationPath = File(path).parent ?: ""
         selection = INITIAL_STATE
+        nameText?.text = File(path).name
+        folderText?.text = File(path).nameWithoutExtension
         destinationText?.text = destinationPath
     }
 
@@ -65,9 +69,10 @@ class BottomExtractDialog(context: Context) : BottomSheetDialog(context) {
             it.setPadding(0, 24, 0, 24)
             content.addView(it)
         }
-        row(File(filePath).name)
+        nameText = row(File(filePath).name)
         row(context.getString(R.string.unzip_here)).setOnClickListener { applySelection(0) }
-        row(File(filePath).nameWithoutExtension).setOnClickListener(DispatchClickListener(this, 2))
+        folderText = row(File(filePath).nameWithoutExtension)
+        folderText!!.setOnClickListener(DispatchClickListener(this, 2))
         row(context.getString(R.string.unzip_hint)).setOnClickListener { applySelection(2) }
         destinationText = row(destinationPath)
         destinationText!!.setOnClickListener(MultiClickListener(this, 1))

@@ -2,9 +2,12 @@ package app.anr
 
 import android.app.ActivityManager
 import android.os.Process
+import androidx.test.core.app.ApplicationProvider
+import com.facebook.FacebookSdk
 import com.facebook.bolts.Task
 import com.facebook.internal.instrument.InstrumentData
 import com.facebook.internal.instrument.InstrumentUtility
+import com.nortaro.xfoldx.AppContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -17,7 +20,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowActivityManager
+import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.Callable
+import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [AnrDetectorTest.ErrorStates::class])
@@ -62,5 +67,28 @@ class AnrDetectorTest {
         assertTrue(report.isValid)
         assertTrue(report.toString(), report.toString().contains("Input dispatching timed out"))
         assertTrue(report.toString().contains("anrIsRecordedWhileTheMainThreadIsBlocked"))
+    }
+
+    @Test
+    fun savedReportsAreSentWhenTheAppStarts() {
+        InstrumentUtility.listAnrReportFiles().forEach { it.delete() }
+        InstrumentData.Builder.build("Input dispatching timed out", "at a.b(c.java:1)").save()
+        assertEquals(1, InstrumentUtility.listAnrReportFiles().size)
+        // Earlier tests' SDK starts leave the SDK's shared executor waiting for an ad-id service that
+        // Robolectric never binds; the send runs on a free one.
+        val shared = FacebookSdk.getExecutor()
+        FacebookSdk.setExecutor(Executors.newCachedThreadPool())
+        try {
+            // the next start sends them; without a network the send fails and the reports are cleared
+            ApplicationProvider.getApplicationContext<AppContext>().onCreate()
+            val deadline = System.nanoTime() + 10_000_000_000L
+            while (InstrumentUtility.listAnrReportFiles().isNotEmpty() && System.nanoTime() < deadline) {
+                ShadowLooper.idleMainLooper()
+                Thread.sleep(20)
+            }
+            assertEquals(0, InstrumentUtility.listAnrReportFiles().size)
+        } finally {
+            FacebookSdk.setExecutor(shared)
+        }
     }
 }

@@ -3,6 +3,7 @@ package app.downloads.adapter
 import adapter.FileListAdapter
 import android.app.Activity
 import android.content.Intent
+import android.os.Environment
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.InterstitialManager
@@ -59,7 +60,7 @@ class ClickListener : View.OnClickListener {
                 1 -> {
                     val intent =
                         Intent((adapter as ToolGridAdapter).context, StorageActivity::class.java)
-                    intent.putExtra("FILE_PATH", "/storage/emulated/0/Pictures/Screenshots")
+                    intent.putExtra("FILE_PATH", Environment.getExternalStorageDirectory().path + "/Pictures/Screenshots")
                     (adapter as ToolGridAdapter).context.startActivity(intent)
                     // The adapter's context must be an Activity here, or the cast throws
                     // ClassCastException.

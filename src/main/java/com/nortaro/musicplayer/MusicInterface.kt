@@ -455,9 +455,10 @@ class MusicInterface : AppCompatActivity(), ServiceConnection, MediaPlayer.OnCom
 
         // Keeps the seek bar in step with playback
         val playingService = musicService!!
-        // Reposts itself every 200 ms on the main looper, about five updates per second. Nothing
-        // shown here removes it.
+        // Reposts itself every 200 ms on the main looper, about five updates per second, until
+        // MusicUtils.close() has released the player.
         playingService.runnable = Runnable {
+            if (playingService.mediaPlayer == null) return@Runnable
             binding.seekBar.progress = playingService.mediaPlayer!!.currentPosition
             binding.currentTimeText.text =
                 MusicUtils.formatTime(playingService.mediaPlayer!!.currentPosition)

@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Path
+import app.listeners.WaveUpdateListener
 import com.simform.refresh.SSAnimationView
 
 class WaveAnimation(context: Context) : SSAnimationView(context) {
@@ -30,6 +31,7 @@ class WaveAnimation(context: Context) : SSAnimationView(context) {
                     invalidate()
                 }
             }
+            addUpdateListener(WaveUpdateListener(this@WaveAnimation))
             start()
         }
     }

@@ -8,6 +8,7 @@ import com.nortaro.xfoldx.db.AppDatabase
 import java.util.Objects
 import galdelia.GaldeliaSdk
 import app.anr.AnrDetector
+import app.anr.AnrReportUploader
 import util.LocaleHelper
 
 class AppContext : BaseApplication() {
@@ -18,6 +19,7 @@ class AppContext : BaseApplication() {
         instance = this
         LocaleHelper.appContext = applicationContext
         AnrDetector.start()
+        AnrReportUploader.sendAnrReports()
         // The night mode chosen in Settings, kept across restarts.
         AppCompatDelegate.setDefaultNightMode(
             getSharedPreferences("night_mode_state_sp", MODE_PRIVATE)

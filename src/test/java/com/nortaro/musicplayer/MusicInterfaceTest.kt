@@ -127,6 +127,8 @@ class MusicInterfaceTest {
         notification.actions[3].actionIntent.send()
         ShadowLooper.idleMainLooper()
         assertNull(MusicInterface.musicService)
+        // the seek bar's updates end with the player
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     }
 
     @Test

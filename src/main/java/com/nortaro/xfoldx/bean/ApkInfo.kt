@@ -3,11 +3,11 @@ package com.nortaro.xfoldx.bean
 import android.graphics.drawable.Drawable
 
 /**
- * Holds one APK file entry. icon may be null; only name and size can change.
+ * Holds one APK file entry. icon may be null; only name, path and size can change.
  */
 data class ApkInfo(
     var name: String,
-    val path: String,
+    var path: String,
     val type: String,
     val icon: Drawable?,
     var size: Long,

@@ -150,12 +150,12 @@ class AppsActivityTest {
         assertTrue(renamed.exists())
         assertFalse(file.exists())
         assertEquals("arcade.apk", (fragment.adapter.items!![0] as ApkInfo).name)
+        menu(fragment, 0, R.id.copy_path)
+        assertEquals(renamed.path, (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text)
 
-        val other = apkFile("tool.apk", 5, "com.example.tool")
-        fragment.adapter.setItems(listOf(ApkInfo("tool.apk", other.path, "Apk", null, 5, 0)))
         menu(fragment, 0, R.id.delete)
         confirm()
-        assertFalse(other.exists())
+        assertFalse(renamed.exists())
         assertEquals(0, fragment.adapter.itemCount)
     }
 
@@ -183,6 +183,11 @@ class AppsActivityTest {
 
         fragment.binding.tbApps.menu.performIdentifierAction(R.id.action_view_mode, 0)
         assertEquals(1, fragment.adapter.viewMode)
-        assertTrue(row(fragment, 0).findViewById<View>(R.id.iv_app_more) == null)
+        val cell = row(fragment, 0)
+        assertTrue(cell.findViewById<View>(R.id.iv_app_more) == null)
+        // a quarter-wide cell stacks the name under the icon
+        val icon = cell.findViewById<View>(R.id.iv_image)
+        val name = cell.findViewById<View>(R.id.tv_app_name)
+        assertTrue(name.parent === icon.parent && name.top >= icon.bottom)
     }
 }

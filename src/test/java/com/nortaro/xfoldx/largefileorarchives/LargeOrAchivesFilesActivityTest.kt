@@ -82,9 +82,10 @@ class LargeOrAchivesFilesActivityTest {
     fun archivesAreFilteredExtractedToThePickedFolderAndDeleted() {
         val archive = zip("Download/backup.zip")
         zip("Music/other.rar")
+        zip("Music/photos.zip")
         file("Download/notes.txt", 10)
         val activity = open(2)
-        assertEquals(listOf("backup.zip", "other.rar"), activity.adapter.fileData.map { it.name }.sorted())
+        assertEquals(listOf("backup.zip", "other.rar", "photos.zip"), activity.adapter.fileData.map { it.name }.sorted())
 
         activity.binding.nameInput.setText("BACK")
         assertEquals(listOf(archive), activity.adapter.fileData)
@@ -102,6 +103,16 @@ class LargeOrAchivesFilesActivityTest {
         sheet.window!!.decorView.withText(target.path)!!
         sheet.window!!.decorView.withText(activity.getString(R.string.extract))!!.performClick()
         assertEquals("hello", File(target, "inside.txt").readText())
+
+        // the sheet names the next archive tapped
+        activity.binding.nameInput.setText("PHOTOS")
+        recycler.measure(0, 0); recycler.layout(0, 0, 480, 800)
+        recycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        sheet.window!!.decorView.withText("photos.zip")!!
+        sheet.window!!.decorView.withText("photos")!!
+        sheet.dismiss()
+        activity.binding.nameInput.setText("BACK")
+        recycler.measure(0, 0); recycler.layout(0, 0, 480, 800)
 
         recycler.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
         recycler.measure(0, 0); recycler.layout(0, 0, 480, 800)
