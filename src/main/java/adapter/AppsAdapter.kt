@@ -111,6 +111,7 @@ class AppsAdapter(@JvmField val context: Context, val showMenuItems: Boolean):
                         }
                     }
                     // Open app on item click
+                    holder.itemView.setOnClickListener(null)
                     context.packageManager.getLaunchIntentForPackage(item.packageName)?.let{
                         holder.itemView.setOnClickListener(ItemClickListener2(this, it, 1))
                     }

@@ -15,7 +15,9 @@ class RenameClickListener(val binding: EditTextPairAltBinding, val apkInfo: ApkI
         if (binding.editText.text != null && binding.editText.text?.isNotEmpty() == true) {
             // The target path is the old path with the old name replaced by the typed name.
             val target = File(apkInfo.path.replace(apkInfo.name, binding.editText.text.toString()))
-            File(apkInfo.path).renameTo(target)
+            // A rename that fails (name taken, storage read-only) changes nothing and leaves the
+            // dialog open.
+            if (!File(apkInfo.path).renameTo(target)) return
             adapter.items!!.apply{
                 (get(indexOf(apkInfo)) as ApkInfo).apply {
                     name = binding.editText.text.toString()

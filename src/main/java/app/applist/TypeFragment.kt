@@ -128,22 +128,22 @@ class TypeFragment : BaseBindingFragment<DetailPanelBinding>(DetailPanelBinding:
         uriObserver = CursorObserver(cursor) {
             when (type) {
                 1 -> {
-                    // These observers are bound to the activity's lifecycle, so they stay
-                    // registered until the activity is destroyed.
+                    // These observers are bound to this fragment's lifecycle, so they go with
+                    // the fragment and never update its view after it is destroyed.
                     ImagesViewModel(ImageRepository(activity as Context)).fetchFileDataByPath(activity!!)
-                        .observe(activity as LifecycleOwner, ViewStateObserver(this, 2))
+                        .observe(this, ViewStateObserver(this, 2))
                 }
 
                 2 -> {
                     VideoViewModel(VideoRepository(activity as Context)).fetchFileDataByPath(
                         activity!!
-                    ).observe(activity as LifecycleOwner, TaggedObserver(this, 1))
+                    ).observe(this, TaggedObserver(this, 1))
                 }
 
                 3 -> {
                     MusicViewModel(MusicRepository(activity as Context)).fetchFileDataByPath(
                         activity!!
-                    ).observe(activity as LifecycleOwner, DownloadListObserver(this, 1))
+                    ).observe(this, DownloadListObserver(this, 1))
                 }
             }
         }
@@ -160,6 +160,7 @@ class TypeFragment : BaseBindingFragment<DetailPanelBinding>(DetailPanelBinding:
         val observer = uriObserver
         observer.cursor!!.unregisterContentObserver(observer.observer)
         observer.registered = false
+        observer.cursor!!.close()
     }
 
     override fun onResume() {

@@ -125,8 +125,8 @@ class ImageFoldersFetch(
                         TimeUnit.SECONDS.toMillis(dateInSeconds)
                     )
 
-                    // The running total restarts here. Later rows add to whichever bucket was
-                    // created most recently.
+                    // The running total restarts here. Later rows of the bucket add to its own
+                    // total, even when rows of a folder with the same name come between.
                     size = sizeInBytes
                     val fi = FileBean(
                         bucketId,
@@ -150,6 +150,7 @@ class ImageFoldersFetch(
                     if (dateModified.after(addedIds[bucketId]?.dateModified)) {
                         addedIds[bucketId]?.dateModified = dateModified
                     }
+                    size = addedIds[bucketId]?.size
                     if (size != null) {
                         size += sizeInBytes
                         addedIds[bucketId]?.size = size

@@ -120,8 +120,8 @@ class VideoFolderFetcher(
                     // Everything before the last "/" is kept. A path without a slash is kept
                     // whole.
                     val bucketPath = path.substringBeforeLast("/", path)
-                    // The running size restarts at this row. Later rows add to it, which assumes a
-                    // folder's rows arrive together in the display-name order.
+                    // The running size restarts at this row. Later rows of the folder add to its
+                    // own size, even when rows of a folder with the same name come between.
                     folderSize = size
                     fileBean = FileBean(
                         id,
@@ -147,6 +147,7 @@ class VideoFolderFetcher(
                     if (currentDateModified.after(lastDateModified)) {
                         floderIds[id]?.dateModified = currentDateModified
                     }
+                    folderSize = floderIds[id]?.size
                     if (folderSize != null) {
                         folderSize = folderSize + size
                         floderIds[id]?.size = folderSize
@@ -163,6 +164,7 @@ class VideoFolderFetcher(
                 }
             }
         }
+        cursor?.close()
         return fileBeans
     }
 }

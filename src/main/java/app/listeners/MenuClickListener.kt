@@ -70,14 +70,19 @@ class MenuClickListener(private val owner: Any, private val dialog: Any, private
                             }
 
                             // Each video is opened to read its duration in milliseconds; a missing
-                            // value becomes 0.
+                            // value becomes 0, and so does a file that cannot be read.
                             val mediaMetadataRetriever = MediaMetadataRetriever()
-                            mediaMetadataRetriever.setDataSource(f.path)
-                            val duration =
-                                mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-                            val x = if (duration != null) duration.toLong() else 0L
-                            // Released per file so that retrievers do not pile up across the loop.
-                            mediaMetadataRetriever.release()
+                            val x = try {
+                                mediaMetadataRetriever.setDataSource(f.path)
+                                val duration =
+                                    mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                                if (duration != null) duration.toLong() else 0L
+                            } catch (e: Exception) {
+                                0L
+                            } finally {
+                                // Released per file so that retrievers do not pile up across the loop.
+                                mediaMetadataRetriever.release()
+                            }
 
 
                             viewTypes.add(

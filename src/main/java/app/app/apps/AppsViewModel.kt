@@ -43,10 +43,13 @@ class AppsViewModel(val appProvider: AppListRepository) : ViewModel() {
                     }
                 }
 
-                // getApplicationInfo throws if a package is removed between the listing above and
-                // this lookup.
+                // A package removed between the listing above and this lookup is skipped.
                 packages.forEach { packageName ->
-                    val ai: ApplicationInfo = pm.getApplicationInfo(packageName, 0)
+                    val ai: ApplicationInfo = try {
+                        pm.getApplicationInfo(packageName, 0)
+                    } catch (e: PackageManager.NameNotFoundException) {
+                        return@forEach
+                    }
 
                     // versionName falls back to "1" if the lookup throws.
                     val versionName = try {

@@ -111,7 +111,8 @@ class HomeAdapter(val context: Context, val activity: Activity) : RecyclerView.A
                     val gridLayoutManager = GridLayoutManager(context, spanCount)
                     holder.recentList.layoutManager = gridLayoutManager
                     // Converts dp to px with rounding. For example, 17dp at density 2.75 gives 17
-                    // × 2.75 + 0.5 = 47.25, so 47px.
+                    // × 2.75 + 0.5 = 47.25, so 47px. A row bound again keeps one decoration.
+                    if (holder.recentList.itemDecorationCount > 0) holder.recentList.removeItemDecorationAt(0)
                     holder.recentList.addItemDecoration(
                         GridSpacingItemDecoration(
                             context,
@@ -191,6 +192,9 @@ class HomeAdapter(val context: Context, val activity: Activity) : RecyclerView.A
                         val selection = MediaStore.Files.FileColumns.DATE_TAKEN + ">?"
                         val selectionArgs = arrayOf("$time")
                         val sortOrder = MediaStore.Files.FileColumns.DATE_TAKEN + " DESC"
+                        // A row bound again closes the cursor of its earlier bind, which also
+                        // drops that cursor's observer.
+                        if (::uriObserver.isInitialized) uriObserver.cursor?.close()
                         val cursor = (context as Activity).contentResolver.query(
                             collection, projection, selection, selectionArgs, sortOrder
                         )
@@ -236,6 +240,7 @@ class HomeAdapter(val context: Context, val activity: Activity) : RecyclerView.A
         if (::uriObserver.isInitialized) {
             uriObserver.cursor!!.unregisterContentObserver(uriObserver.observer)
             uriObserver.registered = false
+            uriObserver.cursor?.close()
         }
     }
 

@@ -70,6 +70,8 @@ class RecentAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.Vi
             if (download.path != null) {
                 val file = File(download.path)
                 var bitmap: Bitmap? = null
+                // A recycled holder may still show the play badge of a video it held before.
+                typeIcon.setImageDrawable(null)
                 // Branches are tried in order audio, image, video. A file that matches more than
                 // one check gets the first match.
                 when {

@@ -8,6 +8,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.provider.Settings
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import builder.ChannelUtils
@@ -20,6 +21,7 @@ import com.nortaro.xfoldx.db.AppDatabase
 import com.nortaro.xfoldx.internalStorage.StorageActivity
 import com.nortaro.xfoldx.pictureviewer.GalleryPicViewerActivity
 import com.nortaro.xfoldx.toolkit.CleanJunkActivity
+import com.nortaro.xfoldx.videoplayer.VideoPlayerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -29,6 +31,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
 import org.robolectric.shadows.ShadowStatFs
 import ui.MainTabs
 import ui.MainTabs.app
@@ -165,11 +169,29 @@ class HomeAdapterTest {
         waitFor { adapter.downloads.map { it.name } == listOf("new.jpg", "clip.mp4") }
         item(row.recentList, 0).findViewById<View>(R.id.thumbnail).performClick()
         waitFor { next(main)?.component?.className == GalleryPicViewerActivity::class.java.name }
+        // an unreadable video still plays; the video's holder bound again to the picture drops the play badge
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource("$root/Movies/clip.mp4"), IllegalArgumentException())
+        item(row.recentList, 1).findViewById<View>(R.id.thumbnail).performClick()
+        waitFor { next(main)?.component?.className == VideoPlayerActivity::class.java.name }
+        adapter.onBindViewHolder(row.recentList.findViewHolderForAdapterPosition(1)!!, 0)
+        assertEquals(null, item(row.recentList, 1).findViewById<ImageView>(R.id.type_icon).drawable)
 
         media("$root/Music/song.mp3", MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO, "audio/mpeg", 0)
         waitFor { adapter.downloads.firstOrNull()?.name == "song.mp3" }
         item(row.recentList, 0).findViewById<View>(R.id.thumbnail).performClick()
         waitFor { next(main)?.component?.className == MusicInterface::class.java.name }
+    }
+
+    @Test
+    fun rowsBoundAgainKeepOneSpacingAndCloseTheirEarlierCursor() {
+        MainTabs.storage(true)
+        val rv = home()
+        val adapter = rv.adapter as HomeAdapter
+        val cursor = adapter.uriObserver.cursor!!
+        adapter.onBindViewHolder(bottom(rv, 1), 1)
+        adapter.onBindViewHolder(bottom(rv, 3), 3)
+        assertEquals(1, bottom(rv, 1).recentList.itemDecorationCount)
+        assertTrue(cursor.isClosed)
     }
 
     @Test

@@ -127,8 +127,10 @@ class AppsActivity: BaseBindingActivity<ViewBinding>() {
             getRegisterLauncher().launch(intent2)
         }
 
-        val appsFragment = AppsFragment.newInstance(0, hasAccess)
-        val apksFragment = AppsFragment.newInstance(1, hasAccess)
+        // A recreated activity takes back the pages its fragment manager restored (tags "f0" and
+        // "f1"), so that they get the callback and handleResult reaches the page on screen.
+        val appsFragment = supportFragmentManager.findFragmentByTag("f0") as AppsFragment? ?: AppsFragment.newInstance(0, hasAccess)
+        val apksFragment = supportFragmentManager.findFragmentByTag("f1") as AppsFragment? ?: AppsFragment.newInstance(1, hasAccess)
 
         // Only the type 0 fragment gets the uninstall callback.
         appsFragment.onQueryChanged = onQueryChanged

@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.ClipboardManager
 import android.content.ComponentName
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ActivityInfo
@@ -21,6 +22,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.applist.AppsFragment
+import app.apps.AppsViewModel
 import com.nortaro.xfoldx.R
 import com.nortaro.xfoldx.bean.ApkInfo
 import com.nortaro.xfoldx.bean.AppInfo
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
+import v2.AppListRepository
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -47,7 +50,7 @@ class AppsActivityTest {
         FakeMediaStore.setUp(app)
     }
 
-    private fun install(pkg: String, label: String, size: Int, time: Long, flags: Int = 0) {
+    private fun install(pkg: String, label: String, size: Int, time: Long, flags: Int = 0, launcher: Boolean = true) {
         val apk = File(root, "data/$pkg/base.apk").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(size)); setLastModified(time) }
         val info = PackageInfo().apply {
             packageName = pkg; versionName = "1.0"
@@ -58,7 +61,7 @@ class AppsActivityTest {
         shadowOf(app.packageManager).installPackage(info)
         val main = ComponentName(pkg, "$pkg.Main")
         shadowOf(app.packageManager).addActivityIfNotPresent(main)
-        shadowOf(app.packageManager).addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        if (launcher) shadowOf(app.packageManager).addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
     }
 
     private fun apkFile(name: String, size: Int, pkg: String): File {
@@ -123,6 +126,46 @@ class AppsActivityTest {
     }
 
     @Test
+    fun rowRecycledForAnAppWithoutLauncherOpensNothing() {
+        install("com.example.notes", "Notes", 40, 1000)
+        install("com.example.service", "Service", 40, 1000, launcher = false)
+        val (_, fragment) = open(0)
+        row(fragment, 0)
+        val holder = fragment.binding.recyclerView.findViewHolderForAdapterPosition(0)!!
+        fragment.adapter.onBindViewHolder(holder, 1)
+        holder.itemView.performClick()
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun appRemovedWhileTheListLoadsIsLeftOut() {
+        install("com.example.notes", "Notes", 40, 1000)
+        install("com.example.gone", "Gone", 40, 1000)
+        // uninstalled after the listing, before its own lookup
+        val context = object : ContextWrapper(app) {
+            override fun getPackageName(): String = super.getPackageName().also { shadowOf(app.packageManager).deletePackage("com.example.gone") }
+        }
+        val apps = AppsViewModel(AppListRepository(context)).loadApps()
+        waitFor { apps.value != null }
+        assertEquals(listOf("Notes"), apps.value?.map { it.appName })
+    }
+
+    @Test
+    fun recreatedScreenGivesItsRestoredPageTheUninstallCallbackAndResult() {
+        install("com.example.notes", "Notes", 40, 1000)
+        val controller = Robolectric.buildActivity(AppsActivity::class.java).setup()
+        waitFor { controller.get().supportFragmentManager.findFragmentByTag("f0") != null }
+        val activity = controller.recreate().get()
+        val page = activity.supportFragmentManager.findFragmentByTag("f0") as AppsFragment
+        assertTrue(page.onQueryChanged != null)
+        waitFor { page.apps.isNotEmpty() }
+        shadowOf(app.packageManager).deletePackage("com.example.notes")
+        activity.handleResult(Activity.RESULT_OK, null)
+        waitFor { page.apps.isEmpty() }
+        assertTrue(page.apps.isEmpty())
+    }
+
+    @Test
     fun apkFilesInstallRenameDeleteCopyPathAndDetails() {
         val file = apkFile("game.apk", 30, "com.example.game")
         val (_, fragment) = open(1)
@@ -141,6 +184,14 @@ class AppsActivityTest {
         assertEquals(file.path, (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text)
         menu(fragment, 0, R.id.info)
         assertTrue(shadowOf(alert()).message.toString().contains("com.example.game"))
+
+        // a folder holds the name: the rename fails and nothing changes
+        File(file.parentFile, "taken.apk/x").apply { parentFile!!.mkdirs(); writeText("") }
+        menu(fragment, 0, R.id.edit)
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.et_rename).setText("taken.apk")
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_confirm).performClick()
+        assertTrue(file.exists())
+        assertEquals("game.apk", (fragment.adapter.items!![0] as ApkInfo).name)
 
         menu(fragment, 0, R.id.edit)
         val dialog = ShadowDialog.getLatestDialog()

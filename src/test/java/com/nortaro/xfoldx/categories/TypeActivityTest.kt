@@ -9,6 +9,7 @@ import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupMenu
+import androidx.lifecycle.LifecycleRegistry
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.applist.FolderFragment
@@ -79,9 +80,27 @@ class TypeActivityTest {
         assertEquals(listOf(30L, 5L), items.map { it.size })
         assertEquals(app.getString(R.string.img_title), fragment.binding.title.text.toString())
 
+        // the reload's observer goes with the fragment, not the activity
+        val observers = (fragment.requireActivity().lifecycle as LifecycleRegistry).observerCount
         add(uri, "Download/d.png", 7, 4000, "image/png")
         waitFor { fragment.adapter!!.items.size == 3 }
         assertEquals(3, fragment.adapter!!.items.size)
+        assertEquals(observers, (fragment.requireActivity().lifecycle as LifecycleRegistry).observerCount)
+    }
+
+    private fun sizesOfTwoCameraFolders(uri: Uri, ext: String, mime: String, type: Int): List<Long> {
+        add(uri, "DCIM/Camera/a.$ext", 10, 1000, mime)
+        add(uri, "Pictures/Camera/b.$ext", 20, 2000, mime)
+        add(uri, "DCIM/Camera/c.$ext", 30, 3000, mime)
+        val fragment = open(type)
+        waitFor { fragment.adapter!!.items.size == 2 }
+        return fragment.adapter!!.items.map { it.size }.sorted()
+    }
+
+    @Test
+    fun foldersSharingANameKeepTheirOwnSizes() {
+        assertEquals(listOf(20L, 40L), sizesOfTwoCameraFolders(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "jpg", "image/jpeg", 1))
+        assertEquals(listOf(20L, 40L), sizesOfTwoCameraFolders(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "mp4", "video/mp4", 2))
     }
 
     @Test
@@ -163,6 +182,7 @@ class TypeActivityTest {
 
         add(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "Music/Band/s.mp3", 10, 1000, "audio/mpeg")
         folder = openFolder(3)
+        folder.binding.layoutToggle.performClick()
         row(folder.binding.recyclerView, 0).performClick()
         waitFor { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(MusicInterface::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
