@@ -28,6 +28,8 @@ class ItemClickListener3(private val owner: Any, private val holder: Any, privat
                     // layoutPosition.
                     owner.songs.removeAt(holder.layoutPosition)
                     if (owner.songs.size > 0) {
+                        // The playing song was the last row: the queue moves on to its first song.
+                        if (MusicInterface.currentIndex >= owner.songs.size) MusicInterface.currentIndex = 0
                         // The cast requires songs to be an ArrayList of MusicClass.
                         MusicInterface.musicList = owner.songs as ArrayList<MusicClass>
                         MusicInterface.updateTrackinfo()

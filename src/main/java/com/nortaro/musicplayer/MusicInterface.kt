@@ -27,6 +27,7 @@ import android.widget.LinearLayout
 import androidx.annotation.RequiresApi
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
 
 import com.applovin.mediation.adapters.facebook.R
 import com.bumptech.glide.Glide
@@ -45,6 +46,7 @@ import app.listeners.MenuClickListener
 import app.listeners.MultiClickListener
 import app.listeners.MusicClass
 import databinding.PlayerBinding
+import java.io.File
 
 /**
  * Player screen. Playback state lives in the companion so the service callbacks, the notification
@@ -156,6 +158,9 @@ class MusicInterface : AppCompatActivity(), ServiceConnection, MediaPlayer.OnCom
                         com.zalratec.office.R.color.colorPrimary
                     )
                 )
+            } else {
+                // Off: the tint the screen starts with
+                binding.repeatButton.setColorFilter(ContextCompat.getColor(this, R.color.teal_200))
             }
 
             // Highlight shuffle button
@@ -167,6 +172,8 @@ class MusicInterface : AppCompatActivity(), ServiceConnection, MediaPlayer.OnCom
                     )
                 )
                 binding.shuffleButton.setImageResource(R.drawable.ic_shuffle_on)
+            } else {
+                binding.shuffleButton.setColorFilter(ContextCompat.getColor(this, R.color.teal_200))
             }
 
             // Extract color from album art for background
@@ -241,7 +248,15 @@ class MusicInterface : AppCompatActivity(), ServiceConnection, MediaPlayer.OnCom
             val shareIntent = Intent().apply {
                 action = Intent.ACTION_SEND
                 type = "audio/*"
-                putExtra(Intent.EXTRA_STREAM, Uri.parse(musicList[currentIndex].path))
+                // Receiving apps read the file through the app's FileProvider, with a read grant. A
+                // path outside the provider's roots (a removable card) is passed on as it is.
+                val path = musicList[currentIndex].path
+                putExtra(Intent.EXTRA_STREAM, try {
+                    FileProvider.getUriForFile(this@MusicInterface, "$packageName.provider", File(path))
+                } catch (e: IllegalArgumentException) {
+                    Uri.parse(path)
+                })
+                addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             }
             startActivity(Intent.createChooser(shareIntent, "Share via"))
         }
@@ -352,6 +367,10 @@ class MusicInterface : AppCompatActivity(), ServiceConnection, MediaPlayer.OnCom
                     path.toString(),
                     "Unknown"
                 )
+            } catch (e: Exception) {
+                // No path column or no row: the player reads the content URI itself.
+                val uri = intent.data.toString()
+                MusicClass("Unknown", uri, "Unknown", 0L, "Unknown", uri, "Unknown")
             } finally {
                 cursor?.close()
             }
@@ -391,6 +410,11 @@ class MusicInterface : AppCompatActivity(), ServiceConnection, MediaPlayer.OnCom
                 musicList.addAll(fromPlaylist)
                 updateUi()
             } else {
+                // No list and no player to show, as after the process was restarted: nothing to play.
+                if (musicService?.mediaPlayer == null) {
+                    finish()
+                    return
+                }
                 updateUi()
                 binding.currentTimeText.setText(
                     MusicUtils.formatTime(
@@ -456,15 +480,17 @@ class MusicInterface : AppCompatActivity(), ServiceConnection, MediaPlayer.OnCom
         // Keeps the seek bar in step with playback
         val playingService = musicService!!
         // Reposts itself every 200 ms on the main looper, about five updates per second, until
-        // MusicUtils.close() has released the player.
+        // MusicUtils.close() has released the player. The loop an earlier connection started is
+        // removed first, so one loop runs per service.
+        playingService.seekHandler.removeCallbacksAndMessages(null)
         playingService.runnable = Runnable {
             if (playingService.mediaPlayer == null) return@Runnable
             binding.seekBar.progress = playingService.mediaPlayer!!.currentPosition
             binding.currentTimeText.text =
                 MusicUtils.formatTime(playingService.mediaPlayer!!.currentPosition)
-            Handler(Looper.getMainLooper()).postDelayed(playingService.runnable, 200)
+            playingService.seekHandler.postDelayed(playingService.runnable, 200)
         }
-        val mainLooper = Handler(Looper.getMainLooper())
+        val mainLooper = playingService.seekHandler
         // Zero delay runs the first tick on the next pass of the main loop.
         mainLooper.postDelayed(playingService.runnable, 0)
     }

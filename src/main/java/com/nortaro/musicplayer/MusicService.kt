@@ -10,7 +10,9 @@ import android.media.AudioManager
 import android.media.MediaPlayer
 import android.os.Binder
 import android.os.Build
+import android.os.Handler
 import android.os.IBinder
+import android.os.Looper
 import android.os.Parcelable
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaSessionCompat
@@ -35,6 +37,8 @@ class MusicService : Service(), AudioManager.OnAudioFocusChangeListener {
 
     /** The seek bar refresh MusicInterface posts every 200 ms while bound. */
     lateinit var runnable: Runnable
+    /** The main-looper handler that refresh is posted on. */
+    val seekHandler = Handler(Looper.getMainLooper())
 
     companion object {
         lateinit var playPendingIntent: PendingIntent
@@ -192,6 +196,8 @@ class MusicService : Service(), AudioManager.OnAudioFocusChangeListener {
                             mediaButtonEvent.getParcelableExtra<Parcelable>(Intent.EXTRA_KEY_EVENT)!! as KeyEvent
                         val keyCode = receiverKeyEvent.keyCode
                         val action = receiverKeyEvent.action
+                        // A press sends a key-down and a key-up event; only the key-down acts.
+                        if (action != KeyEvent.ACTION_DOWN) return false
 
                         // Only the three keys handled below return true. Other events return
                         // false.

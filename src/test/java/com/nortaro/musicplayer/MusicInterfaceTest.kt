@@ -8,15 +8,25 @@ import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
 import android.database.MatrixCursor
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
 import android.net.Uri
+import android.os.Environment
+import android.os.Looper
+import android.os.Message
 import android.os.SystemClock
 import android.provider.MediaStore
+import android.support.v4.media.session.MediaSessionCompat
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
+import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.listeners.MusicClass
+import app.listeners.PlaylistAdapter
 import com.nortaro.xfoldx.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -40,7 +51,7 @@ import java.util.concurrent.TimeUnit
 class AudioRow : ContentProvider() {
     override fun onCreate() = true
     override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?) =
-        MatrixCursor(projection).apply { addRow(arrayOf(path, 120_000L)) }
+        MatrixCursor(projection).apply { if (path.isNotEmpty()) addRow(arrayOf(path, 120_000L)) }
     override fun getType(uri: Uri): String? = null
     override fun insert(uri: Uri, values: ContentValues?): Uri? = null
     override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
@@ -60,7 +71,7 @@ class MusicInterfaceTest {
     @Before
     fun setUp() {
         for ((i, name) in listOf("a.mp3", "b.mp3", "c.mp3").withIndex()) {
-            val file = File(app.getExternalFilesDir(null), name).apply { writeBytes(ByteArray(8)) }
+            val file = File(Environment.getExternalStorageDirectory().apply { mkdirs() }, name).apply { writeBytes(ByteArray(8)) }
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.path), ShadowMediaPlayer.MediaInfo(60_000 * (i + 1), 0))
             songs.add(MusicClass("$i", name, "album", 0, "artist", file.path, ""))
         }
@@ -74,6 +85,8 @@ class MusicInterfaceTest {
         MusicInterface.isSleepTimerOn = false
         MusicInterface.isPlayTimerOn = false
         MusicInterface.sleepTimerSet = false
+        // each test has its own storage folder, so FileProvider's cached roots are dropped
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     /** The player as FileUtilsKt.playMusicList opens it. */
@@ -113,7 +126,9 @@ class MusicInterfaceTest {
 
         MusicInterface.binding.shareButton.performClick()
         val share = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals(songs[2].path, share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString())
+        val stream = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content://com.nortaro.xfoldx.provider/external/c.mp3", stream.toString())
+        assertTrue(share.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
 
         val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last()
         assertEquals(listOf("Previous", "PlayPause", "Next", "Exit"), notification.actions.map { it.title.toString() })
@@ -144,6 +159,56 @@ class MusicInterfaceTest {
     }
 
     @Test
+    fun aContentUriWithNoRowPlaysTheUriItself() {
+        AudioRow.path = ""
+        Robolectric.setupContentProvider(AudioRow::class.java, MediaStore.AUTHORITY)
+        val uri = MediaStore.Audio.Media.getContentUri("external", 3)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(uri.toString()), ShadowMediaPlayer.MediaInfo(1000, 0))
+        Robolectric.buildActivity(MusicInterface::class.java, Intent(Intent.ACTION_VIEW, uri)).setup()
+        ShadowLooper.idleMainLooper()
+        assertEquals(DataSource.toDataSource(uri.toString()).toString(), playing())
+    }
+
+    @Test
+    fun withoutAListOrAPlayerTheScreenCloses() {
+        val activity = Robolectric.buildActivity(MusicInterface::class.java, Intent(app, MusicInterface::class.java)).setup().get()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun openingThePlayerAgainKeepsOneSeekBarLoop() {
+        open(); open()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        var message = ReflectionHelpers.getField<Message?>(Looper.getMainLooper().queue, "mMessages")
+        var loops = 0
+        while (message != null) {
+            if (message.callback === service.runnable) loops++
+            message = ReflectionHelpers.getField(message, "next")
+        }
+        assertEquals(1, loops)
+    }
+
+    @Test
+    fun aMediaButtonPressActsOnceAndRemovingThePlayingLastSongPlaysTheFirst() {
+        open()
+        // the session's callback gets the key-down and the key-up of one press
+        val callback = ReflectionHelpers.getField<MediaSessionCompat.Callback>(ReflectionHelpers.getField(service.mediaSession, "mImpl"), "mCallback")
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP))
+            callback.onMediaButtonEvent(Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(action, KeyEvent.KEYCODE_MEDIA_NEXT)))
+        assertEquals(1, MusicInterface.currentIndex)
+
+        MusicInterface.binding.previousButton.performClick()
+        MusicInterface.binding.previousButton.performClick()
+        MusicInterface.binding.playlistButton.performClick()
+        val sheet = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(com.google.android.material.R.id.design_bottom_sheet)
+        val list = sheet.getChildAt(0) as RecyclerView
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        (list.findViewHolderForAdapterPosition(2) as PlaylistAdapter.SongViewHolder).remove.performClick()
+        assertEquals(0, MusicInterface.currentIndex)
+        assertEquals(DataSource.toDataSource(songs[0].path).toString(), playing())
+    }
+
+    @Test
     fun repeatKeepsTheTrackAndAFinishedTrackMovesOn() {
         val activity = open(2)
         shadowOf(service.mediaPlayer).invokeCompletionListener()
@@ -156,6 +221,7 @@ class MusicInterfaceTest {
         assertEquals(0, MusicInterface.currentIndex)
 
         MusicInterface.binding.repeatButton.performClick()
+        assertEquals(PorterDuffColorFilter(activity.getColor(R.color.teal_200), PorterDuff.Mode.SRC_ATOP), MusicInterface.binding.repeatButton.colorFilter)
         MusicInterface.binding.shuffleButton.performClick()
         repeat(5) { MusicInterface.binding.nextButton.performClick(); assertTrue(MusicInterface.currentIndex in 0..2) }
     }
@@ -178,6 +244,13 @@ class MusicInterfaceTest {
         fling(MusicInterface.binding.root, 300f, 300f, 30f, 0f)
         fling(MusicInterface.binding.root, 300f, 300f, 60f, 150f)
         assertEquals(0, MusicInterface.currentIndex)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aStraightDownSwipeClosesThePlayer() {
+        val activity = open()
+        fling(MusicInterface.binding.artwork, 300f, 300f, 0f, 150f)
         assertTrue(activity.isFinishing)
     }
 

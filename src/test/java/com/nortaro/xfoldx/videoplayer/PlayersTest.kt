@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.os.Environment
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.databinding.VideoPlayerBinding2
@@ -14,6 +15,7 @@ import com.nortaro.xfoldx.bean.Download
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +28,11 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class PlayersTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
+
+    /** Each test has its own storage folder, so FileProvider's cached roots from an earlier test are dropped. */
+    @Before
+    fun freshFileProviderRoots() =
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 
     private fun media(name: String) = File(Environment.getExternalStorageDirectory(), "Movies/$name").apply {
         parentFile!!.mkdirs()
