@@ -102,10 +102,15 @@ class SearchFragment : BaseBindingFragment<FragmentSearchBinding>(SearchBindingI
         }
     }
 
+    /** The native ad setupAd last added; the next call takes it off the lifecycle first. */
+    private var nativeAd: MaxNativeWithLifeCycle? = null
+
     fun setupAd() {
         binding.adContainer.removeAllViews()
+        nativeAd?.let { it.adLoader?.destroy(); lifecycle.removeObserver(it) }
         MaxNativeWithLifeCycle()
         val nativeWithLifeCycle = MaxNativeWithLifeCycle()
+        nativeAd = nativeWithLifeCycle
         nativeWithLifeCycle.context = requireActivity()
         nativeWithLifeCycle.container = binding.adContainer
         nativeWithLifeCycle.layoutId = R.layout.native_ad

@@ -1,13 +1,16 @@
 package ui
 
 import android.app.AppOpsManager
+import android.graphics.Rect
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.nortaro.xfoldx.MainActivity
 import com.nortaro.xfoldx.R
 import com.nortaro.xfoldx.db.AppDatabase
 import com.nortaro.xfoldx.internalStorage.StorageActivity
 import com.nortaro.xfoldx.pictureviewer.GalleryPicViewerActivity
+import com.nortaro.xfoldx.search.TextFlowLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -80,6 +83,18 @@ class SearchFragmentTest {
         f.binding.imgIcon.performClick()
         waitFor { f.binding.flowLayout.childCount == 0 }
         assertEquals(0, history())
+    }
+
+    @Test
+    fun historyChipsWrapToRowsAsTallAsTheirChipsWithMarginsOutside() {
+        val flow = TextFlowLayout(app)
+        for (height in listOf(40, 40, 80))
+            flow.addView(View(app), ViewGroup.MarginLayoutParams(100, height).apply { rightMargin = 10; bottomMargin = 5 })
+        flow.measure(View.MeasureSpec.makeMeasureSpec(250, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        assertEquals(45 + 85, flow.measuredHeight)
+        flow.layout(0, 0, 250, flow.measuredHeight)
+        val wrapped = flow.getChildAt(2)
+        assertEquals(Rect(0, 45, 100, 125), Rect(wrapped.left, wrapped.top, wrapped.right, wrapped.bottom))
     }
 
     @Test

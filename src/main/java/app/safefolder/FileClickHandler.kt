@@ -57,7 +57,8 @@ class FileClickHandler(private val activity: SafeFolderActivity) : (File) -> Uni
                             audioIndex = audioCount -1
                         }
                         val metaRetriever = MediaMetadataRetriever()
-                        metaRetriever.setDataSource(file.path)
+                        // A missing or unreadable file keeps its place in the list, with no tags.
+                        try { metaRetriever.setDataSource(file.path) } catch (_: Exception) { }
                         val songAlbum =
                             metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM) ?: ""
                         val songDurationString =
@@ -95,7 +96,7 @@ class FileClickHandler(private val activity: SafeFolderActivity) : (File) -> Uni
                             videoIndex = safeIndex -1
                         }
                         val metaRetriever = MediaMetadataRetriever()
-                        metaRetriever.setDataSource(file.path)
+                        try { metaRetriever.setDataSource(file.path) } catch (_: Exception) { }
                         val videoDurationString =
                             metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
                         val videoDuration = videoDurationString?.toLong() ?: 0L

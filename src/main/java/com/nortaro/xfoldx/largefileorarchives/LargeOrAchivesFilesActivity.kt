@@ -76,7 +76,7 @@ class LargeOrAchivesFilesActivity : BaseBindingActivity<LoadingFormBinding>() {
     }
     override fun handleResult(resultCode: Int, data: Intent?) {
         if (resultCode == 1013) {
-            val result = data?.getStringExtra("TYPE").toString()
+            val result = data?.getStringExtra("TYPE").orEmpty()
             if (result.isNotEmpty()) bottomExtractDialog.setDestinationPath(result)
         }
     }
@@ -211,7 +211,8 @@ class LargeOrAchivesFilesActivity : BaseBindingActivity<LoadingFormBinding>() {
                                 positionTarget = pos
                             }
                             val mediaMetadataRetriever = MediaMetadataRetriever()
-                            mediaMetadataRetriever.setDataSource(fileLc.path)
+                            // An unreadable or corrupt file keeps its place in the list, with no tags.
+                            try { mediaMetadataRetriever.setDataSource(fileLc.path) } catch (e: Exception) { }
 
                             val album = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM) ?: ""
                             // Fall back to the folder name when the file has no album tag
@@ -247,7 +248,7 @@ class LargeOrAchivesFilesActivity : BaseBindingActivity<LoadingFormBinding>() {
                                 positionTarget = pos
                             }
                             val mediaMetadataRetriever = MediaMetadataRetriever()
-                            mediaMetadataRetriever.setDataSource(fileInc.path)
+                            try { mediaMetadataRetriever.setDataSource(fileInc.path) } catch (e: Exception) { }
                             val duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: 0L
                             mediaMetadataRetriever.release()
 

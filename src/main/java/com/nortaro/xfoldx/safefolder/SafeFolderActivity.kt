@@ -489,7 +489,7 @@ class SafeFolderActivity : BaseViewBindingActivity<ActivitySafeFolderBinding>() 
             }
 
             1013 -> {
-                val result = data?.getStringExtra("TYPE").toString()
+                val result = data?.getStringExtra("TYPE").orEmpty()
                 if (result.isNotEmpty()) {
                     bottomExtractDialog.setDestinationPath(result)
                 }

@@ -46,13 +46,13 @@ class TextFlowLayout : ViewGroup {
       // A child that exactly fills the remaining width stays on the row. Example: width 300, mLeft
       // 200 and childWidth 100 give lRight 300, which fits.
       if (lRight <= width) {
-        child.layout(mLeft + leftMargin, topMargin + mTop, lRight, mTop + childHeight)
+        child.layout(mLeft + leftMargin, topMargin + mTop, lRight - lp.rightMargin, mTop + childHeight - lp.bottomMargin)
         lineHeight = max(lineHeight, childHeight)
         mLeft = lRight
       } else {
         // the child does not fit on this row, so it starts a new one
         mTop += lineHeight
-        child.layout(leftMargin, topMargin + mTop, childWidth, mTop + childHeight)
+        child.layout(leftMargin, topMargin + mTop, childWidth - lp.rightMargin, mTop + childHeight - lp.bottomMargin)
         mLeft = childWidth
         lineHeight = childHeight
       }
@@ -84,6 +84,7 @@ class TextFlowLayout : ViewGroup {
       } else {
         lineWidth = child.measuredWidth + lp.leftMargin + lp.rightMargin
         maxHeight += lineHeight
+        lineHeight = childHeight
       }
     }
 

@@ -87,6 +87,23 @@ class CleanJunkActivity : app.base.BaseViewBindingActivity<ViewBinding>(), junk.
                 Log.e(TAG, "Exception: ${th.message}")
             }
 
+            // Each cache folder is measured here, after the scan and still off the main thread.
+            // junkFileSize works as a scratch total for deleteOrMeasure and is reset after each
+            // folder, so cacheSizes holds one total per folder; onPostExecute sums them again.
+            for (cache in cachePaths){
+                val caches = File(cache).listFiles()
+                for (files in caches){
+                    if (files.isDirectory){
+                        deleteOrMeasure(false, files)
+                    } else{
+                        junkFileSize += files.length()
+                    }
+                }
+                cacheSizes.put(cache, junkFileSize)
+                sendProgress(junkFileSize, JUNK_LOG)
+                junkFileSize = 0
+                }
+
             val models = ArrayList<RunSericeModel>()
             var pck: PackageManager = packageManager
 
@@ -165,23 +182,6 @@ class CleanJunkActivity : app.base.BaseViewBindingActivity<ViewBinding>(), junk.
             }
 
 
-            // Each cache folder is measured here rather than in the scan. junkFileSize works as a
-            // scratch total for deleteOrMeasure and is reset after each folder, so cacheSizes
-            // holds one total per folder; it is then summed again below.
-            for (cache in cachePaths){
-                val caches = File(cache).listFiles()
-                for (files in caches){
-                    if (files.isDirectory){
-                        deleteOrMeasure(false, files)
-                    } else{
-                        junkFileSize += files.length()
-                    }
-                }
-                cacheSizes.put(cache, junkFileSize)
-                sendProgress(junkFileSize, JUNK_LOG)
-                junkFileSize = 0
-                }
-
             for (s in cacheSizes.entries){
                 junkFileSize += s.value
             }
@@ -211,7 +211,7 @@ class CleanJunkActivity : app.base.BaseViewBindingActivity<ViewBinding>(), junk.
         // The storage prefix is removed only for the status label.
         val dirName = dir.getAbsolutePath().replace(storageRoot, "")
         sendProgress(dirName, 1)
-        // onStop sets stopped, and throwing here unwinds the whole recursion. doInBackground
+        // onDestroy sets stopped, and throwing here unwinds the whole recursion. doInBackground
         // catches it and still goes on to measure memory.
         if (stopped) {
             throw RuntimeException("stop process!")
@@ -329,8 +329,9 @@ class CleanJunkActivity : app.base.BaseViewBindingActivity<ViewBinding>(), junk.
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onStop() {
-        super.onStop()
+    // Leaving the screen for a while lets the scan go on; closing it stops the scan.
+    override fun onDestroy() {
+        super.onDestroy()
         stopped = true
     }
 

@@ -94,6 +94,12 @@ class SecurityActivity : BaseViewBindingActivity<ViewBinding>() {
         playStage(stage)
     }
 
+    /** Leaving the screen mid-scan stops the timer's ticks. */
+    override fun onDestroy() {
+        super.onDestroy()
+        timerTask?.cancel()
+    }
+
     inner class ScanTimerTask : TimerTask() {
         override fun run() {
             // Runs on the Timer's background thread every 100 ms. UI work is posted to the root

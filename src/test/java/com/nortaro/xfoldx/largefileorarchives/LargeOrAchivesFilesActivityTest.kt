@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.io.RandomAccessFile
 import java.util.zip.ZipEntry
@@ -130,6 +132,8 @@ class LargeOrAchivesFilesActivityTest {
         val bigger = file("Music/bigger.mp3", LargeFilesRepository.LARGE_FILE_BYTES + 1)
         file("Movies/small.mp4", LargeFilesRepository.LARGE_FILE_BYTES - 1)
         file("Docs/a.TAR", 1); file("Docs/b.zipx", 1)
+        // the files hold no media, so reading their tags fails as it does on a device
+        for (f in listOf(big, bigger)) ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(f.path), IllegalArgumentException("not media"))
 
         val activity = open(1)
         assertEquals(listOf(bigger, big), activity.adapter.fileData)

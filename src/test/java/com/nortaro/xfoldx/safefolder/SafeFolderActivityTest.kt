@@ -7,6 +7,10 @@ import android.widget.TextView
 import app.config.AppConfig
 import app.dialog.ForgotPinDialog
 import app.sharing.FacebookShareHelper
+import com.google.gson.Gson
+import com.nortaro.musicplayer.MusicInterface
+import com.nortaro.xfoldx.bean.SafeFolder
+import com.nortaro.xfoldx.videoplayer.VideoPlayerActivity
 import com.nortaro.xfoldx.R
 import com.zalratec.office.officereader.AppActivity
 import com.nortaro.xfoldx.internalStorage.StorageActivity
@@ -22,6 +26,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -67,6 +73,26 @@ class SafeFolderActivityTest {
         assertEquals(View.VISIBLE, activity.binding.pinError.visibility)
         assertEquals(View.VISIBLE, activity.binding.pinConfirmView.visibility)
         assertNull(AppConfig.getPin())
+        // back returns to PIN entry instead of closing the screen
+        activity.onBackPressed()
+        assertEquals(View.VISIBLE, activity.binding.pinEntryView.visibility)
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun unreadableAudioAndVideoStillOpenTheirPlayers() {
+        val safe = FacebookShareHelper.getSafeFolder().apply { mkdirs() }
+        val files = listOf(File(safe, "bad.mp3"), File(safe, "bad.mp4"))
+        files.forEach {
+            it.writeBytes(ByteArray(8))
+            ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(it.path), IllegalArgumentException("not media"))
+        }
+        AppConfig.prefs.edit().putString("BASE_KEY6", Gson().toJson(files.map { SafeFolder("/old/${it.name}", it.path) })).apply()
+        val activity = unlocked()
+        activity.adapter.onFileClick!!(files[0])
+        assertEquals(MusicInterface::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        activity.adapter.onFileClick!!(files[1])
+        assertEquals(VideoPlayerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowPausedAsyncTask
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -72,6 +73,17 @@ class CleanJunkActivityTest {
         assertTrue(activity.isFinishing)
         assertFalse(cached.exists() || log.exists() || empty.exists())
         assertTrue(apk.exists() && cache.exists())
+    }
+
+    @Test
+    fun cacheFoldersAreMeasuredOffTheMainThread() {
+        val cache = File(Environment.getExternalStorageDirectory(), "Android/data/com.junk.app/cache").apply { mkdirs() }
+        File(cache, "c.tmp").writeBytes(ByteArray(200))
+        ShadowPausedAsyncTask.overrideExecutor { Thread(it).apply { start(); join() } }
+        val activity = Robolectric.buildActivity(CleanJunkActivity::class.java).create().get()
+        // the scan is done, and its result has not yet reached the main thread
+        assertFalse(ReflectionHelpers.getField<Boolean>(activity, "scanDone"))
+        assertEquals(mapOf(cache.path to 200L), ReflectionHelpers.getField<Map<String, Long>>(activity, "cacheSizes"))
     }
 
     @Test

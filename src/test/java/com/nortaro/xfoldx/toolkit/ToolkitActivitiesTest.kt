@@ -151,6 +151,19 @@ class ToolkitActivitiesTest {
     }
 
     @Test
+    fun leavingTheSecurityScanStopsItsTimer() {
+        (1..40).forEach { install("com.example.app$it", "App $it") }
+        val screen = Robolectric.buildActivity(SecurityActivity::class.java).setup()
+        val activity = screen.get().shown()
+        awaitMain { activity.apps.isNotEmpty() }
+        playUntil { activity.timerTask != null }
+        back((activity.binding as LoadingScreenBinding).toolbar)
+        screen.pause().stop().destroy()
+        // cancel() answers false for a task that is already cancelled
+        assertFalse(activity.timerTask!!.cancel())
+    }
+
+    @Test
     fun resultListsTheToolsButTheFirstAndACardOpensItsTool() {
         val activity = Robolectric.buildActivity(ResultActivity::class.java).setup().get().shown()
         val tools = FileRepository.getFileList(activity).drop(1)
