@@ -56,6 +56,7 @@ class CrashLogger : ObjectConstructor<Any> {
                     CrashShieldHandler.handleThrowable(t2, this)
                     return false
                 }
+                return false
             }
         }
         return try {

@@ -294,7 +294,7 @@ public final class GaldeliaSdk {
             // Callback requests are queued while there is no connection.
             if (!connected.get()) {
                 queueCallbackEvent(str, callback);
-                if (connectTask != null) {
+                if (connectTask == null) {
                     connect();
                     return;
                 }
@@ -660,7 +660,8 @@ public final class GaldeliaSdk {
                             sendTransaction(pending.productId, pending.currency, pending.quantity, pending.price);
                         } else if (pending.eventType.equals("eventNameTransactionData")) {
                             removePending(PendingEvent.purchaseKey(pending.productId, pending.currency, pending.quantity, pending.price));
-                            sendPurchase(pending.productId, pending.currency, pending.quantity, pending.price, pending.receipt, pending.signature);
+                            // The queued receipt and signature are already URL-encoded, so they are sent as they are.
+                            new EventTask(pending.productId, pending.currency, pending.quantity, pending.price, pending.receipt, pending.signature).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                         } else if (pending.eventType.equals("eventGetDeeplink")) {
                             removePending("eventGetDeeplink");
                             dispatchRequest("eventGetDeeplink", pending.callback);
@@ -879,8 +880,8 @@ public final class GaldeliaSdk {
                     pendingRequests.remove(pendingKey);
                 }
             } else {
-                // A failed conversion send puts pendingKey back in the queue through queueEvent.
-                queueEvent(pendingKey);
+                // A failed conversion send puts pendingKey back in the queue as a conversion update.
+                pendingRequests.putIfAbsent(pendingKey, new PendingEvent(pendingKey, "requestConversionUpdate", conversionValue));
             }
 
 
@@ -986,7 +987,7 @@ public final class GaldeliaSdk {
             }
             this.mediationNetwork = mediationNetwork;
             requestKey = PendingEvent.impressionKey(mediationNetwork, sessionId);
-            this.adRevenueJson = null;
+            this.adRevenueJson = adRevenueJson;
         }
 
 

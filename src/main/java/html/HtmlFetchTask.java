@@ -12,7 +12,7 @@ import java.net.URLConnection;
 
 import net.ConnectionCharsets;
 
-public final class HtmlFetchTask extends AsyncTask<String, Void, String> {
+public final class HtmlFetchTask extends AsyncTask<Object, Void, String> {
 
   public HtmlCallback callback;
 
@@ -21,9 +21,11 @@ public final class HtmlFetchTask extends AsyncTask<String, Void, String> {
   }
 
   @Override
-  public final String doInBackground(String[] urls) {
+  public final String doInBackground(Object[] urls) {
     // Only the first URL is fetched.
-    String url = urls[0];
+    // Params are taken as Object so that a raw-typed execute, whose varargs array is an
+    // Object[], starts the task too.
+    String url = (String) urls[0];
     URLConnection conn;
     InputStream stream;
     try {
@@ -35,8 +37,13 @@ public final class HtmlFetchTask extends AsyncTask<String, Void, String> {
       StringBuilder sb = new StringBuilder();
       String line;
 
-      while ((line = reader.readLine()) != null) {
-        sb.append(line).append('\n');
+      try {
+        while ((line = reader.readLine()) != null) {
+          sb.append(line).append('\n');
+        }
+      } finally {
+        // Closing the reader closes the connection's stream, after a failure too.
+        reader.close();
       }
 
       // Drops the newline appended after the last line; an empty body stays empty.

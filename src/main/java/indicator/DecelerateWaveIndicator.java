@@ -81,7 +81,7 @@ public final class DecelerateWaveIndicator extends BaseIndicator {
                 bounds.set(
                         left,
                         bottom - ((i + 1) * rectSize) + spaceSize,
-                        (left + ((i + 1) * rectSize)) * progress,
+                        left + ((i + 1) * rectSize) * progress,
                         bottom - (i * rectSize)
                 );
             } else {

@@ -24,7 +24,7 @@ class SettingsFragment : BaseBindingFragment<FragmentSettingBinding>(SettingsBin
         // The share text for rowThree.
         val rateUs = """
             Here's an app for you... "${getString(R.string.app_name)}", an app that manager your local file.
-            https://play.google.com/store/apps/details?id=
+            https://play.google.com/store/apps/details?id=${requireContext().packageName}
             """.trimIndent()
 
 

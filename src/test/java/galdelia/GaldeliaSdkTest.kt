@@ -14,10 +14,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPausedAsyncTask
+import queue.PendingEvent
 import java.util.concurrent.Executors
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -99,5 +101,35 @@ class GaldeliaSdkTest {
         await { requests.count { "event=open_file" in it } == 2 && sdk.pendingRequests.isEmpty() }
         assertEquals(2, requests.count { "event=open_file" in it })
         assertTrue(sdk.pendingRequests.isEmpty())
+    }
+
+    @Test
+    fun attributionAskedBeforeAnyConnectStartsOne() {
+        AppConfig.isEnabled = false
+        sdk.getAttributionInfo(SplashAdCallback.instance)
+        await { AppConfig.isEnabled }
+        assertTrue(AppConfig.isEnabled)
+    }
+
+    @Test
+    fun purchaseQueuedWhileDisconnectedKeepsItsReceiptOnceEncoded() {
+        sdk.sendPurchase("sku", "USD", 1, 0.99, "r+1", "s")
+        await { requests.any { it.startsWith("POST /v0/purchase") } }
+        assertTrue(requests.toString(), requests.any { it.startsWith("POST /v0/purchase") && "receipt=r%252B1" in it })
+    }
+
+    @Test
+    fun failedConversionIsQueuedAgainAsAConversion() {
+        GaldeliaSdk.connected.set(true)
+        eventStatus = 500
+        sdk.updateConversionValue(3)
+        await { sdk.isPending("requestConversionUpdate.3") }
+        assertEquals("requestConversionUpdate", (sdk.pendingRequests["requestConversionUpdate.3"] as PendingEvent).eventType)
+    }
+
+    @Test
+    fun adImpressionSendsItsRevenue() {
+        sdk.EventTask("applovin", JSONObject("{\"revenue\":0.5}"), null).doInBackground(arrayOf())
+        assertTrue(requests[0], "max%5Bpublisher_revenue_decimal%5D=0.5" in requests[0])
     }
 }

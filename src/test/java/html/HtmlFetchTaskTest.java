@@ -3,6 +3,7 @@ package html;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import java.util.ArrayList;
@@ -32,6 +33,10 @@ public class HtmlFetchTaskTest {
 
     private void fetch(String url) throws InterruptedException {
         new HtmlFetchTask(callback).execute(url);
+        await();
+    }
+
+    private void await() throws InterruptedException {
         long deadline = System.nanoTime() + 10_000_000_000L;
         while (results.isEmpty() && System.nanoTime() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -50,6 +55,19 @@ public class HtmlFetchTaskTest {
         assertEquals("<p>Größe</p>\n<p>??</p>", results.remove(0));
         fetch(server.url("/missing").toString());
         assertEquals("failure", results.remove(0));
+        server.shutdown();
+    }
+
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void rawTypedStartFetchesThePage() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("<p>ok</p>"));
+        server.start();
+        AsyncTask task = new HtmlFetchTask(callback);
+        task.execute(server.url("/page").toString());
+        await();
+        assertEquals("<p>ok</p>", results.remove(0));
         server.shutdown();
     }
 }

@@ -43,7 +43,8 @@ public class SettingsFragmentTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         if (Intent.ACTION_CHOOSER.equals(next.getAction())) {
             next = next.getParcelableExtra(Intent.EXTRA_INTENT);
-            return next.getAction() + " " + next.getStringExtra(Intent.EXTRA_TEXT).contains("xFoldx");
+            String text = next.getStringExtra(Intent.EXTRA_TEXT);
+            return next.getAction() + " " + (text.contains("xFoldx") && text.endsWith("details?id=com.nortaro.xfoldx"));
         }
         return next.getComponent() != null ? next.getComponent().getShortClassName()
                 : next.getAction() + " " + next.getDataString();

@@ -163,7 +163,10 @@ abstract class BaseBindingActivity<B : ViewBinding> : BaseResultActivity()
                  setView(backgroundBinding.root)
                  backgroundBinding.btnYes.setOnClickListener {
                      dismiss()
-                     requestStoragePermission()
+                     // A cancelable dialog's dismissal below already starts the request.
+                     if (!isCancelable) {
+                         requestStoragePermission()
+                     }
                  }
                  backgroundBinding.btnNo.setOnClickListener { dismiss() }
                  // When cancelable, every dismissal also starts the request. That includes the No

@@ -40,8 +40,7 @@ abstract class BaseViewBindingActivity<B : ViewBinding> : BaseResultActivity() {
             else -> false
         }
 
-        // Only the colour differs between branches, because light status-bar icons are set in
-        // both.
+        // Dark status-bar icons are set only in day mode, so they stay visible on the night colour.
         if (!isNight) {
             StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.status_bar))
             StatusBarUtil.setLightStatusBar(this)
@@ -50,8 +49,6 @@ abstract class BaseViewBindingActivity<B : ViewBinding> : BaseResultActivity() {
                 this,
                 ContextCompat.getColor(this, R.color.terminal_status_bar)
             )
-
-            StatusBarUtil.setLightStatusBar(this)
         }
     }
     abstract fun createBinding(): B

@@ -22,7 +22,7 @@ public final class MainAdCallback implements AttributionListener {
 
         Boolean containsKey = attribution != null ? attribution.containsKey("ad_network") : null;
 
-        if (containsKey) {
+        if (Boolean.TRUE.equals(containsKey)) {
             String adNetwork = (String) attribution.get("ad_network");
             // No checks run once the store already reports an ad user.
             if (!AdSourceStore.instance.isAdUser()) {

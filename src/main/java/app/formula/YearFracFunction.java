@@ -74,7 +74,7 @@ public final class YearFracFunction implements FreeRefFunction {
                 month = b;
                 day = c;
             } else {
-                throw new RuntimeException("Unable to determine date format for text '" + dateStr + "'");
+                throw new EvaluationException(ErrorEval.VALUE_INVALID);
             }
             if (month < 1 || month > 12) {
                 throw new EvaluationException(ErrorEval.VALUE_INVALID);

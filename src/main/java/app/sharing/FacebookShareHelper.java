@@ -87,8 +87,8 @@ public class FacebookShareHelper implements ResourceCache, ErrorReporter {
 
     /**
      * The internal cache dir is used only when external storage is both unmounted and removable;
-     * otherwise the external cache dir is used. Any exception leaves the base empty, giving the
-     * relative path "/safefolder" on Android.
+     * otherwise the external cache dir is used. When that is unavailable, the internal cache dir
+     * is used too; only without a context is the base left empty.
      */
     public static final File getSafeFolder() {
         StringBuilder strb = new StringBuilder();
@@ -109,7 +109,8 @@ public class FacebookShareHelper implements ResourceCache, ErrorReporter {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            innerPath1 = "";
+            Context context = AppContext.Companion.getInstance();
+            innerPath1 = context != null ? context.getCacheDir().getPath() : "";
         }
         strb.append(innerPath1);
         StringBuilder strb1 = strb;

@@ -80,5 +80,6 @@ public class FormulaFunctionsTest {
         assertEquals(0.5, number(evaluator, "YEARFRAC(\"2020/1/1\",\"2020/7/1\")"), 1e-9);
         assertEquals(ErrorEval.NUM_ERROR, eval(evaluator, "YEARFRAC(A1,B1,5)"));
         assertEquals(ErrorEval.VALUE_INVALID, eval(evaluator, "YEARFRAC(\"1.1.2020\",B1)"));
+        assertEquals(ErrorEval.VALUE_INVALID, eval(evaluator, "YEARFRAC(\"7/1/2020\",B1)"));
     }
 }

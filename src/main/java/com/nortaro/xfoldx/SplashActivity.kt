@@ -176,6 +176,13 @@ class SplashActivity : BaseViewBindingActivity<ViewBinding>() {
         finish()
     }
 
+    override fun onDestroy() {
+        // Leaving the splash before it moves on drops the fallback, so MainActivity is not opened.
+        handler.removeCallbacksAndMessages(null)
+        countDownTimer?.cancel()
+        super.onDestroy()
+    }
+
     fun showSplashContent() {
         // Removing pending messages cancels the 8000 ms fallback; the countdown below never
         // navigates by itself.

@@ -18,6 +18,7 @@ import android.view.View;
 import androidx.test.core.app.ApplicationProvider;
 import app.config.AppConfig;
 import app.di.SplashStartListener;
+import com.nortaro.xfoldx.categories.TypeActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.nortaro.xfoldx.notification.NotiService;
 import org.junit.Test;
@@ -101,6 +102,18 @@ public class StartTest {
                 app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         shadowOf(main).receiveResult(settings, 0, null);
         assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void cancelableDialogsYesOpensTheSettingsOnce() {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode("android:manage_external_storage",
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ERRORED);
+        TypeActivity type = Robolectric.buildActivity(TypeActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        idle(0);
+        assertNotNull(shadowOf(type).getNextStartedActivityForResult());
+        assertNull(shadowOf(type).getNextStartedActivityForResult());
     }
 
     @Test

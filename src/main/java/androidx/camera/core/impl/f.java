@@ -168,12 +168,15 @@ public final class f implements Deferred.DeferredHandler, SynchronizationGuard.C
             } else {
                 classConvertMap = null;
             }
-            boolean complete = true;
+            boolean complete = classConvertMap != null;
             // A name found in the conversion map is stored under its mapped value, and other names
             // keep their own. A name that maps to null drops the whole result.
+            // So does a missing conversion map (the model class disabled or its mapping unread).
             for (Map.Entry<String, MTensor> entry : tensors.entrySet()) {
                 String key = entry.getKey();
-                if (!classConvertMap.containsKey(entry.getKey())) {
+                if (!complete) {
+                    break;
+                } else if (!classConvertMap.containsKey(entry.getKey())) {
                     hashMap2.put(key, entry.getValue());
                 } else {
                     String str = (String) classConvertMap.get(entry.getKey());

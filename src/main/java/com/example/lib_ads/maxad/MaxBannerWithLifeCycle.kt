@@ -23,6 +23,8 @@ class MaxBannerWithLifeCycle : DefaultLifecycleObserver {
 
     override fun onResume(owner: LifecycleOwner) {
 
+        // The banner of the last resume is released before its replacement is built.
+        adView?.destroy()
         @Suppress("DEPRECATION")
         adView = MaxAdView("YOUR_BANNER_AD_UNIT_ID", context).apply {
             setListener(BannerAdListener(this@MaxBannerWithLifeCycle))

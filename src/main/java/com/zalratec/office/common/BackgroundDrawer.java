@@ -216,6 +216,13 @@ public class BackgroundDrawer
 			int architecture, AbstractShape shape, Rect r, float zoom)
 	{
 
+		// The fill is drawn first, with the shared Paint's default fill style, so that the outline
+		// drawn after it stays whole on top.
+		if (shape.getBackgroundAndFill() != null)
+		{
+			BackgroundDrawer.drawBackground(canvas, control, architecture,
+					shape.getBackgroundAndFill(), r, null, zoom);
+		}
 		// The outline is drawn by passing the line's own fill through drawBackground with a stroke
 		// paint, so gradients and pictures also apply to the line.
 		if (shape.hasLine())
@@ -227,13 +234,6 @@ public class BackgroundDrawer
 					.getBackgroundAndFill();
 			drawBackground(canvas, control, architecture, fill, r, null, zoom,
 					paint);
-		}
-		if (shape.getBackgroundAndFill() != null)
-		{
-			// This call fetches the shared Paint again, and the reset wipes the stroke settings
-			// set above, so the fill is drawn with default style.
-			BackgroundDrawer.drawBackground(canvas, control, architecture,
-					shape.getBackgroundAndFill(), r, null, zoom);
 		}
 	}
 
