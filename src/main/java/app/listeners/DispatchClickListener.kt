@@ -36,10 +36,10 @@ class DispatchClickListener(private val owner: Any, private val action: Int) : V
 
             2 -> {
                 owner as BottomExtractDialog
-                // The folder is the path up to the first dot, e.g. "/sdcard/a.zip" gives
-                // "/sdcard/a". filePath must contain a dot, or substring throws.
+                // The folder is the archive's name without its extension, beside it, e.g.
+                // "/sdcard/my.docs/a.zip" gives "/sdcard/my.docs/a".
                 var folderPath =
-                    owner.filePath.substring(0, owner.filePath.indexOf("."))
+                    File(owner.filePath).let { File(it.parent, it.nameWithoutExtension).path }
                 val folder = File(folderPath)
                 // mkdirs also creates any missing parent folders.
                 if (!folder.exists()) {

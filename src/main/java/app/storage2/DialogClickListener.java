@@ -73,33 +73,38 @@ public final class DialogClickListener implements View.OnClickListener {
                         } else {
                             zipParameters.setEncryptFiles(false);
                         }
-                        // The loop below polls this monitor's state every 100 ms on the clicking
+                        // The loop below polls this monitor's state every 100 ms on its own
                         // thread, with no timeout.
+                        // The outcome is then shown on the main thread.
                         ProgressMonitor progressMonitor = zipArchive.getProgressMonitor();
                         zipArchive.setRunInThread(true);
                         // An empty list or an existing split target throws here, and the dialog is not
                         // dismissed.
                         zipArchive.addFiles(arrayList, zipParameters);
-                        // Wait until the background compression has finished
-                        while (progressMonitor.getState() != ProgressMonitor.State.READY) {
-                            Thread.sleep(100L);
-                        }
-                        // Only result values 1, 3 and 4 give a toast; the listing reloads only on
-                        // 1.
-                        if (progressMonitor.getResult() == ProgressMonitor.Result.SUCCESS) {
-                            Toast.makeText(storageActivity, "Compress Successfully", 0).show();
-                            storageActivity.loadDirectory(storageActivity.getMCurrentFile());
-                        } else if (progressMonitor.getResult() == ProgressMonitor.Result.ERROR) {
-                            String str = "Error occurred. Error message: " + progressMonitor.getException().getMessage();
-                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "text");
-                            Toast.makeText(storageActivity, str, 0).show();
-                        } else if (progressMonitor.getResult() == ProgressMonitor.Result.CANCELLED) {
-                            Toast.makeText(storageActivity, "Compress cancelled", 0).show();
-                        }
+                        new Thread(() -> {
+                            // Wait until the background compression has finished
+                            while (progressMonitor.getState() != ProgressMonitor.State.READY) {
+                                android.os.SystemClock.sleep(100L);
+                            }
+                            storageActivity.runOnUiThread(() -> {
+                                // Only result values 1, 3 and 4 give a toast; the listing reloads only on
+                                // 1.
+                                if (progressMonitor.getResult() == ProgressMonitor.Result.SUCCESS) {
+                                    Toast.makeText(storageActivity, "Compress Successfully", 0).show();
+                                    storageActivity.loadDirectory(storageActivity.getMCurrentFile());
+                                } else if (progressMonitor.getResult() == ProgressMonitor.Result.ERROR) {
+                                    String str = "Error occurred. Error message: " + progressMonitor.getException().getMessage();
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "text");
+                                    Toast.makeText(storageActivity, str, 0).show();
+                                } else if (progressMonitor.getResult() == ProgressMonitor.Result.CANCELLED) {
+                                    Toast.makeText(storageActivity, "Compress cancelled", 0).show();
+                                }
+                            });
+                        }).start();
                     } else {
                         Toast.makeText(storageActivity, "Please enter a compressed file name", 0).show();
                     }
-                    // Dismissed after every outcome that returns normally.
+                    // Dismissed whenever the click returns normally, before a started zip is done.
                     alertDialog.dismiss();
                     return;
                 default:
@@ -132,7 +137,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     return;
             }
         } catch (Throwable throwable) {
-            // Lets InterruptedException from Thread.sleep escape the interface method unchanged.
+            // Lets the ZipException of addFiles escape the interface method unchanged.
             throw rethrow(throwable);
         }
     }

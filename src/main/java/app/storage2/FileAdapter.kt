@@ -109,7 +109,7 @@ class FileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Any failure while building the title is ignored, so the checkbox and click handlers
             // below are still bound.
             try {
-                if(file.isDirectory) holder.binding.titleText.text = "${file.listFiles().size} items ${formatLastModified(file)}"
+                if(file.isDirectory) holder.binding.titleText.text = "${file.listFiles()?.size ?: 0} items ${formatLastModified(file)}"
                 else holder.binding.titleText.text = "${file.formatFileSize2(AppContext.instance!! )} ${formatLastModified(file)}"
             }catch (ignore : Exception){ }
             val checkBox = holder.binding.checkBox
@@ -136,7 +136,7 @@ class FileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             holder.binding.subtitleView.setText(file.getName())
             loadThumbnail(file,holder.binding.imageView ,holder.itemView.context)
             try {
-                if(file.isDirectory) holder.binding.titleView.text = "${file.listFiles().size} items ${formatLastModified(file)}"
+                if(file.isDirectory) holder.binding.titleView.text = "${file.listFiles()?.size ?: 0} items ${formatLastModified(file)}"
                 else holder.binding.titleView.text = "${file.formatFileSize2(AppContext.instance!! )} ${formatLastModified(file)}"
             }catch (ignore : Exception){ }
             val checkBox = holder.binding.checkBox

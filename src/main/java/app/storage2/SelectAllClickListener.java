@@ -61,7 +61,9 @@ public final class SelectAllClickListener implements View.OnClickListener {
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "file.name");
                     // The result of renameTo is not checked; the listing reloads and the dialog
                     // closes either way.
-                    file.renameTo(new File(kotlin.text.StringsKt.replace(path, name, editTextPairAltBinding.editText.getText().toString(), false)));
+                    // Only the last part of the path is replaced, so a folder above with the
+                    // same name keeps its own.
+                    file.renameTo(new File(file.getParentFile(), editTextPairAltBinding.editText.getText().toString()));
                     storageActivity.loadDirectory(storageActivity.getMCurrentFile());
                     alertDialog.dismiss();
                     return;

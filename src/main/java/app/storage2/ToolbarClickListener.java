@@ -61,20 +61,32 @@ public final class ToolbarClickListener implements View.OnClickListener {
                         while (it.hasNext()) {
                             File file = (File) it.next();
                             File file2 = new File(storageActivity.getMCurrentFile().getPath() + File.separator + file.getName());
+                            // An item already in the current directory would be copied onto
+                            // itself, which deletes it first; it stays as it is.
+                            if (file2.equals(file)) {
+                                continue;
+                            }
+                            boolean copied = true;
                             if (file.isDirectory()) {
-                                kotlin.io.FilesKt.copyRecursively(file, file2, true, (f, e) -> {
-                                    throw new java.io.UncheckedIOException(e);
-                                });
+                                try {
+                                    kotlin.io.FilesKt.copyRecursively(file, file2, true, (f, e) -> {
+                                        throw new java.io.UncheckedIOException(e);
+                                    });
+                                } catch (Exception unused) {
+                                    copied = false;
+                                }
                             } else if (file.isFile()) {
                                 // A failing file is skipped silently, and the loop goes on with
                                 // the next one.
                                 try {
                                     kotlin.io.FilesKt.copyTo(file, file2, true, 8192);
                                 } catch (Exception unused) {
+                                    copied = false;
                                 }
                             }
-                            // A move removes the source after copying
-                            if (storageActivity.lastPosition == storageActivity.REQUEST_MOVE) {
+                            // A move removes the source after copying, and keeps it when the
+                            // copy failed.
+                            if (storageActivity.lastPosition == storageActivity.REQUEST_MOVE && copied) {
                                 if (file.isDirectory()) {
                                     kotlin.io.FilesKt.deleteRecursively(file);
                                 } else {

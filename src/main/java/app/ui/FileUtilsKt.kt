@@ -70,8 +70,8 @@ fun File.openFile(context: Activity) {
     try {
 
         // The checks run in this order, so a name that matches several groups takes the first
-        // match. Any exception is swallowed and nothing opens, including a failed
-        // AppCompatActivity cast or getMimeType finding no type.
+        // match. Any exception, such as a failed AppCompatActivity cast or getMimeType finding no
+        // type, shows the toast given when no app can view the file.
         when {
             isDocument() -> {
                 context.openDocument(this)
@@ -97,6 +97,7 @@ fun File.openFile(context: Activity) {
             }
         }
     } catch (e: Exception) {
+        Toast.makeText(context, R.string.unknown_error, Toast.LENGTH_SHORT).show()
     }
 }
 

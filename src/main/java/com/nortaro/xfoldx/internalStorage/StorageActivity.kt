@@ -179,11 +179,12 @@ class StorageActivity : BaseBindingActivity<ActivityStorageBinding>() {
 
     /**
      * This shows the spinner and hides the list until FileListObserver handles the result. Each
-     * call registers a new observer for this directory, tied to this activity's lifecycle.
+     * call replaces the observer with one for this directory, tied to this activity's lifecycle.
      */
     fun loadDirectory(directory: File) {
         binding.progress.visibility = View.VISIBLE
         binding.filesRec.visibility = View.GONE
+        viewModel.files.removeObservers(this)
         viewModel.loadFiles(directory)
         viewModel.files.observe(this, FileListObserver(this, directory))
     }

@@ -189,8 +189,13 @@ public class StorageActivityTest {
 
         row(a, "Docs").performClick();
         await(a, new File(root, "Docs"));
+        shadowOf(a.getApplication()).clearBroadcastIntents();
         row(a, "Empty").performClick();
         await(a, new File(root, "Docs/Empty"));
+        // only the folder now shown takes the listing: no observer left from the folders before
+        for (Intent i : shadowOf(a.getApplication()).getBroadcastIntents()) {
+            assertEquals(android.net.Uri.fromFile(new File(root, "Docs/Empty")), i.getData());
+        }
         assertEquals(3, b(a).pathBar.getTabCount());
         assertEquals(View.VISIBLE, b(a).emptyView.getVisibility());
 
@@ -336,6 +341,35 @@ public class StorageActivityTest {
         assertEquals(2, send.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
     }
 
+    @Test
+    public void renameAndMoveKeepWhatTheyCannotPlace() throws Exception {
+        write(new File(root, "Docs/Docs"), "d");
+        new File(root, "Docs/a.txt/x").mkdirs();
+        StorageActivity a = start();
+        // a copy into the folder the file lies in leaves it as it is
+        longPress(a, "a.txt");
+        b(a).copyButton.performClick();
+        b(a).actionButton.performClick();
+        await(a, root);
+        assertEquals("aaaa", read(new File(root, "a.txt")));
+        // a move whose copy fails (a folder holds the name) keeps the source
+        longPress(a, "a.txt");
+        b(a).cutButton.performClick();
+        row(a, "Docs").performClick();
+        await(a, new File(root, "Docs"));
+        b(a).actionButton.performClick();
+        await(a, new File(root, "Docs"));
+        assertEquals("aaaa", read(new File(root, "a.txt")));
+        // a file named like its folder is renamed in that folder
+        longPress(a, "Docs");
+        b(a).moreButton.performClick();
+        clickMenu(R.id.rename);
+        find(dialogView(), EditText.class).setText("d.txt");
+        dialogView().findViewById(R.id.tv_confirm).performClick();
+        await(a, new File(root, "Docs"));
+        assertEquals("d", read(new File(root, "Docs/d.txt")));
+    }
+
     /** Compress arms the bottom bar; its button opens the name/password dialog that writes the zip. */
     void compress(StorageActivity a, String name, String password) throws Exception {
         b(a).moreButton.performClick();
@@ -345,7 +379,10 @@ public class StorageActivityTest {
         View d = dialogView();
         ((EditText) d.findViewById(R.id.et_zip_name)).setText(name);
         ((EditText) d.findViewById(R.id.et_zip_password)).setText(password);
+        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
         d.findViewById(R.id.tv_confirm).performClick();
+        // the click returns at once; the outcome is shown once the zip is written
+        assertEquals(toasts, org.robolectric.shadows.ShadowToast.shownToastCount());
         await(a, root);
     }
 
