@@ -84,7 +84,7 @@ class LargeOrAchivesFilesActivityTest {
     fun archivesAreFilteredExtractedToThePickedFolderAndDeleted() {
         val archive = zip("Download/backup.zip")
         zip("Music/other.rar")
-        zip("Music/photos.zip")
+        zip("My.Music/photos.zip")
         file("Download/notes.txt", 10)
         val activity = open(2)
         assertEquals(listOf("backup.zip", "other.rar", "photos.zip"), activity.adapter.fileData.map { it.name }.sorted())
@@ -106,12 +106,13 @@ class LargeOrAchivesFilesActivityTest {
         sheet.window!!.decorView.withText(activity.getString(R.string.extract))!!.performClick()
         assertEquals("hello", File(target, "inside.txt").readText())
 
-        // the sheet names the next archive tapped
+        // the sheet names the next archive tapped; its folder row makes that folder beside it
         activity.binding.nameInput.setText("PHOTOS")
         recycler.measure(0, 0); recycler.layout(0, 0, 480, 800)
         recycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         sheet.window!!.decorView.withText("photos.zip")!!
-        sheet.window!!.decorView.withText("photos")!!
+        sheet.window!!.decorView.withText("photos")!!.performClick()
+        assertTrue(File(root, "My.Music/photos").isDirectory)
         sheet.dismiss()
         activity.binding.nameInput.setText("BACK")
         recycler.measure(0, 0); recycler.layout(0, 0, 480, 800)
