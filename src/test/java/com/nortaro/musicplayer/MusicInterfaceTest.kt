@@ -22,12 +22,12 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.listeners.MusicClass
 import app.listeners.PlaylistAdapter
 import com.nortaro.xfoldx.R
+import com.nortaro.xfoldx.categories.FakeMediaStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -85,8 +85,7 @@ class MusicInterfaceTest {
         MusicInterface.isSleepTimerOn = false
         MusicInterface.isPlayTimerOn = false
         MusicInterface.sleepTimerSet = false
-        // each test has its own storage folder, so FileProvider's cached roots are dropped
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        FakeMediaStore.dropFileProviderRoots()
     }
 
     /** The player as FileUtilsKt.playMusicList opens it. */

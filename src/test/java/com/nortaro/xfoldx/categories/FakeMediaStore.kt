@@ -71,8 +71,13 @@ class FakeMediaStore : ContentProvider() {
             ShadowEnvironment.addExternalDir("emulated")
             Shadows.shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
             Robolectric.setupContentProvider(FakeMediaStore::class.java, "media")
-            (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+            dropFileProviderRoots()
         }
+
+        /** FileProvider caches its roots per authority; a test with its own storage folder drops them. */
+        @JvmStatic
+        fun dropFileProviderRoots() =
+            (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 
         /** Writes [size] bytes at [path] under external storage and records it as a media row. */
         fun add(resolver: ContentResolver, uri: Uri, file: File, size: Int, seconds: Long, mime: String): Uri {

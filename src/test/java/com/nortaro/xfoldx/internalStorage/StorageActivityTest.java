@@ -63,9 +63,7 @@ public class StorageActivityTest {
      * FileProvider's cached roots are dropped, since each test gets its own storage directory.
      */
     public static void grantStorage() throws Exception {
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
+        com.nortaro.xfoldx.categories.FakeMediaStore.dropFileProviderRoots();
         ShadowEnvironment.addExternalDir("sd");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Context c = RuntimeEnvironment.getApplication();

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.os.Environment
-import androidx.core.content.FileProvider
+import com.nortaro.xfoldx.categories.FakeMediaStore
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.databinding.VideoPlayerBinding2
@@ -29,10 +29,8 @@ import java.io.File
 class PlayersTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
 
-    /** Each test has its own storage folder, so FileProvider's cached roots from an earlier test are dropped. */
     @Before
-    fun freshFileProviderRoots() =
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    fun freshFileProviderRoots() = FakeMediaStore.dropFileProviderRoots()
 
     private fun media(name: String) = File(Environment.getExternalStorageDirectory(), "Movies/$name").apply {
         parentFile!!.mkdirs()
