@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.listeners.ItemClickListener2
 import app.listeners.ItemClickListener3
-import app.ui.formatFileSize2
+import app.ui.formatFileSize
 import app.ui.formatLastModified
 import app.ui.isEpub
 import app.ui.isPdf
@@ -60,7 +60,7 @@ class FileListAdapter(val activity: Activity) : RecyclerView.Adapter<RecyclerVie
                         file.listFiles()!!.size.toString() + " items " + formatLastModified(file)
                 } else {
                     holder.binding.titleView.text =
-                        file.formatFileSize2(
+                        file.formatFileSize(
                             AppContext.instance!!
                         ) + " " + formatLastModified(file)
                 }
@@ -85,7 +85,7 @@ class FileListAdapter(val activity: Activity) : RecyclerView.Adapter<RecyclerVie
                         file.listFiles()!!.size.toString() + " items " + formatLastModified(file)
                 } else {
                     holder.binding.titleView.text =
-                        file.formatFileSize2(
+                        file.formatFileSize(
                             AppContext.instance!!
                         ) + " " + formatLastModified(file)
                 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.config.AppConfig
 import app.databinding.CheckBoxBindingBase
 import app.databinding.CheckBoxItemBinding
-import app.ui.formatFileSize2
+import app.ui.formatFileSize
 import app.ui.formatLastModified
 import app.ui.loadThumbnail
 import com.nortaro.xfoldx.AppContext
@@ -110,7 +110,7 @@ class FileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // below are still bound.
             try {
                 if(file.isDirectory) holder.binding.titleText.text = "${file.listFiles()?.size ?: 0} items ${formatLastModified(file)}"
-                else holder.binding.titleText.text = "${file.formatFileSize2(AppContext.instance!! )} ${formatLastModified(file)}"
+                else holder.binding.titleText.text = "${file.formatFileSize(AppContext.instance!! )} ${formatLastModified(file)}"
             }catch (ignore : Exception){ }
             val checkBox = holder.binding.checkBox
             // Clear the old listener first. Otherwise restoring isChecked would fire the previous
@@ -137,7 +137,7 @@ class FileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             loadThumbnail(file,holder.binding.imageView ,holder.itemView.context)
             try {
                 if(file.isDirectory) holder.binding.titleView.text = "${file.listFiles()?.size ?: 0} items ${formatLastModified(file)}"
-                else holder.binding.titleView.text = "${file.formatFileSize2(AppContext.instance!! )} ${formatLastModified(file)}"
+                else holder.binding.titleView.text = "${file.formatFileSize(AppContext.instance!! )} ${formatLastModified(file)}"
             }catch (ignore : Exception){ }
             val checkBox = holder.binding.checkBox
             // Same order as the list branch: detach, restore the checked state, then reattach.

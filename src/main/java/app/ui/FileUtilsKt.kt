@@ -381,6 +381,6 @@ fun File.openGallery(context: Activity) {
     }
 }
 
-fun File.formatFileSize2(context: Context): String {
+fun File.formatFileSize(context: Context): String {
     return Formatter.formatFileSize(context, length())
 }
