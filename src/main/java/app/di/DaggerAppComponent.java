@@ -56,16 +56,15 @@ public final class DaggerAppComponent extends ViewModelComponentBase {
   public final DaggerAppComponent self = this;
 
   /**
-   * Supplies the DocumentRepository passed to DocumentViewModel. Go by the generic type, not the
-   * field name.
+   * Supplies the DocumentRepository passed to DocumentViewModel.
    */
-  public Provider<DocumentRepository> settingsProvider;
+  public Provider<DocumentRepository> documentRepositoryProvider;
 
-  public Provider<LargeFilesRepository> adManagerProvider;
+  public Provider<LargeFilesRepository> largeFilesRepositoryProvider;
 
-  public Provider<SearchRepository> fileRepositoryProvider;
+  public Provider<SearchRepository> searchRepositoryProvider;
 
-  public Provider<StorageRepository> dialogProvider;
+  public Provider<StorageRepository> storageRepositoryProvider;
 
   public DaggerAppComponent(
       ApplicationContextModule appModule) {
@@ -95,13 +94,13 @@ public final class DaggerAppComponent extends ViewModelComponentBase {
   @SuppressWarnings("unchecked")
   private void initialize() {
 
-    this.settingsProvider = DoubleCheck.provider(new SingletonProvider<DocumentRepository>(0));
+    this.documentRepositoryProvider = DoubleCheck.provider(new SingletonProvider<DocumentRepository>(0));
 
-    this.adManagerProvider = DoubleCheck.provider(new SingletonProvider<LargeFilesRepository>(1));
+    this.largeFilesRepositoryProvider = DoubleCheck.provider(new SingletonProvider<LargeFilesRepository>(1));
 
-    this.fileRepositoryProvider = DoubleCheck.provider(new SingletonProvider<SearchRepository>(2));
+    this.searchRepositoryProvider = DoubleCheck.provider(new SingletonProvider<SearchRepository>(2));
 
-    this.dialogProvider = DoubleCheck.provider(new SingletonProvider<StorageRepository>(3));
+    this.storageRepositoryProvider = DoubleCheck.provider(new SingletonProvider<StorageRepository>(3));
   }
 
   public static final class ActivityComponentHolder implements
@@ -211,16 +210,16 @@ public final class DaggerAppComponent extends ViewModelComponentBase {
                 // LargeOrAchivesFilesViewModel with a LargeFilesRepository.
                 switch (id) {
                     case 0: 
-                        return (T) new DocumentViewModel(viewModelComponentImpl.appComponent.settingsProvider.get()) ;
+                        return (T) new DocumentViewModel(viewModelComponentImpl.appComponent.documentRepositoryProvider.get()) ;
 
                     case 1: 
-                        return (T) new LargeOrAchivesFilesViewModel(viewModelComponentImpl.appComponent.adManagerProvider.get()) ;
+                        return (T) new LargeOrAchivesFilesViewModel(viewModelComponentImpl.appComponent.largeFilesRepositoryProvider.get()) ;
 
                     case 2: 
-                        return (T) new SearchFilesViewModel(viewModelComponentImpl.appComponent.fileRepositoryProvider.get()) ;
+                        return (T) new SearchFilesViewModel(viewModelComponentImpl.appComponent.searchRepositoryProvider.get()) ;
 
                     case 3: 
-                        return (T) new StorageViewModel(viewModelComponentImpl.appComponent.dialogProvider.get()) ;
+                        return (T) new StorageViewModel(viewModelComponentImpl.appComponent.storageRepositoryProvider.get()) ;
 
                     // Only ids 0–3 are assigned in initialize. Any other id fails here.
                     default: throw new AssertionError(id);
@@ -367,7 +366,8 @@ public final class DaggerAppComponent extends ViewModelComponentBase {
       @SuppressWarnings("unchecked")
         private void initialize() {
 
-            // Wrapped once during construction. b() casts whatever this provider returns.
+            // Wrapped once during construction. getActivityRetainedLifecycle casts whatever this provider
+            // returns.
             this.lifecycleProvider = DoubleCheck.provider(new ActivityProvider<>());
 
         }
