@@ -49,7 +49,7 @@ import ui.SearchFragment;
  * Root component. It owns the four repository providers, and every nested component reaches them
  * through appComponent.
  */
-public final class DaggerAppComponent extends ViewModelComponentBase {
+public final class DaggerAppComponent extends SingletonComponentBase {
 
   public final ApplicationContextModule appModule;
 
@@ -122,7 +122,7 @@ public final class DaggerAppComponent extends ViewModelComponentBase {
   /**
    * Per-view-model component. It exposes one factory per view model, keyed by class name.
    */
-  public static final class ViewModelComponentImpl extends ViewComponentBase {
+  public static final class ViewModelComponentImpl extends ViewModelComponentBase {
 
         public final DaggerAppComponent appComponent;
 

@@ -1,11 +1,11 @@
 package app.di;
 
 /**
- * Base for DaggerAppComponent, the root component that implements AppInjector.
+ * Base for ViewModelComponentImpl, which supplies the view-model factory map.
  */
 public abstract class ViewModelComponentBase implements
-        AppInjector,
-        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        dagger.hilt.android.components.ViewModelComponent,
+        dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint,
         dagger.hilt.internal.GeneratedComponent {
 
 }
