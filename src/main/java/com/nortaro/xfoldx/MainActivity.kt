@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.ads.InterstitialManager
 import app.di.BaseActivity
-import app.databinding.TabPagerBinding2
+import app.databinding.ActivityMainBinding
 import app.di.HomePagerAdapter
 import app.di.MainAdCallback
 import app.dialog.RateDialogFragment
@@ -81,10 +81,10 @@ class MainActivity : BaseActivity<ViewBinding>() {
     )
 
     fun setupTabLayout() {
-        (binding as TabPagerBinding2).loadingView.visibility = View.GONE
+        (binding as ActivityMainBinding).loadingView.visibility = View.GONE
         val tabLayoutMediator = TabLayoutMediator(
-            (binding as TabPagerBinding2).tabLayout,
-            (binding as TabPagerBinding2).viewPager,
+            (binding as ActivityMainBinding).tabLayout,
+            (binding as ActivityMainBinding).viewPager,
             b(this)
         )
         tabLayoutMediator.attach()
@@ -92,15 +92,15 @@ class MainActivity : BaseActivity<ViewBinding>() {
 
     fun setupViewPager() {
         pagerAdapter = HomePagerAdapter(this)
-        (binding as TabPagerBinding2).viewPager.adapter = pagerAdapter
-        (binding as TabPagerBinding2).viewPager.offscreenPageLimit = 4
-        (binding as TabPagerBinding2).viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        (binding as ActivityMainBinding).viewPager.adapter = pagerAdapter
+        (binding as ActivityMainBinding).viewPager.offscreenPageLimit = 4
+        (binding as ActivityMainBinding).viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             // Keeps the tab selection in step with swipes and shows the selected page's title;
             // with AppConfig.isEnabled false, i must stay below 4 or tabTitles[i] throws.
             override fun onPageSelected(i: Int) {
-                val tabAt = (binding as TabPagerBinding2).tabLayout.getTabAt(i)
+                val tabAt = (binding as ActivityMainBinding).tabLayout.getTabAt(i)
                 tabAt?.select()
-                (binding as TabPagerBinding2).emptyText.text = getString(
+                (binding as ActivityMainBinding).emptyText.text = getString(
                     if (AppConfig.isEnabled)
                         tabTitlesShuffled[i] else tabTitles[i]
                 )
@@ -150,7 +150,7 @@ class MainActivity : BaseActivity<ViewBinding>() {
             id = 2131363054
             val tabLayout = ViewBindings.findChildViewById<TabLayout>(view, 2131363054)
             if (tabLayout != null) {
-                // The toolbar must exist, but it is not passed to TabPagerBinding2.
+                // The toolbar must exist, but it is not passed to ActivityMainBinding.
                 id = R.id.toolbar
                 if (ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar) != null) {
                     id = 2131363532
@@ -159,7 +159,7 @@ class MainActivity : BaseActivity<ViewBinding>() {
                         id = 2131363573
                         val viewPager = ViewBindings.findChildViewById<ViewPager2>(view, 2131363573)
                         if (viewPager != null) {
-                            return TabPagerBinding2(
+                            return ActivityMainBinding(
                                 view as ConstraintLayout,
                                 loadingView,
                                 tabLayout,

@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.zyao89.view.zloading.ZLoadingView;
 
-public final class TabPagerBinding2 implements ViewBinding {
+public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -31,7 +31,7 @@ public final class TabPagerBinding2 implements ViewBinding {
    * Argument order is loadingView, tabLayout, emptyText, viewPager, unlike the field order. Each
    * has a distinct type, so a misordered call fails to compile.
    */
-  public TabPagerBinding2(@NonNull ConstraintLayout rootView, @NonNull ZLoadingView loadingView,
+  public ActivityMainBinding(@NonNull ConstraintLayout rootView, @NonNull ZLoadingView loadingView,
       @NonNull TabLayout tabLayout, @NonNull TextView emptyText, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.emptyText = emptyText;
