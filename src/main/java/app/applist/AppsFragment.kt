@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.rxjava3.b
+import app.listeners.MenuItemClickHandler
 import androidx.viewbinding.ViewBindings
 import adapter.AppsAdapter
 import app.apps.ApkRepository
@@ -71,7 +71,7 @@ class AppsFragment : BaseBindingFragment<FragmentAppsBinding>(BindingInflater) {
             binding.tbApps.menu.getItem(2).iconTintList = resources.getColorStateList(R.color.color_p)
         } catch (e: Exception) {
         }
-        binding.tbApps.setOnMenuItemClickListener(b(this, inputMethodManager, 5))
+        binding.tbApps.setOnMenuItemClickListener(MenuItemClickHandler(this, inputMethodManager, 5))
         binding.emptyIcon.setOnClickListener(MenuClickListener(this, inputMethodManager, 2))
         binding.searchInput.setOnEditorActionListener(AppSearchListener(this))
         adapter = AppsAdapter(activity as Context, isPermission)

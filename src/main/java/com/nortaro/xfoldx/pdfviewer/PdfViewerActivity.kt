@@ -1,6 +1,6 @@
 package com.nortaro.xfoldx.pdfviewer
 
-import androidx.room.rxjava3.b
+import app.listeners.MenuItemClickHandler
 import app.base.BaseViewBindingActivity
 import app.databinding.PdfViewerBinding
 import app.downloads.adapter.ActionClickListener
@@ -30,7 +30,7 @@ class PdfViewerActivity : BaseViewBindingActivity<PdfViewerBinding>() {
         binding.toolbar.title = pdf.name
         binding.toolbar.inflateMenu(R.menu.pdf_viewer)
         binding.toolbar.setNavigationOnClickListener(ActionClickListener(this, 8))
-        binding.toolbar.setOnMenuItemClickListener(b(this, pdf, 6))
+        binding.toolbar.setOnMenuItemClickListener(MenuItemClickHandler(this, pdf, 6))
         binding.pdfView.fromFile(File(pdf.path!!))
             .defaultPage(pdf.page)
             .onPageChange { page, pageCount ->

@@ -1,4 +1,4 @@
-package androidx.room.rxjava3
+package app.listeners
 
 import android.content.Context
 import android.view.MenuItem
@@ -24,7 +24,7 @@ import com.zalratec.office.mychanges.utils.shareDocument
  * One object serves three callback roles. kind picks the branch, and target and argument are cast
  * to that branch's types, so a mismatched pairing throws ClassCastException when called.
  */
-class b(val target: Any, val argument: Any, val kind: Int) :
+class MenuItemClickHandler(val target: Any, val argument: Any, val kind: Int) :
     p.a<Any>, ListenerSet.Event<Any>, Toolbar.OnMenuItemClickListener {
 
     /**
@@ -94,7 +94,7 @@ class b(val target: Any, val argument: Any, val kind: Int) :
                 (fragment.binding!! as SearchListBinding).searchInput.isFocusable = true
                 (fragment.binding!! as SearchListBinding).searchInput.requestFocus()
                 // This runs after requestFocus so the keyboard opens for the search field.
-                inputMethodManager.toggleSoftInput(0, 2)
+                inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS)
             }
             false
         }
