@@ -12,6 +12,7 @@ import adapter.MultiActionClickListener;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
@@ -39,7 +40,7 @@ public class SeekTab extends HorizontalScrollView {
     public ScrollToEndTask scrollToEndTask = new ScrollToEndTask();
 
     public SeekTab(Context context) {
-        this(context, (AttributeSet)null);
+        this(context, null);
     }
 
     public SeekTab(Context context, @Nullable AttributeSet attrs) {
@@ -52,10 +53,10 @@ public class SeekTab extends HorizontalScrollView {
         // The inner scroller, not this view, holds the tab row and is the view that
         // ScrollToEndTask scrolls.
         this.scrollView = new HorizontalScrollView(context);
-        this.scrollView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        this.scrollView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         this.tabContainer = new LinearLayout(this.context);
-        this.tabContainer.setOrientation(0);
-        this.tabContainer.setGravity(16);
+        this.tabContainer.setOrientation(LinearLayout.HORIZONTAL);
+        this.tabContainer.setGravity(Gravity.CENTER_VERTICAL);
         this.scrollView.addView(this.tabContainer);
         this.addView(this.scrollView);
     }
@@ -65,7 +66,7 @@ public class SeekTab extends HorizontalScrollView {
         tabItem.setTextAppearance(2131952147);
         Typeface faceFont = this.context.getResources().getFont(2131296257);
         tabItem.setBackground(this.getResources().getDrawable(2131231033));
-        tabItem.setGravity(16);
+        tabItem.setGravity(Gravity.CENTER_VERTICAL);
         tabItem.setTypeface(faceFont);
         tabItem.setText(name);
         tabItem.setTextColor(this.getResources().getColor(2131100118));
@@ -74,7 +75,6 @@ public class SeekTab extends HorizontalScrollView {
         // A separator goes before every tab except the first, keeping the separator count one less
         // than the tab count.
         if (this.tabViews.size() > 0) {
-            TextView lastTabItem = (TextView)this.tabViews.get(this.tabViews.size() - 1);
             TextView textView = new TextView(this.context);
             textView.setText("/");
             this.tabContainer.addView(textView);
@@ -106,7 +106,7 @@ public class SeekTab extends HorizontalScrollView {
             // After the removal, lastIndex equals the new tab count, so this loop covers index 1
             // up to the new last tab; index 0 is always skipped.
             for(int i = 1; i < lastIndex; ++i) {
-                lastPath = new StringBuilder(lastPath).append("/").append(((TextView)this.tabViews.get(i)).getText()).toString();
+                lastPath = new StringBuilder(lastPath).append("/").append(this.tabViews.get(i).getText()).toString();
             }
         }
 
@@ -126,7 +126,7 @@ public class SeekTab extends HorizontalScrollView {
         }
 
         public final void run() {
-            scrollView.fullScroll(66);
+            scrollView.fullScroll(FOCUS_RIGHT);
         }
     }
 
