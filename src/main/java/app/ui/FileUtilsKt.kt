@@ -175,7 +175,7 @@ fun File.isZip(): Boolean {
 
 
 fun scanMediaFile(file: File, context: Context) {
-    val i = Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE")
+    val i = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
     val uri = Uri.fromFile(file)
     i.data = uri
     context.sendBroadcast(i)

@@ -191,7 +191,7 @@ class MainActivity : BaseActivity<ViewBinding>() {
         }
         // A missing or empty stored code falls back to "en".
         val string =
-            getSharedPreferences("LANGUAGE", 0).getString("code", "")
+            getSharedPreferences("LANGUAGE", MODE_PRIVATE).getString("code", "")
         if (string != null) {
             if (string.length > 0) {
                 LocaleHelper.setLocale(string, this)

@@ -70,7 +70,7 @@ class OpenFilesActivity : BaseBindingActivity<ViewBinding>() {
                 }
             } else {
                 val text = getString(R.string.open_failed)
-                Toast.makeText(this, text, 0).show()
+                Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
                 finish()
             }
         }

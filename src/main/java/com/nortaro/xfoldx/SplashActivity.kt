@@ -8,6 +8,7 @@ import android.os.Handler
 import android.os.Message
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
 import android.text.style.URLSpan
@@ -145,18 +146,18 @@ class SplashActivity : BaseViewBindingActivity<ViewBinding>() {
         // Each span covers its whole string, so all of ss and ss3 is clickable and coloured, while
         // the " | " separator stays plain.
         ss.setSpan(
-            URLSpan("https://policies.example/privacy"), 0, ss.length, 17
+            URLSpan("https://policies.example/privacy"), 0, ss.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
         ss.setSpan(
             ForegroundColorSpan(resources.getColor(R.color.orange)),
-            0, ss.length, 17
+            0, ss.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
         ss3.setSpan(
-            URLSpan("https://policies.example/terms"), 0, ss3.length, 17
+            URLSpan("https://policies.example/terms"), 0, ss3.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
         ss3.setSpan(
             ForegroundColorSpan(resources.getColor(R.color.orange)),
-            0, ss3.length, 17
+            0, ss3.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
         (binding as FormBinding).name.movementMethod = LinkMovementMethod.getInstance()
         val ssb = SpannableStringBuilder(ss).append(ss2).append(ss3)
