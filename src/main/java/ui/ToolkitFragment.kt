@@ -1,6 +1,5 @@
 package ui
 
-import android.content.Context
 import app.base.BaseBindingFragment
 import app.downloads.adapter.FeatureAdapter
 import com.nortaro.xfoldx.databinding.FragmentToolkitBinding
@@ -13,7 +12,7 @@ class ToolkitFragment : BaseBindingFragment<FragmentToolkitBinding>(ToolkitBindi
     override fun setupView() {
         // The adapter stays null without an activity. Files are loaded on the calling thread.
         binding.recyclerView.adapter = activity?.let {
-            val data = FileRepository.loadFiles(activity as Context)
+            val data = FileRepository.loadFiles(it)
             FeatureAdapter(it, data)
         }
     }

@@ -39,7 +39,7 @@ public final class PasswordUnzipListener implements View.OnClickListener {
         AlertDialog dialog = this.dialog;
         // An empty password is rejected here instead of being passed to the archive.
         if (binding.editText.getText().length() > 0) {
-            Toast.makeText(bottomExtractDialog.getContext(), (int) R.string.extracting_files,
+            Toast.makeText(bottomExtractDialog.getContext(), R.string.extracting_files,
                     Toast.LENGTH_LONG).show();
             // The password must be set on the archive before extractAll runs.
             zipFile.setPassword((binding.editText.getText().toString()).toCharArray());
