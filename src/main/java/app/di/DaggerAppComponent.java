@@ -305,8 +305,8 @@ public final class DaggerAppComponent extends SingletonComponentBase {
                     LargeOrAchivesFilesViewModel.class.getName(),
                     SearchFilesViewModel.class.getName(),
                     StorageViewModel.class.getName());
-            ViewModelComponentBuilder ViewModelComponentBuilder = new ViewModelComponentBuilder(appComponent, activityRetainedComponent);
-            final DefaultViewModelFactories.InternalFactoryFactory factory = DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keys, ViewModelComponentBuilder);
+            ViewModelComponentBuilder builder = new ViewModelComponentBuilder(appComponent, activityRetainedComponent);
+            final DefaultViewModelFactories.InternalFactoryFactory factory = DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keys, builder);
             return factory;
       }
     }
