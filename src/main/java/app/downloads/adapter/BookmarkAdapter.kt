@@ -35,8 +35,8 @@ class BookmarkAdapter(val context: Context, val activity: Activity) :
         // A null detection result never matches a range, so the row falls through to the generic
         // icon. Detector ranges map to these types: 1..7 and 11..13 give type 3, 31..35 give 1,
         // 21..25 give 2, and anything else gives 6.
-        val isApk = typeBean?.typeId in (1..7) || typeBean?.typeId in (11..13)
-        if (isApk) {
+        val isAudio = typeBean?.typeId in (1..7) || typeBean?.typeId in (11..13)
+        if (isAudio) {
             holder.iconView.setImageResource(R.drawable.app_icon)
             // bean.type is written during binding, so it is only set for rows that have been bound
             // at least once.
