@@ -93,9 +93,9 @@ class ImagesPathLoad(
                     }
 
                     // Columns index
-                    val columnIndexID =
+                    val columnIndexSize =
                         cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.SIZE)
-                    size = cursor.getLong(columnIndexID)
+                    size = cursor.getLong(columnIndexSize)
 
                     // Id
                     val columnIndex_id =
