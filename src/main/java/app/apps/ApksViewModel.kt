@@ -79,9 +79,7 @@ class ApksViewModel(val repository: ApkRepository) : ViewModel() {
                         repository.collectApks(Environment.getExternalStorageDirectory())
                         for (apkFile in repository.apkFiles) {
                             val path = apkFile.path
-                            // artist holds the file length in bytes and is passed in the size
-                            // position.
-                            val artist = apkFile.length()
+                            val size = apkFile.length()
                             val title = apkFile.name
                             mApkInfos.add(
                                 ApkInfo(
@@ -89,7 +87,7 @@ class ApksViewModel(val repository: ApkRepository) : ViewModel() {
                                     path,
                                     "Apk",
                                     repository.loadIcon(path),
-                                    artist,
+                                    size,
                                     File(path).lastModified()
                                 )
                             )
