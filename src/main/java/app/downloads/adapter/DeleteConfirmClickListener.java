@@ -11,7 +11,7 @@ import java.util.Objects;
 
 /**
  * Shows a confirmation dialog before acting on a bookmark. Negative only dismisses; positive
- * removes the bookmark through BookmarkLoadCoroutine.
+ * removes the bookmark through BookmarkDeleteCoroutine.
  */
 public final class DeleteConfirmClickListener implements View.OnClickListener {
     public final BookmarkAdapter bookmarkAdapter;
@@ -31,6 +31,6 @@ public final class DeleteConfirmClickListener implements View.OnClickListener {
         Objects.requireNonNull(context);
         new AlertDialog.Builder(context).setTitle(bookmarkAdapter.getContext().getString(2131886799)).setMessage(bookmarkAdapter.getContext().getString(2131886387))
                 .setNegativeButton(bookmarkAdapter.getContext().getString(2131886291), DismissClickListener.INSTANCE)
-                .setPositiveButton(bookmarkAdapter.getContext().getString(2131886756), new BookmarkLoadCoroutine(bookMarkBean)).show();
+                .setPositiveButton(bookmarkAdapter.getContext().getString(2131886756), new BookmarkDeleteCoroutine(bookMarkBean)).show();
     }
 }

@@ -12,7 +12,6 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -38,7 +37,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import repository.ApkScanOperation
+import repository.BookmarkListOperation
 import utils.ActivityUtils
 import utils.StorageStats
 import java.util.Date
@@ -143,7 +142,7 @@ class HomeAdapter(val context: Context, val activity: Activity) : RecyclerView.A
                     CoroutineScope(Dispatchers.Main).launch {
                         // The scan runs on Dispatchers.Default. The result is observed back on
                         // Main, because LiveData.observe must be called on the main thread.
-                        val liveData = withContext(Dispatchers.Default, ApkScanOperation()) as LiveData<*>
+                        val liveData = withContext(Dispatchers.Default, BookmarkListOperation())
                         liveData.observe(
                             context as LifecycleOwner,
                             BookmarkListObserver(this@HomeAdapter, bookmarkAdapter, holder)

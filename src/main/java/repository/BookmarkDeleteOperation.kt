@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Coroutine block removing the bookmarks of one path from the app database.
  */
-class ApkPathOperation(val path: String) : suspend (CoroutineScope) -> Unit {
+class BookmarkDeleteOperation(val path: String) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         AppDatabase.getInstance(AppContext.instance!!).bookMarkDao().deleteByPath(path)
     }

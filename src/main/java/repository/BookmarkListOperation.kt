@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Coroutine block giving the bookmarks of the app database, observed: newest mark first.
  */
-class ApkScanOperation : suspend (CoroutineScope) -> LiveData<List<BookMarkBean>> {
+class BookmarkListOperation : suspend (CoroutineScope) -> LiveData<List<BookMarkBean>> {
     override suspend fun invoke(scope: CoroutineScope): LiveData<List<BookMarkBean>> =
         AppDatabase.getInstance(AppContext.instance!!).bookMarkDao().observeAll()
 }
