@@ -33,16 +33,15 @@ public final class DownloadListObserver implements Observer {
 
                 boolean empty = (list == null || list.isEmpty());
                 boolean hasItems = !empty;
-                // A null or empty emission keeps the previous downloads. The values 8 and 0 are
-                // View.GONE and View.VISIBLE.
+                // A null or empty emission keeps the previous downloads.
                 if (hasItems) {
                     owner.downloads = list;
                     owner.adapter.setDownloads(list);
-                    ((FragmentLayerBinding) owner.getBinding()).emptyView.setVisibility(8);
-                    ((FragmentLayerBinding) owner.getBinding()).recyclerView.setVisibility(0);
+                    ((FragmentLayerBinding) owner.getBinding()).emptyView.setVisibility(View.GONE);
+                    ((FragmentLayerBinding) owner.getBinding()).recyclerView.setVisibility(View.VISIBLE);
                 } else {
-                    ((FragmentLayerBinding) owner.getBinding()).emptyView.setVisibility(0);
-                    ((FragmentLayerBinding) owner.getBinding()).recyclerView.setVisibility(8);
+                    ((FragmentLayerBinding) owner.getBinding()).emptyView.setVisibility(View.VISIBLE);
+                    ((FragmentLayerBinding) owner.getBinding()).recyclerView.setVisibility(View.GONE);
                 }
 
                 if (((FragmentLayerBinding) owner.getBinding()).progressBar.getVisibility() == View.VISIBLE) {

@@ -2,6 +2,8 @@ package app.downloads.adapter;
 
 import android.webkit.MimeTypeMap;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import app.media.MediaCacheManager;
@@ -71,11 +73,11 @@ public final class BookmarkListObserver implements Observer {
             }
             // When there is data, the empty layout is GONE and recentList is VISIBLE; the opposite
             // applies below.
-            homeBottomHolder.getContentLayout().setVisibility(8);
-            homeBottomHolder.getRecentList().setVisibility(0);
+            homeBottomHolder.getContentLayout().setVisibility(View.GONE);
+            homeBottomHolder.getRecentList().setVisibility(View.VISIBLE);
             return;
         }
-        homeBottomHolder.getContentLayout().setVisibility(0);
-        homeBottomHolder.getRecentList().setVisibility(8);
+        homeBottomHolder.getContentLayout().setVisibility(View.VISIBLE);
+        homeBottomHolder.getRecentList().setVisibility(View.GONE);
     }
 }

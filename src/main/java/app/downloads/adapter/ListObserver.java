@@ -1,5 +1,7 @@
 package app.downloads.adapter;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import app.databinding.LoadingFormBinding;
@@ -47,7 +49,7 @@ public final class ListObserver implements Observer {
                 largeOrAchivesFilesActivity.getAllFiles().clear();
                 ArrayList allFiles = largeOrAchivesFilesActivity.getAllFiles();
                 allFiles.addAll(list);
-                ((LoadingFormBinding) largeOrAchivesFilesActivity.getBinding()).loadingView.setVisibility(8);
+                ((LoadingFormBinding) largeOrAchivesFilesActivity.getBinding()).loadingView.setVisibility(View.GONE);
                 largeOrAchivesFilesActivity.getAdapter().setFileData(largeOrAchivesFilesActivity.getAllFiles());
                 return;
             }
