@@ -213,7 +213,7 @@ class FolderFragment : BaseBindingFragment<FragmentLayerBinding>(BindingInflater
             if (isAttachedAdView) {
                 containerView!!.addView(view)
             }
-            val bundle = ViewBindings.findChildViewById<FrameLayout>(
+            val adContainer = ViewBindings.findChildViewById<FrameLayout>(
                 view,
                 R.id.ad_container
             ) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(
@@ -231,7 +231,7 @@ class FolderFragment : BaseBindingFragment<FragmentLayerBinding>(BindingInflater
                 ViewBindings.findChildViewById<ImageView>(view, R.id.sort) ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(R.id.sort)}"
                 )
-            val appLogo =
+            val title =
                 ViewBindings.findChildViewById<TextView>(view, R.id.title) ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(R.id.title)}"
                 )
@@ -242,33 +242,33 @@ class FolderFragment : BaseBindingFragment<FragmentLayerBinding>(BindingInflater
             ) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(
                 R.id.native_frame
             )}")
-            val fileSpace = ViewBindings.findChildViewById<LinearLayout>(
+            val emptyView = ViewBindings.findChildViewById<LinearLayout>(
                 view,
                 R.id.header_layout
             ) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(
                 R.id.header_layout
             )}")
-            val ninelApp = ViewBindings.findChildViewById<RelativeLayout>(
+            val progressBar = ViewBindings.findChildViewById<RelativeLayout>(
                 view,
                 R.id.list_panel
             ) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(
                 R.id.list_panel
             )}")
-            val appSpace =
+            val recyclerView =
                 ViewBindings.findChildViewById<RecyclerView>(view, R.id.recycler_view) ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(R.id.recycler_view)}"
                 )
             // The layout root must be a LinearLayout, or this cast throws.
             return FragmentLayerBinding(
                 view as LinearLayout,
-                bundle,
+                adContainer,
                 backButton,
                 layoutToggleButton,
                 sortButton,
-                appLogo,
-                fileSpace,
-                ninelApp,
-                appSpace
+                title,
+                emptyView,
+                progressBar,
+                recyclerView
             )
         }
     }
