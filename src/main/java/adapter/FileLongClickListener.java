@@ -25,17 +25,17 @@ public final class FileLongClickListener implements View.OnLongClickListener {
     int position = this.position;
       FileListAdapter.FileViewHolder holder = this.holder;
     final FileBean file;
-    kotlin.jvm.functions.Function2 colorListener;
+    kotlin.jvm.functions.Function2 onItemClick;
 
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "this$1");
     // position is fixed when the listener is created, so it must still index files when the press
     // arrives.
     file = adapter.getItems().get(position);
-    colorListener = adapter.onItemClick;
+    onItemClick = adapter.onItemClick;
 
-    if (colorListener != null) {
-        colorListener.invoke(file, holder.getIcon());
+    if (onItemClick != null) {
+        onItemClick.invoke(file, holder.getIcon());
     }
 
       return false;

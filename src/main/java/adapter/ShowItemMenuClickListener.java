@@ -31,10 +31,10 @@ public final class ShowItemMenuClickListener implements View.OnClickListener {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$holder");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(info, "$info");
         // holder must be a GridItemHolder, or the cast throws ClassCastException.
-        ImageView view1 = ((AppsAdapter.GridItemHolder) holder).getBinding().action;
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view1, "holder.binding.action");
+        ImageView anchor = ((AppsAdapter.GridItemHolder) holder).getBinding().action;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(anchor, "holder.binding.action");
         adapter.showApkPopup(
-                view1,
+                anchor,
                 info
         );
     }

@@ -121,10 +121,10 @@ class AppsActivity: BaseBindingActivity<ViewBinding>() {
 
         // launches the system uninstaller for the given package
         val onQueryChanged: (packageName: String) -> Unit = { packageName: String ->
-            val intent2 = Intent(Intent.ACTION_UNINSTALL_PACKAGE)
-            intent2.data = Uri.parse("package:$packageName")
-            intent2.putExtra(Intent.EXTRA_RETURN_RESULT, true)
-            getRegisterLauncher().launch(intent2)
+            val intent = Intent(Intent.ACTION_UNINSTALL_PACKAGE)
+            intent.data = Uri.parse("package:$packageName")
+            intent.putExtra(Intent.EXTRA_RETURN_RESULT, true)
+            getRegisterLauncher().launch(intent)
         }
 
         // A recreated activity takes back the pages its fragment manager restored (tags "f0" and
