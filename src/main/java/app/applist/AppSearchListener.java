@@ -3,6 +3,7 @@ package app.applist;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import kotlin.collections.CollectionsKt;
@@ -30,8 +31,7 @@ public final class AppSearchListener implements TextView.OnEditorActionListener 
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         AppsFragment owner = this.owner;
         AppsFragment.Companion factory = AppsFragment.Companion;
-        // 3 is EditorInfo.IME_ACTION_SEARCH
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             String input = textView.getText().toString();
             // Empty input does nothing, so the list keeps what it showed before.
             if (!TextUtils.isEmpty(input)) {

@@ -82,7 +82,7 @@ class DocumentFragment :
                     binding.tbDoc.visibility = View.GONE
                     binding.searchContainer.visibility = View.VISIBLE
                     binding.searchInput.requestFocus()
-                    imm.toggleSoftInput(0, 2)
+                    imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS)
                 }
             }
             false
