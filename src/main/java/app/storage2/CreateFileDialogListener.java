@@ -27,9 +27,6 @@ public final class CreateFileDialogListener implements DialogInterface.OnClickLi
             EditText nameInput = this.nameInput;
             StorageActivity activity = this.activity;
             int mode = this.mode;
-            StorageActivity.Companion companion = StorageActivity.Companion;
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nameInput, "$editText");
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
             String obj = nameInput.getText().toString();
             // The typed name is appended as is, e.g. current /sdcard/Docs and input a.txt give
             // /sdcard/Docs/a.txt.

@@ -41,11 +41,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     EditTextBinding editTextBinding = (EditTextBinding) this.first;
                     StorageActivity storageActivity = (StorageActivity) this.second;
                     AlertDialog alertDialog = (AlertDialog) this.third;
-                    StorageActivity.Companion companion = StorageActivity.Companion;
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editTextBinding, "$binding");
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(storageActivity, "this$0");
                     CharSequence text = editTextBinding.firstEdit.getText();
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "binding.firstEdit.text");
                     // An empty name shows a toast and writes nothing; the dialog is still
                     // dismissed.
                     if (text.length() > 0) {
@@ -63,12 +59,10 @@ public final class DialogClickListener implements View.OnClickListener {
                         zipParameters.setDefaultFolderPath(storageActivity.getMCurrentFile().getPath());
                         zipParameters.setEncryptionMethod(EncryptionMethod.AES);
                         CharSequence text2 = editTextBinding.secondEdit.getText();
-                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text2, "binding.secondEdit.text");
                         // The password is applied only when the field is non-empty.
                         if (text2.length() > 0) {
                             zipParameters.setEncryptFiles(true);
                             char[] charArray = editTextBinding.secondEdit.getText().toString().toCharArray();
-                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(charArray, "this as java.lang.String).toCharArray()");
                             zipArchive.setPassword(charArray);
                         } else {
                             zipParameters.setEncryptFiles(false);
@@ -94,7 +88,6 @@ public final class DialogClickListener implements View.OnClickListener {
                                     storageActivity.loadDirectory(storageActivity.getMCurrentFile());
                                 } else if (progressMonitor.getResult() == ProgressMonitor.Result.ERROR) {
                                     String str = "Error occurred. Error message: " + progressMonitor.getException().getMessage();
-                                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "text");
                                     Toast.makeText(storageActivity, str, 0).show();
                                 } else if (progressMonitor.getResult() == ProgressMonitor.Result.CANCELLED) {
                                     Toast.makeText(storageActivity, "Compress cancelled", 0).show();
@@ -111,9 +104,6 @@ public final class DialogClickListener implements View.OnClickListener {
                     FileAdapter fileAdapter = (FileAdapter) this.first;
                     FileAdapter.GridViewHolder gridViewHolder = (FileAdapter.GridViewHolder) this.second;
                     File file = (File) this.third;
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileAdapter, "this$0");
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gridViewHolder, "this$1");
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "$f");
                     // In selection mode the box toggles only when showDirectorySelect is set, but
                     // the callback runs either way.
                     if (fileAdapter.selectionMode) {

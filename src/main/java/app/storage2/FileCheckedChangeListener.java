@@ -17,8 +17,6 @@ public final class FileCheckedChangeListener implements CompoundButton.OnChecked
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         FileAdapter adapter = this.adapter;
         RecyclerView.ViewHolder holder = this.holder;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "this$1");
         // The state map is keyed by absolute position, while the file is looked up by binding
         // position.
         adapter.checkedStates.put(holder.getAbsoluteAdapterPosition(), isChecked);

@@ -24,9 +24,6 @@ public final class FileItemClickListener implements View.OnClickListener {
         FileAdapter adapter = this.adapter;
         FileAdapter.ListViewHolder holder = this.holder;
         File file = this.file;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "this$1");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "$f");
         // In selection mode a click toggles the visible checkbox instead of opening the file
         if (adapter.selectionMode && holder.binding.checkBox.getVisibility() == 0) {
             CompoundButton checkBox = holder.binding.checkBox;

@@ -31,9 +31,6 @@ public final class FileListObserver implements Observer {
         StorageActivity activity = this.activity;
         File file = this.file;
         List it = (List) obj;
-        StorageActivity.Companion companion = StorageActivity.Companion;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "$file");
         ((ActivityStorageBinding) activity.getBinding()).progress.setVisibility(View.GONE);
         ((ActivityStorageBinding) activity.getBinding()).filesRec.setVisibility(View.VISIBLE);
         // currentFile changes only when the listing arrives, so it names the old directory while
@@ -44,7 +41,6 @@ public final class FileListObserver implements Observer {
         // object.
         activity.allFiles.clear();
         ArrayList allFiles = activity.allFiles;
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
         allFiles.addAll(it);
         // The counter restarts at zero against the new total, e.g. 0/12.
         if (activity.getAdapter().selectionMode) {

@@ -25,13 +25,9 @@ public final class FileLongClickListener implements View.OnLongClickListener {
         FileAdapter adapter = this.adapter;
         File file = this.file;
         FileAdapter.GridViewHolder holder = this.holder;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "$f");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "this$1");
         kotlin.jvm.functions.Function2 onFileCheckChanged = adapter.onFileCheckChanged;
         if (onFileCheckChanged != null) {
             AppCompatCheckBox checkBox = holder.binding.checkBox;
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(checkBox, "binding.cbGridSelect");
             onFileCheckChanged.invoke(file, checkBox);
         }
         // Always consumes the long press, even with no callback set, so no ordinary click follows

@@ -48,17 +48,11 @@ public final class SelectAllClickListener implements View.OnClickListener {
                 File file = (File) this.second;
                 StorageActivity storageActivity = (StorageActivity) this.controller;
                 AlertDialog alertDialog = (AlertDialog) this.third;
-                StorageActivity.Companion companion = StorageActivity.Companion;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editTextPairAltBinding, "$binding");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "$file");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(storageActivity, "this$0");
                 String obj = editTextPairAltBinding.editText.getText().toString();
                 // Empty input does nothing and leaves the dialog open.
                 if (((obj == null || obj.length() == 0) ? 1 : 0) == 0) {
                     String path = file.getPath();
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(path, "file.path");
                     String name = file.getName();
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "file.name");
                     // The result of renameTo is not checked; the listing reloads and the dialog
                     // closes either way.
                     // Only the last part of the path is replaced, so a folder above with the
@@ -74,11 +68,6 @@ public final class SelectAllClickListener implements View.OnClickListener {
                 List list = (List) this.second;
                 BatterySaverActivity batterySaverActivity = (BatterySaverActivity) this.controller;
                 BatteryAppAdapter batteryAppAdapter = (BatteryAppAdapter) this.third;
-                int i = BatterySaverActivity.INITIAL_STEP;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectAllState, "$selectAll");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "$batteryApps");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(batterySaverActivity, "this$0");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(batteryAppAdapter, "$adapter");
                 // Each click flips the state and applies it to every app, so a partly selected
                 // list becomes all selected or all cleared.
                 selectAllState.setValue(!selectAllState.getValue());

@@ -35,9 +35,6 @@ public final class StorageMenuItemListener implements PopupMenu.OnMenuItemClickL
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         StorageActivity activity = this.activity;
-        StorageActivity.Companion companion = StorageActivity.Companion;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(menuItem, "menuItem");
         // Several branches read selectedFiles.get(0), so the menu needs at least one selected file
         // or IndexOutOfBoundsException follows.
         switch (menuItem.getItemId()) {
@@ -52,7 +49,6 @@ public final class StorageMenuItemListener implements PopupMenu.OnMenuItemClickL
                 return false;
             case 2131362987:
                 ArrayList arrayList = activity.selectedFiles;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList, "fileList");
                 // If getUriForFile throws for any file, the whole share is dropped without notice.
                 try {
                     ArrayList arrayList2 = new ArrayList();
@@ -97,9 +93,7 @@ public final class StorageMenuItemListener implements PopupMenu.OnMenuItemClickL
                 intent2.setAction("android.intent.action.VIEW");
                 intent2.putExtra("FILE_PATH", ((File) activity.selectedFiles.get(0)).getPath());
                 String path = ((File) activity.selectedFiles.get(0)).getPath();
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(path, "fileSelected[0].path");
                 String name = ((File) activity.selectedFiles.get(0)).getName();
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "fileSelected[0].name");
                 ShortcutManager systemService = activity.getSystemService(ShortcutManager.class);
                 ChooserDialog chooserDialog = new ChooserDialog(activity);
                 chooserDialog.callback = new ShortcutCreateCallback(systemService, activity, path, name, intent2, 2131231326);

@@ -43,14 +43,10 @@ public final class ToolbarClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 Activity activity = (Activity) obj;
-                StorageActivity.Companion companion = StorageActivity.Companion;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             default:
                 StorageActivity storageActivity = (StorageActivity) obj;
-                StorageActivity.Companion companion2 = StorageActivity.Companion;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(storageActivity, "this$0");
                 int position = storageActivity.lastPosition;
                 // Copy and move share one loop, and each item lands in the current directory under
                 // its own name, e.g. /a/b.txt into /c gives /c/b.txt.
@@ -150,7 +146,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 storageActivity.lastPosition = 0;
                 storageActivity.loadDirectory(storageActivity.getMCurrentFile());
                 LinearLayout linearLayout = ((ActivityStorageBinding) storageActivity.getBinding()).bottomActionView;
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.bottomActionView");
                 ViewExtensionFunKt.slideOutAndHide(linearLayout);
                 return;
         }

@@ -32,17 +32,11 @@ public final class ZipPasswordClickListener implements View.OnClickListener {
         ZipFile zipArchive = this.zipFile;
         StorageActivity storageActivity = this.activity;
         AlertDialog alertDialog = this.dialog;
-        StorageActivity.Companion companion = StorageActivity.Companion;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editTextPairBinding, "$binding");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(zipArchive, "$zipFile");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(storageActivity, "this$0");
         CharSequence text = editTextPairBinding.editText.getText();
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "binding.etPassword.text");
         // A non-empty password is stored on the archive before unzipFile; an empty field shows a
         // message and skips extraction.
         if (text.length() > 0) {
             char[] charArray = editTextPairBinding.editText.getText().toString().toCharArray();
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(charArray, "this as java.lang.String).toCharArray()");
             zipArchive.setPassword(charArray);
             storageActivity.unzipFile(zipArchive);
         } else {
