@@ -22,7 +22,7 @@ public final class NavigationClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         switch (mode) {
             case 0:
-                activity.lastPosition = activity.REQUEST_MOVE;
+                activity.pendingRequest = activity.REQUEST_MOVE;
                 activity.startOperation();
                 break;
             default:

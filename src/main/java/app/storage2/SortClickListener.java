@@ -21,7 +21,7 @@ public final class SortClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         switch (mode) {
             case 0:
-                activity.lastPosition = activity.REQUEST_COPY;
+                activity.pendingRequest = activity.REQUEST_COPY;
                 activity.startOperation();
                 break;
             default:

@@ -39,9 +39,9 @@ public final class StorageMenuItemListener implements PopupMenu.OnMenuItemClickL
         // or IndexOutOfBoundsException follows.
         switch (menuItem.getItemId()) {
             case 2131362125:
-                // Only arms the action; the bottom bar button later dispatches on lastPosition in
+                // Only arms the action; the bottom bar button later dispatches on pendingRequest in
                 // ToolbarClickListener.
-                activity.lastPosition = activity.REQUEST_DELETE;
+                activity.pendingRequest = activity.REQUEST_COMPRESS;
                 ((ActivityStorageBinding) activity.getBinding()).actionTitle.setText(2131886189);
                 ((ActivityStorageBinding) activity.getBinding()).actionHint.setText(2131886197);
                 ((ActivityStorageBinding) activity.getBinding()).actionButton.setText(2131886189);
@@ -100,9 +100,9 @@ public final class StorageMenuItemListener implements PopupMenu.OnMenuItemClickL
                 chooserDialog.show();
                 return false;
             case 2131363548:
-                // Arms REQUEST_RENAME; confirming it later calls openFile() in
+                // Arms REQUEST_UNZIP; confirming it later calls openZipFile() in
                 // ToolbarClickListener.
-                activity.lastPosition = activity.REQUEST_RENAME;
+                activity.pendingRequest = activity.REQUEST_UNZIP;
                 ((ActivityStorageBinding) activity.getBinding()).actionTitle.setText(2131886206);
                 ((ActivityStorageBinding) activity.getBinding()).actionHint.setText(2131886200);
                 ((ActivityStorageBinding) activity.getBinding()).actionButton.setText(2131886206);

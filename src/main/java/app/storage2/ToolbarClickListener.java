@@ -47,7 +47,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 return;
             default:
                 StorageActivity storageActivity = (StorageActivity) obj;
-                int position = storageActivity.lastPosition;
+                int position = storageActivity.pendingRequest;
                 // Copy and move share one loop, and each item lands in the current directory under
                 // its own name, e.g. /a/b.txt into /c gives /c/b.txt.
                 if (position == storageActivity.REQUEST_COPY || position == storageActivity.REQUEST_MOVE) {
@@ -82,7 +82,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                             }
                             // A move removes the source after copying, and keeps it when the
                             // copy failed.
-                            if (storageActivity.lastPosition == storageActivity.REQUEST_MOVE && copied) {
+                            if (storageActivity.pendingRequest == storageActivity.REQUEST_MOVE && copied) {
                                 if (file.isDirectory()) {
                                     kotlin.io.FilesKt.deleteRecursively(file);
                                 } else {
@@ -94,8 +94,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
                             FileUtilsKt.scanMediaFile(storageActivity.getMCurrentFile(), storageActivity);
                         }
                     }
-                } else if (position == storageActivity.REQUEST_DELETE) {
-                    // REQUEST_DELETE is armed by the menu's compress item: this shows the name and
+                } else if (position == storageActivity.REQUEST_COMPRESS) {
+                    // REQUEST_COMPRESS is armed by the menu's compress item: this shows the name and
                     // password dialog whose confirm button zips the selection (DialogClickListener
                     // variant 0).
                     AlertDialog create = new AlertDialog.Builder(storageActivity).create();
@@ -138,12 +138,12 @@ public final class ToolbarClickListener implements View.OnClickListener {
                         String resourceName = inflate.getResources().getResourceName(i2);
                         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                     }
-                } else if (position == storageActivity.REQUEST_RENAME) {
+                } else if (position == storageActivity.REQUEST_UNZIP) {
                     storageActivity.openZipFile();
                 }
                 // Runs for every action, including delete while its dialog is still open, so
-                // lastPosition is back to 0 and the bar hides at once.
-                storageActivity.lastPosition = 0;
+                // pendingRequest is back to 0 and the bar hides at once.
+                storageActivity.pendingRequest = 0;
                 storageActivity.loadDirectory(storageActivity.getMCurrentFile());
                 LinearLayout linearLayout = ((ActivityStorageBinding) storageActivity.getBinding()).bottomActionView;
                 ViewExtensionFunKt.slideOutAndHide(linearLayout);

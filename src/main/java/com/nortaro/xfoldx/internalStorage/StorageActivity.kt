@@ -66,8 +66,8 @@ class StorageActivity : BaseBindingActivity<ActivityStorageBinding>() {
     @JvmField val TAG = "StorageActivity"
     @JvmField val REQUEST_COPY = 100
     @JvmField val REQUEST_MOVE = 101
-    @JvmField val REQUEST_DELETE = 102
-    @JvmField val REQUEST_RENAME = 103
+    @JvmField val REQUEST_COMPRESS = 102
+    @JvmField val REQUEST_UNZIP = 103
     /**
      * These values are compared against mode, which holds the intent's TYPE extra; the default 0
      * means normal browsing, where tapped files are opened.
@@ -106,7 +106,7 @@ class StorageActivity : BaseBindingActivity<ActivityStorageBinding>() {
      * setupViews reads this property, so it must be assigned before that call.
      */
     lateinit var adapter: FileAdapter
-    @JvmField var lastPosition = 0
+    @JvmField var pendingRequest = 0
     private val viewModel: StorageViewModel by viewModels()
 
     // ================= Lifecycle =================
@@ -357,12 +357,12 @@ class StorageActivity : BaseBindingActivity<ActivityStorageBinding>() {
     }
 
     /**
-     * Copy and move: lastPosition holds REQUEST_COPY or REQUEST_MOVE; the selection is kept while
+     * Copy and move: pendingRequest holds REQUEST_COPY or REQUEST_MOVE; the selection is kept while
      * the user opens the target folder, and actionButton pastes it there.
      */
     fun startOperation() {
         with(binding) {
-            actionTitle.setText(if (lastPosition == REQUEST_MOVE) R.string.move else R.string.copy)
+            actionTitle.setText(if (pendingRequest == REQUEST_MOVE) R.string.move else R.string.copy)
             actionHint.setText(R.string.paste_hint)
             actionButton.setText(R.string.paste)
         }
