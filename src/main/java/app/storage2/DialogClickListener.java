@@ -84,18 +84,18 @@ public final class DialogClickListener implements View.OnClickListener {
                                 // Only result values 1, 3 and 4 give a toast; the listing reloads only on
                                 // 1.
                                 if (progressMonitor.getResult() == ProgressMonitor.Result.SUCCESS) {
-                                    Toast.makeText(storageActivity, "Compress Successfully", 0).show();
+                                    Toast.makeText(storageActivity, "Compress Successfully", Toast.LENGTH_SHORT).show();
                                     storageActivity.loadDirectory(storageActivity.getMCurrentFile());
                                 } else if (progressMonitor.getResult() == ProgressMonitor.Result.ERROR) {
                                     String str = "Error occurred. Error message: " + progressMonitor.getException().getMessage();
-                                    Toast.makeText(storageActivity, str, 0).show();
+                                    Toast.makeText(storageActivity, str, Toast.LENGTH_SHORT).show();
                                 } else if (progressMonitor.getResult() == ProgressMonitor.Result.CANCELLED) {
-                                    Toast.makeText(storageActivity, "Compress cancelled", 0).show();
+                                    Toast.makeText(storageActivity, "Compress cancelled", Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }).start();
                     } else {
-                        Toast.makeText(storageActivity, "Please enter a compressed file name", 0).show();
+                        Toast.makeText(storageActivity, "Please enter a compressed file name", Toast.LENGTH_SHORT).show();
                     }
                     // Dismissed whenever the click returns normally, before a started zip is done.
                     alertDialog.dismiss();

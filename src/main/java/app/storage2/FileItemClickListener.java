@@ -25,7 +25,7 @@ public final class FileItemClickListener implements View.OnClickListener {
         FileAdapter.ListViewHolder holder = this.holder;
         File file = this.file;
         // In selection mode a click toggles the visible checkbox instead of opening the file
-        if (adapter.selectionMode && holder.binding.checkBox.getVisibility() == 0) {
+        if (adapter.selectionMode && holder.binding.checkBox.getVisibility() == View.VISIBLE) {
             CompoundButton checkBox = holder.binding.checkBox;
             // setChecked also fires the box's own change listener, if one is set, before the
             // callback below.

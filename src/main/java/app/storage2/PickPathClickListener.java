@@ -1,5 +1,6 @@
 package app.storage2;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -32,9 +33,9 @@ public final class PickPathClickListener implements View.OnClickListener {
                 // Return the current folder path to the caller
                 Intent intent = new Intent();
                 intent.putExtra("TYPE", activity.getMCurrentFile().getPath());
-                // -1 is Activity.RESULT_OK; the caller reads the folder path from the "TYPE"
+                // The result is RESULT_OK; the caller reads the folder path from the "TYPE"
                 // extra.
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
                 break;
         }

@@ -61,9 +61,9 @@ public final class StorageMenuItemListener implements PopupMenu.OnMenuItemClickL
                     Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
                     intent.setType("*/*");
                     intent.putParcelableArrayListExtra("android.intent.extra.STREAM", arrayList2);
-                    // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can
+                    // FLAG_GRANT_READ_URI_PERMISSION lets the receiving app
                     // read the URIs.
-                    intent.addFlags(1);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     activity.startActivityForResult(Intent.createChooser(intent, "share"), 444);
                     return false;
                 } catch (Exception unused) {

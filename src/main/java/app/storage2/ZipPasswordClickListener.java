@@ -40,7 +40,7 @@ public final class ZipPasswordClickListener implements View.OnClickListener {
             zipArchive.setPassword(charArray);
             storageActivity.unzipFile(zipArchive);
         } else {
-            Toast.makeText(storageActivity, storageActivity.getResources().getString(2131886765), 0).show();
+            Toast.makeText(storageActivity, storageActivity.getResources().getString(2131886765), Toast.LENGTH_SHORT).show();
         }
         // Closes in both cases, so a retry needs the prompt to be opened again.
         alertDialog.dismiss();
