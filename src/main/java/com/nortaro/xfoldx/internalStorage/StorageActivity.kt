@@ -46,10 +46,10 @@ import app.storage2.DismissDialogListener
 import app.storage2.CreateFileDialogListener
 import app.storage2.FileAdapter
 import app.storage2.FileListObserver
-import app.storage2.NavigationClickListener
+import app.storage2.MoveClickListener
 import app.storage2.PickPathClickListener
 import app.storage2.ShortcutClickListener
-import app.storage2.SortClickListener
+import app.storage2.CopyClickListener
 import app.storage2.StorageClickListener
 import app.storage2.ToggleViewClickListener
 import app.storage2.ToolbarClickListener
@@ -280,8 +280,8 @@ class StorageActivity : BaseBindingActivity<ActivityStorageBinding>() {
                     titleText.visibility = View.VISIBLE
                     titleText.text = getString(R.string.select_file)
                     filePanel.panelA.setOnClickListener(ActionClickListener(this@StorageActivity, 1))
-                    filePanel.panelB.setOnClickListener(SortClickListener(this@StorageActivity, 1))
-                    filePanel.panelC.setOnClickListener(NavigationClickListener(this@StorageActivity, 1))
+                    filePanel.panelB.setOnClickListener(CopyClickListener(this@StorageActivity, 1))
+                    filePanel.panelC.setOnClickListener(MoveClickListener(this@StorageActivity, 1))
                 }
                 MODE_MULTI_SELECT -> {
                     topBar.visibility = View.GONE
@@ -327,8 +327,8 @@ class StorageActivity : BaseBindingActivity<ActivityStorageBinding>() {
             deleteButton.setOnClickListener(DeleteClickListener(this@StorageActivity, 0))
             // The popup with compress, share, rename, info, shortcut and unzip for the selection.
             moreButton.setOnClickListener(app.downloads.adapter.ActionClickListener(this@StorageActivity, 6))
-            copyButton.setOnClickListener(SortClickListener(this@StorageActivity, 0))
-            cutButton.setOnClickListener(NavigationClickListener(this@StorageActivity, 0))
+            copyButton.setOnClickListener(CopyClickListener(this@StorageActivity, 0))
+            cutButton.setOnClickListener(MoveClickListener(this@StorageActivity, 0))
             selectAllButton.setOnClickListener(StorageClickListener(this@StorageActivity, 0))
             actionButton.setOnClickListener(ToolbarClickListener(this@StorageActivity, 1))
         }

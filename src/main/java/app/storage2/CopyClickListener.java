@@ -5,14 +5,14 @@ import android.view.View;
 import com.nortaro.xfoldx.internalStorage.StorageActivity;
 
 /**
- * Mode 0 starts the copy operation. Any other mode enters selection mode with argument 1.
+ * Mode 0 starts the copy operation. Any other mode asks for the name of a new folder.
  */
-public final class SortClickListener implements View.OnClickListener {
+public final class CopyClickListener implements View.OnClickListener {
 
     public final StorageActivity activity;
     public final int mode;
 
-    public SortClickListener(final StorageActivity activity, final int mode) {
+    public CopyClickListener(final StorageActivity activity, final int mode) {
         this.mode = mode;
         this.activity = activity;
     }

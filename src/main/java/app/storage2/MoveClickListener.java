@@ -8,12 +8,12 @@ import com.nortaro.xfoldx.internalStorage.StorageActivity;
 /**
  * Mode 0 starts the move operation. Other modes return the current folder to the caller and close.
  */
-public final class NavigationClickListener implements View.OnClickListener {
+public final class MoveClickListener implements View.OnClickListener {
 
     public final StorageActivity activity;
     public final int mode;
 
-    public NavigationClickListener(final StorageActivity activity, final int mode) {
+    public MoveClickListener(final StorageActivity activity, final int mode) {
         this.mode = mode;
         this.activity = activity;
     }
