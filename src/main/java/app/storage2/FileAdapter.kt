@@ -117,7 +117,7 @@ class FileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // binding's listener and change the selection.
             checkBox.setOnCheckedChangeListener(null)
             checkBox.isChecked = checkedStates[holder.absoluteAdapterPosition, false]
-            holder.binding.checkBox.setOnCheckedChangeListener(FileCheckedChangeListener2(this, holder))
+            holder.binding.checkBox.setOnCheckedChangeListener(ListCheckedChangeListener(this, holder))
 
             if (selectionMode) {
                 // When showDirectorySelect is false, directories get no checkbox, so only plain

@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Same selection bookkeeping as FileCheckedChangeListener, for list rows.
  */
-public final class FileCheckedChangeListener2 implements CompoundButton.OnCheckedChangeListener {
+public final class ListCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     public final FileAdapter adapter;
     public final FileAdapter.ListViewHolder holder;
 
-    public FileCheckedChangeListener2(FileAdapter adapter, FileAdapter.ListViewHolder holder) {
+    public ListCheckedChangeListener(FileAdapter adapter, FileAdapter.ListViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
