@@ -48,12 +48,12 @@ public final class DialogClickListener implements View.OnClickListener {
                         // Copy of the selection taken now, so later changes to selectedFiles do
                         // not alter the list handed over; a folder goes in with all it holds.
                         ArrayList arrayList = new ArrayList();
-                        for (Object selected : storageActivity.selectedFiles) {
-                            arrayList.addAll(kotlin.sequences.SequencesKt.toList(kotlin.io.FilesKt.walk((File) selected, kotlin.io.FileWalkDirection.TOP_DOWN)));
+                        for (File selected : storageActivity.selectedFiles) {
+                            arrayList.addAll(kotlin.sequences.SequencesKt.toList(kotlin.io.FilesKt.walk(selected, kotlin.io.FileWalkDirection.TOP_DOWN)));
                         }
                         // Target is current directory + name + ".zip", e.g. /sdcard/Docs and input
                         // backup give /sdcard/Docs/backup.zip.
-                        ZipFile zipArchive = new ZipFile(storageActivity.getMCurrentFile().getPath() + File.separator + ((Object) editTextBinding.firstEdit.getText()) + ".zip");
+                        ZipFile zipArchive = new ZipFile(storageActivity.getMCurrentFile().getPath() + File.separator + editTextBinding.firstEdit.getText() + ".zip");
                         ZipParameters zipParameters = new ZipParameters();
                         // Names in the zip are relative to the current directory, e.g. Docs/a.txt.
                         zipParameters.setDefaultFolderPath(storageActivity.getMCurrentFile().getPath());
@@ -62,8 +62,7 @@ public final class DialogClickListener implements View.OnClickListener {
                         // The password is applied only when the field is non-empty.
                         if (text2.length() > 0) {
                             zipParameters.setEncryptFiles(true);
-                            char[] charArray = editTextBinding.secondEdit.getText().toString().toCharArray();
-                            zipArchive.setPassword(charArray);
+                            zipArchive.setPassword(editTextBinding.secondEdit.getText().toString().toCharArray());
                         } else {
                             zipParameters.setEncryptFiles(false);
                         }
@@ -87,8 +86,7 @@ public final class DialogClickListener implements View.OnClickListener {
                                     Toast.makeText(storageActivity, "Compress Successfully", Toast.LENGTH_SHORT).show();
                                     storageActivity.loadDirectory(storageActivity.getMCurrentFile());
                                 } else if (progressMonitor.getResult() == ProgressMonitor.Result.ERROR) {
-                                    String str = "Error occurred. Error message: " + progressMonitor.getException().getMessage();
-                                    Toast.makeText(storageActivity, str, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(storageActivity, "Error occurred. Error message: " + progressMonitor.getException().getMessage(), Toast.LENGTH_SHORT).show();
                                 } else if (progressMonitor.getResult() == ProgressMonitor.Result.CANCELLED) {
                                     Toast.makeText(storageActivity, "Compress cancelled", Toast.LENGTH_SHORT).show();
                                 }

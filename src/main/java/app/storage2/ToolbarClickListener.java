@@ -56,16 +56,16 @@ public final class ToolbarClickListener implements View.OnClickListener {
                         Iterator it = storageActivity.selectedFiles.iterator();
                         while (it.hasNext()) {
                             File file = (File) it.next();
-                            File file2 = new File(storageActivity.getMCurrentFile().getPath() + File.separator + file.getName());
+                            File target = new File(storageActivity.getMCurrentFile().getPath() + File.separator + file.getName());
                             // An item already in the current directory would be copied onto
                             // itself, which deletes it first; it stays as it is.
-                            if (file2.equals(file)) {
+                            if (target.equals(file)) {
                                 continue;
                             }
                             boolean copied = true;
                             if (file.isDirectory()) {
                                 try {
-                                    kotlin.io.FilesKt.copyRecursively(file, file2, true, (f, e) -> {
+                                    kotlin.io.FilesKt.copyRecursively(file, target, true, (f, e) -> {
                                         throw new java.io.UncheckedIOException(e);
                                     });
                                 } catch (Exception unused) {
@@ -75,7 +75,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                                 // A failing file is skipped silently, and the loop goes on with
                                 // the next one.
                                 try {
-                                    kotlin.io.FilesKt.copyTo(file, file2, true, 8192);
+                                    kotlin.io.FilesKt.copyTo(file, target, true, kotlin.io.ConstantsKt.DEFAULT_BUFFER_SIZE);
                                 } catch (Exception unused) {
                                     copied = false;
                                 }

@@ -36,8 +36,7 @@ public final class ZipPasswordClickListener implements View.OnClickListener {
         // A non-empty password is stored on the archive before unzipFile; an empty field shows a
         // message and skips extraction.
         if (text.length() > 0) {
-            char[] charArray = editTextPairBinding.editText.getText().toString().toCharArray();
-            zipArchive.setPassword(charArray);
+            zipArchive.setPassword(editTextPairBinding.editText.getText().toString().toCharArray());
             storageActivity.unzipFile(zipArchive);
         } else {
             Toast.makeText(storageActivity, storageActivity.getResources().getString(2131886765), Toast.LENGTH_SHORT).show();
