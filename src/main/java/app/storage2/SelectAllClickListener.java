@@ -29,15 +29,12 @@ public final class SelectAllClickListener implements View.OnClickListener {
     // 0: confirm of the rename dialog, otherwise: toggle select-all of battery apps
     public final int variant;
 
-    /**
-     * Note the order: the third argument is stored in controller and the fourth in third.
-     */
-    public SelectAllClickListener(Object first, Object second, BaseResultActivity third, Object appClickAdapter, int i) {
+    public SelectAllClickListener(Object first, Object second, BaseResultActivity controller, Object third, int i) {
         this.variant = i;
         this.first = first;
         this.second = second;
-        this.controller = third;
-        this.third = appClickAdapter;
+        this.controller = controller;
+        this.third = third;
     }
 
     @Override
