@@ -41,35 +41,28 @@ public final class DialogClickListener implements View.OnClickListener {
                     EditTextBinding editTextBinding = (EditTextBinding) this.first;
                     StorageActivity storageActivity = (StorageActivity) this.second;
                     AlertDialog alertDialog = (AlertDialog) this.third;
-                    StorageActivity.Companion companion = StorageActivity.Companion;
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editTextBinding, "$binding");
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(storageActivity, "this$0");
                     CharSequence text = editTextBinding.firstEdit.getText();
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "binding.firstEdit.text");
                     // An empty name shows a toast and writes nothing; the dialog is still
                     // dismissed.
                     if (text.length() > 0) {
                         // Copy of the selection taken now, so later changes to selectedFiles do
                         // not alter the list handed over; a folder goes in with all it holds.
                         ArrayList arrayList = new ArrayList();
-                        for (Object selected : storageActivity.selectedFiles) {
-                            arrayList.addAll(kotlin.sequences.SequencesKt.toList(kotlin.io.FilesKt.walk((File) selected, kotlin.io.FileWalkDirection.TOP_DOWN)));
+                        for (File selected : storageActivity.selectedFiles) {
+                            arrayList.addAll(kotlin.sequences.SequencesKt.toList(kotlin.io.FilesKt.walk(selected, kotlin.io.FileWalkDirection.TOP_DOWN)));
                         }
                         // Target is current directory + name + ".zip", e.g. /sdcard/Docs and input
                         // backup give /sdcard/Docs/backup.zip.
-                        ZipFile zipArchive = new ZipFile(storageActivity.getMCurrentFile().getPath() + File.separator + ((Object) editTextBinding.firstEdit.getText()) + ".zip");
+                        ZipFile zipArchive = new ZipFile(storageActivity.getMCurrentFile().getPath() + File.separator + editTextBinding.firstEdit.getText() + ".zip");
                         ZipParameters zipParameters = new ZipParameters();
                         // Names in the zip are relative to the current directory, e.g. Docs/a.txt.
                         zipParameters.setDefaultFolderPath(storageActivity.getMCurrentFile().getPath());
                         zipParameters.setEncryptionMethod(EncryptionMethod.AES);
                         CharSequence text2 = editTextBinding.secondEdit.getText();
-                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text2, "binding.secondEdit.text");
                         // The password is applied only when the field is non-empty.
                         if (text2.length() > 0) {
                             zipParameters.setEncryptFiles(true);
-                            char[] charArray = editTextBinding.secondEdit.getText().toString().toCharArray();
-                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(charArray, "this as java.lang.String).toCharArray()");
-                            zipArchive.setPassword(charArray);
+                            zipArchive.setPassword(editTextBinding.secondEdit.getText().toString().toCharArray());
                         } else {
                             zipParameters.setEncryptFiles(false);
                         }
@@ -90,19 +83,17 @@ public final class DialogClickListener implements View.OnClickListener {
                                 // Only result values 1, 3 and 4 give a toast; the listing reloads only on
                                 // 1.
                                 if (progressMonitor.getResult() == ProgressMonitor.Result.SUCCESS) {
-                                    Toast.makeText(storageActivity, "Compress Successfully", 0).show();
+                                    Toast.makeText(storageActivity, "Compress Successfully", Toast.LENGTH_SHORT).show();
                                     storageActivity.loadDirectory(storageActivity.getMCurrentFile());
                                 } else if (progressMonitor.getResult() == ProgressMonitor.Result.ERROR) {
-                                    String str = "Error occurred. Error message: " + progressMonitor.getException().getMessage();
-                                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "text");
-                                    Toast.makeText(storageActivity, str, 0).show();
+                                    Toast.makeText(storageActivity, "Error occurred. Error message: " + progressMonitor.getException().getMessage(), Toast.LENGTH_SHORT).show();
                                 } else if (progressMonitor.getResult() == ProgressMonitor.Result.CANCELLED) {
-                                    Toast.makeText(storageActivity, "Compress cancelled", 0).show();
+                                    Toast.makeText(storageActivity, "Compress cancelled", Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }).start();
                     } else {
-                        Toast.makeText(storageActivity, "Please enter a compressed file name", 0).show();
+                        Toast.makeText(storageActivity, "Please enter a compressed file name", Toast.LENGTH_SHORT).show();
                     }
                     // Dismissed whenever the click returns normally, before a started zip is done.
                     alertDialog.dismiss();
@@ -111,9 +102,6 @@ public final class DialogClickListener implements View.OnClickListener {
                     FileAdapter fileAdapter = (FileAdapter) this.first;
                     FileAdapter.GridViewHolder gridViewHolder = (FileAdapter.GridViewHolder) this.second;
                     File file = (File) this.third;
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileAdapter, "this$0");
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gridViewHolder, "this$1");
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "$f");
                     // In selection mode the box toggles only when showDirectorySelect is set, but
                     // the callback runs either way.
                     if (fileAdapter.selectionMode) {

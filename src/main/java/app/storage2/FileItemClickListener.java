@@ -24,11 +24,8 @@ public final class FileItemClickListener implements View.OnClickListener {
         FileAdapter adapter = this.adapter;
         FileAdapter.ListViewHolder holder = this.holder;
         File file = this.file;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "this$1");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "$f");
         // In selection mode a click toggles the visible checkbox instead of opening the file
-        if (adapter.selectionMode && holder.binding.checkBox.getVisibility() == 0) {
+        if (adapter.selectionMode && holder.binding.checkBox.getVisibility() == View.VISIBLE) {
             CompoundButton checkBox = holder.binding.checkBox;
             // setChecked also fires the box's own change listener, if one is set, before the
             // callback below.

@@ -35,16 +35,13 @@ public final class StorageMenuItemListener implements PopupMenu.OnMenuItemClickL
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         StorageActivity activity = this.activity;
-        StorageActivity.Companion companion = StorageActivity.Companion;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(menuItem, "menuItem");
         // Several branches read selectedFiles.get(0), so the menu needs at least one selected file
         // or IndexOutOfBoundsException follows.
         switch (menuItem.getItemId()) {
             case 2131362125:
-                // Only arms the action; the bottom bar button later dispatches on lastPosition in
+                // Only arms the action; the bottom bar button later dispatches on pendingRequest in
                 // ToolbarClickListener.
-                activity.lastPosition = activity.REQUEST_DELETE;
+                activity.pendingRequest = activity.REQUEST_COMPRESS;
                 ((ActivityStorageBinding) activity.getBinding()).actionTitle.setText(2131886189);
                 ((ActivityStorageBinding) activity.getBinding()).actionHint.setText(2131886197);
                 ((ActivityStorageBinding) activity.getBinding()).actionButton.setText(2131886189);
@@ -52,7 +49,6 @@ public final class StorageMenuItemListener implements PopupMenu.OnMenuItemClickL
                 return false;
             case 2131362987:
                 ArrayList arrayList = activity.selectedFiles;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList, "fileList");
                 // If getUriForFile throws for any file, the whole share is dropped without notice.
                 try {
                     ArrayList arrayList2 = new ArrayList();
@@ -65,9 +61,9 @@ public final class StorageMenuItemListener implements PopupMenu.OnMenuItemClickL
                     Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
                     intent.setType("*/*");
                     intent.putParcelableArrayListExtra("android.intent.extra.STREAM", arrayList2);
-                    // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can
+                    // FLAG_GRANT_READ_URI_PERMISSION lets the receiving app
                     // read the URIs.
-                    intent.addFlags(1);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     activity.startActivityForResult(Intent.createChooser(intent, "share"), 444);
                     return false;
                 } catch (Exception unused) {
@@ -97,18 +93,16 @@ public final class StorageMenuItemListener implements PopupMenu.OnMenuItemClickL
                 intent2.setAction("android.intent.action.VIEW");
                 intent2.putExtra("FILE_PATH", ((File) activity.selectedFiles.get(0)).getPath());
                 String path = ((File) activity.selectedFiles.get(0)).getPath();
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(path, "fileSelected[0].path");
                 String name = ((File) activity.selectedFiles.get(0)).getName();
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "fileSelected[0].name");
                 ShortcutManager systemService = activity.getSystemService(ShortcutManager.class);
                 ChooserDialog chooserDialog = new ChooserDialog(activity);
                 chooserDialog.callback = new ShortcutCreateCallback(systemService, activity, path, name, intent2, 2131231326);
                 chooserDialog.show();
                 return false;
             case 2131363548:
-                // Arms REQUEST_RENAME; confirming it later calls openFile() in
+                // Arms REQUEST_UNZIP; confirming it later calls openZipFile() in
                 // ToolbarClickListener.
-                activity.lastPosition = activity.REQUEST_RENAME;
+                activity.pendingRequest = activity.REQUEST_UNZIP;
                 ((ActivityStorageBinding) activity.getBinding()).actionTitle.setText(2131886206);
                 ((ActivityStorageBinding) activity.getBinding()).actionHint.setText(2131886200);
                 ((ActivityStorageBinding) activity.getBinding()).actionButton.setText(2131886206);

@@ -43,15 +43,11 @@ public final class ToolbarClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 Activity activity = (Activity) obj;
-                StorageActivity.Companion companion = StorageActivity.Companion;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             default:
                 StorageActivity storageActivity = (StorageActivity) obj;
-                StorageActivity.Companion companion2 = StorageActivity.Companion;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(storageActivity, "this$0");
-                int position = storageActivity.lastPosition;
+                int position = storageActivity.pendingRequest;
                 // Copy and move share one loop, and each item lands in the current directory under
                 // its own name, e.g. /a/b.txt into /c gives /c/b.txt.
                 if (position == storageActivity.REQUEST_COPY || position == storageActivity.REQUEST_MOVE) {
@@ -60,16 +56,16 @@ public final class ToolbarClickListener implements View.OnClickListener {
                         Iterator it = storageActivity.selectedFiles.iterator();
                         while (it.hasNext()) {
                             File file = (File) it.next();
-                            File file2 = new File(storageActivity.getMCurrentFile().getPath() + File.separator + file.getName());
+                            File target = new File(storageActivity.getMCurrentFile().getPath() + File.separator + file.getName());
                             // An item already in the current directory would be copied onto
                             // itself, which deletes it first; it stays as it is.
-                            if (file2.equals(file)) {
+                            if (target.equals(file)) {
                                 continue;
                             }
                             boolean copied = true;
                             if (file.isDirectory()) {
                                 try {
-                                    kotlin.io.FilesKt.copyRecursively(file, file2, true, (f, e) -> {
+                                    kotlin.io.FilesKt.copyRecursively(file, target, true, (f, e) -> {
                                         throw new java.io.UncheckedIOException(e);
                                     });
                                 } catch (Exception unused) {
@@ -79,14 +75,14 @@ public final class ToolbarClickListener implements View.OnClickListener {
                                 // A failing file is skipped silently, and the loop goes on with
                                 // the next one.
                                 try {
-                                    kotlin.io.FilesKt.copyTo(file, file2, true, 8192);
+                                    kotlin.io.FilesKt.copyTo(file, target, true, kotlin.io.ConstantsKt.DEFAULT_BUFFER_SIZE);
                                 } catch (Exception unused) {
                                     copied = false;
                                 }
                             }
                             // A move removes the source after copying, and keeps it when the
                             // copy failed.
-                            if (storageActivity.lastPosition == storageActivity.REQUEST_MOVE && copied) {
+                            if (storageActivity.pendingRequest == storageActivity.REQUEST_MOVE && copied) {
                                 if (file.isDirectory()) {
                                     kotlin.io.FilesKt.deleteRecursively(file);
                                 } else {
@@ -98,8 +94,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
                             FileUtilsKt.scanMediaFile(storageActivity.getMCurrentFile(), storageActivity);
                         }
                     }
-                } else if (position == storageActivity.REQUEST_DELETE) {
-                    // REQUEST_DELETE is armed by the menu's compress item: this shows the name and
+                } else if (position == storageActivity.REQUEST_COMPRESS) {
+                    // REQUEST_COMPRESS is armed by the menu's compress item: this shows the name and
                     // password dialog whose confirm button zips the selection (DialogClickListener
                     // variant 0).
                     AlertDialog create = new AlertDialog.Builder(storageActivity).create();
@@ -142,15 +138,14 @@ public final class ToolbarClickListener implements View.OnClickListener {
                         String resourceName = inflate.getResources().getResourceName(i2);
                         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                     }
-                } else if (position == storageActivity.REQUEST_RENAME) {
+                } else if (position == storageActivity.REQUEST_UNZIP) {
                     storageActivity.openZipFile();
                 }
                 // Runs for every action, including delete while its dialog is still open, so
-                // lastPosition is back to 0 and the bar hides at once.
-                storageActivity.lastPosition = 0;
+                // pendingRequest is back to 0 and the bar hides at once.
+                storageActivity.pendingRequest = 0;
                 storageActivity.loadDirectory(storageActivity.getMCurrentFile());
                 LinearLayout linearLayout = ((ActivityStorageBinding) storageActivity.getBinding()).bottomActionView;
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.bottomActionView");
                 ViewExtensionFunKt.slideOutAndHide(linearLayout);
                 return;
         }

@@ -46,10 +46,10 @@ import app.storage2.DismissDialogListener
 import app.storage2.CreateFileDialogListener
 import app.storage2.FileAdapter
 import app.storage2.FileListObserver
-import app.storage2.NavigationClickListener
+import app.storage2.MoveClickListener
 import app.storage2.PickPathClickListener
 import app.storage2.ShortcutClickListener
-import app.storage2.SortClickListener
+import app.storage2.CopyClickListener
 import app.storage2.StorageClickListener
 import app.storage2.ToggleViewClickListener
 import app.storage2.ToolbarClickListener
@@ -66,8 +66,8 @@ class StorageActivity : BaseBindingActivity<ActivityStorageBinding>() {
     @JvmField val TAG = "StorageActivity"
     @JvmField val REQUEST_COPY = 100
     @JvmField val REQUEST_MOVE = 101
-    @JvmField val REQUEST_DELETE = 102
-    @JvmField val REQUEST_RENAME = 103
+    @JvmField val REQUEST_COMPRESS = 102
+    @JvmField val REQUEST_UNZIP = 103
     /**
      * These values are compared against mode, which holds the intent's TYPE extra; the default 0
      * means normal browsing, where tapped files are opened.
@@ -106,7 +106,7 @@ class StorageActivity : BaseBindingActivity<ActivityStorageBinding>() {
      * setupViews reads this property, so it must be assigned before that call.
      */
     lateinit var adapter: FileAdapter
-    @JvmField var lastPosition = 0
+    @JvmField var pendingRequest = 0
     private val viewModel: StorageViewModel by viewModels()
 
     // ================= Lifecycle =================
@@ -280,8 +280,8 @@ class StorageActivity : BaseBindingActivity<ActivityStorageBinding>() {
                     titleText.visibility = View.VISIBLE
                     titleText.text = getString(R.string.select_file)
                     filePanel.panelA.setOnClickListener(ActionClickListener(this@StorageActivity, 1))
-                    filePanel.panelB.setOnClickListener(SortClickListener(this@StorageActivity, 1))
-                    filePanel.panelC.setOnClickListener(NavigationClickListener(this@StorageActivity, 1))
+                    filePanel.panelB.setOnClickListener(CopyClickListener(this@StorageActivity, 1))
+                    filePanel.panelC.setOnClickListener(MoveClickListener(this@StorageActivity, 1))
                 }
                 MODE_MULTI_SELECT -> {
                     topBar.visibility = View.GONE
@@ -327,8 +327,8 @@ class StorageActivity : BaseBindingActivity<ActivityStorageBinding>() {
             deleteButton.setOnClickListener(DeleteClickListener(this@StorageActivity, 0))
             // The popup with compress, share, rename, info, shortcut and unzip for the selection.
             moreButton.setOnClickListener(app.downloads.adapter.ActionClickListener(this@StorageActivity, 6))
-            copyButton.setOnClickListener(SortClickListener(this@StorageActivity, 0))
-            cutButton.setOnClickListener(NavigationClickListener(this@StorageActivity, 0))
+            copyButton.setOnClickListener(CopyClickListener(this@StorageActivity, 0))
+            cutButton.setOnClickListener(MoveClickListener(this@StorageActivity, 0))
             selectAllButton.setOnClickListener(StorageClickListener(this@StorageActivity, 0))
             actionButton.setOnClickListener(ToolbarClickListener(this@StorageActivity, 1))
         }
@@ -357,12 +357,12 @@ class StorageActivity : BaseBindingActivity<ActivityStorageBinding>() {
     }
 
     /**
-     * Copy and move: lastPosition holds REQUEST_COPY or REQUEST_MOVE; the selection is kept while
+     * Copy and move: pendingRequest holds REQUEST_COPY or REQUEST_MOVE; the selection is kept while
      * the user opens the target folder, and actionButton pastes it there.
      */
     fun startOperation() {
         with(binding) {
-            actionTitle.setText(if (lastPosition == REQUEST_MOVE) R.string.move else R.string.copy)
+            actionTitle.setText(if (pendingRequest == REQUEST_MOVE) R.string.move else R.string.copy)
             actionHint.setText(R.string.paste_hint)
             actionButton.setText(R.string.paste)
         }

@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Same selection bookkeeping as FileCheckedChangeListener, for list rows.
  */
-public final class FileCheckedChangeListener2 implements CompoundButton.OnCheckedChangeListener {
+public final class ListCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     public final FileAdapter adapter;
     public final FileAdapter.ListViewHolder holder;
 
-    public FileCheckedChangeListener2(FileAdapter adapter, FileAdapter.ListViewHolder holder) {
+    public ListCheckedChangeListener(FileAdapter adapter, FileAdapter.ListViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
@@ -20,8 +20,6 @@ public final class FileCheckedChangeListener2 implements CompoundButton.OnChecke
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         FileAdapter adapter = this.adapter;
         RecyclerView.ViewHolder holder = this.holder;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "this$1");
         // The state map is keyed by absolute position, while the file is looked up by binding
         // position.
         adapter.checkedStates.put(holder.getAbsoluteAdapterPosition(), isChecked);
