@@ -2,7 +2,7 @@ package com.nortaro.musicplayer
 
 import android.widget.SeekBar
 
-import com.applovin.mediation.adapters.facebook.R
+import com.nortaro.xfoldx.R
 
 class SeekBarListener : SeekBar.OnSeekBarChangeListener {
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
