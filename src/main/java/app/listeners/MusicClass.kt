@@ -9,7 +9,7 @@ data class   MusicClass(
     val id: String,
     val title: String,
     val album: String,
-    val diration: Long,
+    val duration: Long,
     val artist: String,
     val path: String,
     val artUri: String
