@@ -17,10 +17,10 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
     }
 
     @Override
-    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         MainControl mainControl = this.control;
         // Key code 4 is KeyEvent.KEYCODE_BACK. Any other key is left unhandled.
-        if (i != 4) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return false;
         }
         dialogInterface.dismiss();

@@ -21,7 +21,7 @@ public final class FileOpenFailureTask implements Runnable {
         ReaderHandler readerHandler = this.handler;
         readerHandler.control.dismissProgressDialog();
         // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(readerHandler.control.getActivity(), "File cannot be open", 0).show();
+        Toast.makeText(readerHandler.control.getActivity(), "File cannot be open", Toast.LENGTH_SHORT).show();
         Activity activity = readerHandler.control.getActivity();
         Objects.requireNonNull(activity);
         activity.finish();

@@ -40,7 +40,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(musicInterface, "this$0");
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 try {
-                    Toast.makeText(musicInterface.getBaseContext(), "Music will stop after 60 minutes", 0).show();
+                    Toast.makeText(musicInterface.getBaseContext(), "Music will stop after 60 minutes", Toast.LENGTH_SHORT).show();
                     MusicInterface.state.getBinding().timerButton.setColorFilter(ContextCompat.getColor(musicInterface, R.color.colorPrimary));
                     MusicInterface.sleepTimerSet = true;
                     new Thread(SleepTimerTasks.stopAfterSixtyMinutes).start();

@@ -3,6 +3,7 @@ package app.listeners;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -212,14 +213,14 @@ public final class DispatchClickListener2 implements View.OnClickListener {
                     }
                     AlertDialog alertDialog = securityActivity.dialog;
                     if (alertDialog != null) {
-                        TextView button = alertDialog.getButton(-2);
+                        TextView button = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
                         if (button != null) {
-                            button.setTextColor(-7829368);
+                            button.setTextColor(Color.GRAY);
                         }
                     }
                     AlertDialog alertDialog2 = securityActivity.dialog;
                     if (alertDialog2 != null) {
-                        TextView button2 = alertDialog2.getButton(-1);
+                        TextView button2 = alertDialog2.getButton(AlertDialog.BUTTON_POSITIVE);
                         if (button2 != null) {
                             button2.setTextColor(securityActivity.getResources().getColor(R.color.colorPrimary));
                             break;

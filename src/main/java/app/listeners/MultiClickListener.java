@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -131,15 +132,15 @@ public final class MultiClickListener implements View.OnClickListener{
                     if (alertDialog != null) {
                         // -2 is AlertDialog.BUTTON_NEGATIVE. getButton returns null until the
                         // dialog has been shown, so the tinting must stay after show().
-                        TextView button = alertDialog.getButton(-2);
+                        TextView button = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
                         if (button != null) {
-                            button.setTextColor(-7829368);
+                            button.setTextColor(Color.GRAY);
                         }
                     }
                     AlertDialog alertDialog2 = batterySaver.loadingDialog;
                     if (alertDialog2 != null) {
                         // -1 is AlertDialog.BUTTON_POSITIVE, tinted with the primary color.
-                        TextView button2 = alertDialog2.getButton(-1);
+                        TextView button2 = alertDialog2.getButton(AlertDialog.BUTTON_POSITIVE);
                         if (button2 != null) {
                             button2.setTextColor(batterySaver.getResources().getColor(R.color.colorPrimary));
                         }
@@ -166,16 +167,16 @@ public final class MultiClickListener implements View.OnClickListener{
                     }
                     AlertDialog alertDialog3 = cpuCooler.loadingDialog;
                     if (alertDialog3 != null) {
-                        TextView button3 = alertDialog3.getButton(-1);
+                        TextView button3 = alertDialog3.getButton(AlertDialog.BUTTON_POSITIVE);
                         if (button3 != null) {
                             button3.setTextColor(cpuCooler.getResources().getColor(R.color.colorPrimary));
                         }
                     }
                     AlertDialog alertDialog4 = cpuCooler.loadingDialog;
                     if (alertDialog4 != null) {
-                        TextView button4 = alertDialog4.getButton(-2);
+                        TextView button4 = alertDialog4.getButton(AlertDialog.BUTTON_NEGATIVE);
                         if (button4 != null) {
-                            button4.setTextColor(-7829368);
+                            button4.setTextColor(Color.GRAY);
                         }
                     }
                     if (cpuCooler.currentStep == 1) {

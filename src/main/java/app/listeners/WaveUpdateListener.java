@@ -32,7 +32,7 @@ public final class WaveUpdateListener implements ValueAnimator.AnimatorUpdateLis
 		while (offset < animation.getWidth() + 10) {
 			float x = offset;
 			offset += 10;
-			float factor = ((float) 2) + ((float) Math.sin((((double) offset) * 3.141592653589793d) / 350.0d + animation.getPhase()));
+			float factor = 2 + (float) Math.sin(offset * Math.PI / 350.0d + animation.getPhase());
 			animation.getPath().lineTo(x, animation.getWaveHeight() * factor);
 		}
 		animation.getPath().lineTo((float) animation.getWidth(), (float) animation.getHeight());
