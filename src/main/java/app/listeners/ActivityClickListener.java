@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.nortaro.musicplayer.MusicInterface;
-import com.nortaro.xfoldx.bean.Download;
 import com.nortaro.xfoldx.junkclean.CleanActivity;
 import com.nortaro.xfoldx.pictureviewer.GalleryPicViewerActivity;
 import com.nortaro.xfoldx.safefolder.SafeFolderActivity;
@@ -54,7 +53,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 2: {
                 GalleryPicViewerActivity viewer = (GalleryPicViewerActivity) activity;
                 // Shares the picture currently shown in the viewer.
-                ShareHelper.shareFile(viewer, ((Download) viewer.getPics().get(viewer.getPosition())).getPath());
+                ShareHelper.shareFile(viewer, viewer.getPics().get(viewer.getPosition()).getPath());
                 break;
             }
             case 3: {

@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.nortaro.musicplayer.MusicInterface;
 import com.nortaro.xfoldx.SplashActivity;
-import com.nortaro.xfoldx.bean.Download;
 import com.nortaro.xfoldx.largefileorarchives.LargeOrAchivesFilesActivity;
 import com.nortaro.xfoldx.pictureviewer.GalleryPicViewerActivity;
 import com.zalratec.office.officereader.AppActivity;
@@ -37,7 +36,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     intent.setAction("android.intent.action.SEND");
                     intent.setType("audio/*");
                     intent.putExtra("android.intent.extra.STREAM",
-                            Uri.parse(((MusicClass) MusicInterface.state.getMusicList().get(MusicInterface.currentIndex)).getPath()));
+                            Uri.parse(MusicInterface.state.getMusicList().get(MusicInterface.currentIndex).getPath()));
                     musicInterface.startActivity(Intent.createChooser(intent, "Sharing Music File!!"));
                 } catch (Exception e) {
                 }
@@ -56,7 +55,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 GalleryPicViewerActivity viewer = (GalleryPicViewerActivity) target;
                 // A null angle is written back unchanged. Otherwise 0 goes to 90, 180 to 270, and
                 // 270 to 0.
-                Float angle = ((Download) viewer.getPics().get(viewer.getPosition())).getAngle();
+                Float angle = viewer.getPics().get(viewer.getPosition()).getAngle();
                 if (angle != null) {
                     // rotate by a quarter turn, wrapping back to 0 after 270
                     if (angle.floatValue() == 270.0F) {
@@ -65,7 +64,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         angle = angle + 90.0F;
                     }
                 }
-                ((Download) viewer.getPics().get(viewer.getPosition())).setAngle(angle);
+                viewer.getPics().get(viewer.getPosition()).setAngle(angle);
                 // Refreshes only the current page so the new angle is shown.
                 viewer.getAdapter().notifyItemChanged(viewer.getPosition());
                 break;

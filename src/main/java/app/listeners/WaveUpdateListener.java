@@ -35,7 +35,7 @@ public final class WaveUpdateListener implements ValueAnimator.AnimatorUpdateLis
 			float factor = 2 + (float) Math.sin(offset * Math.PI / 350.0d + animation.getPhase());
 			animation.getPath().lineTo(x, animation.getWaveHeight() * factor);
 		}
-		animation.getPath().lineTo((float) animation.getWidth(), (float) animation.getHeight());
+		animation.getPath().lineTo(animation.getWidth(), animation.getHeight());
 		animation.getPath().close();
 		animation.invalidate();
 	}
