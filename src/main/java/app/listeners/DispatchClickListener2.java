@@ -73,7 +73,6 @@ public final class DispatchClickListener2 implements View.OnClickListener {
 			case 1:
 				SplashActivity splashActivity = (SplashActivity) target;
                 Intrinsics.checkNotNullParameter(splashActivity, "this$0");
-                AppConfig appConfig = AppConfig.INSTANCE;
                 // BASE_KEY3 is set before either path runs, so it is recorded whichever screen
                 // follows.
                 AppConfig.getPrefs().edit().putBoolean("BASE_KEY3", true).apply();
@@ -97,7 +96,6 @@ public final class DispatchClickListener2 implements View.OnClickListener {
 				break;
 			case 4:
 				SearchFragment searchFragment = (SearchFragment) target;
-                SearchFragment.Companion searchCompanion = SearchFragment.Companion;
                 Intrinsics.checkNotNullParameter(searchFragment, "this$0");
                 // This uses the view's lifecycle rather than the fragment's, so the refresh is
                 // cancelled when the view is destroyed. getViewLifecycleOwner throws
@@ -119,7 +117,6 @@ public final class DispatchClickListener2 implements View.OnClickListener {
 				break;
 			case 6:
 				GalleryPicViewerActivity galleryActivity = (GalleryPicViewerActivity) target;
-                GalleryPicViewerActivity.Companion companion = GalleryPicViewerActivity.Companion;
                 Intrinsics.checkNotNullParameter(galleryActivity, "this$0");
                 // mCurPics is read again before each field. A null at any read ends in a thrown
                 // exception rather than a dialog, so the info dialog opens only for a loaded
@@ -232,7 +229,6 @@ public final class DispatchClickListener2 implements View.OnClickListener {
 				break;
 			case 9:
 				Activity videoPlayer = (VideoPlayerActivity) target;
-                VideoPlayerActivity.Starter starter = VideoPlayerActivity.starter;
                 Intrinsics.checkNotNullParameter(videoPlayer, "this$0");
                 // Closes the player screen.
                 videoPlayer.finish();

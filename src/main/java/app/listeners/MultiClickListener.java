@@ -72,7 +72,6 @@ public final class MultiClickListener implements View.OnClickListener{
                 Intrinsics.checkNotNullParameter(rateDialog, "this$0");
                 // BASE_KEY8 is written before the store is opened, so it is stored even if no
                 // store page can be shown. apply() writes asynchronously.
-                AppConfig appConfig = AppConfig.INSTANCE;
                 AppConfig.getPrefs().edit().putBoolean("BASE_KEY8", true).apply();
                 Context context = rateDialog.getContext();
                 // A fragment that is no longer attached has no context. In that case nothing is
@@ -106,7 +105,6 @@ public final class MultiClickListener implements View.OnClickListener{
 				break;
 			case 4:
 				CodeActivity codeActivity = (CodeActivity) target;
-                CodeActivity.Holder codeCompanion = CodeActivity.Holder;
                 Intrinsics.checkNotNullParameter(codeActivity, "this$0");
                 codeActivity.getScanLauncher().launch("image/*");
 				break;

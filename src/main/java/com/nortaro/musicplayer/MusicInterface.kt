@@ -490,9 +490,8 @@ class MusicInterface : AppCompatActivity(), ServiceConnection, MediaPlayer.OnCom
                 MusicUtils.formatTime(playingService.mediaPlayer!!.currentPosition)
             playingService.seekHandler.postDelayed(playingService.runnable, 200)
         }
-        val mainLooper = playingService.seekHandler
         // Zero delay runs the first tick on the next pass of the main loop.
-        mainLooper.postDelayed(playingService.runnable, 0)
+        playingService.seekHandler.postDelayed(playingService.runnable, 0)
     }
 
     /**

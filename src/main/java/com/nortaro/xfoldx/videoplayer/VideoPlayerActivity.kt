@@ -21,11 +21,7 @@ import player.BasePlayerActivity
 import player.FullscreenClickListener
 
 class VideoPlayerActivity : BasePlayerActivity() {
-    companion object Starter {
-        /** The companion itself, as FileUtilsKt and the listeners reach it. */
-        @JvmField
-        val starter = this
-
+    companion object {
         /**
          * These live in the companion, so all instances share them. Each onCreate overwrites them
          * from its own intent.
