@@ -50,18 +50,18 @@ class MenuClickListener(private val owner: Any, private val dialog: Any, private
             1 -> {
                 // Here owner is the clicked file and dialog is the RecentAdapter.
                 owner as File
-                val holder = dialog as RecentAdapter
+                val adapter = dialog as RecentAdapter
 
-                // index counts only videos, so pos is the clicked file's place in viewTypes, not
+                // index counts only videos, so pos is the clicked file's place in videos, not
                 // in downloads. E.g. with [a.jpg, b.mp4, c.mp4] and c clicked, pos is 1. If no
                 // path matches, pos stays 0.
                 var index = -1
                 var pos = 0
                 if (owner.isAudio()) {
-                    owner.openAudio(holder.context as AppCompatActivity)
+                    owner.openAudio(adapter.context as AppCompatActivity)
                 } else if (owner.isVideo()) {
-                    val viewTypes = mutableListOf<Download>()
-                    holder.downloads.forEach {
+                    val videos = mutableListOf<Download>()
+                    adapter.downloads.forEach {
                         val f = File(it.path)
                         if (f.isVideo()) {
                             index++
@@ -72,7 +72,7 @@ class MenuClickListener(private val owner: Any, private val dialog: Any, private
                             // Each video is opened to read its duration in milliseconds; a missing
                             // value becomes 0, and so does a file that cannot be read.
                             val mediaMetadataRetriever = MediaMetadataRetriever()
-                            val x = try {
+                            val durationMs = try {
                                 mediaMetadataRetriever.setDataSource(f.path)
                                 val duration =
                                     mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
@@ -85,25 +85,25 @@ class MenuClickListener(private val owner: Any, private val dialog: Any, private
                             }
 
 
-                            viewTypes.add(
+                            videos.add(
                                 Download(
                                     f.name,
                                     path = f.path,
-                                    duration = x
+                                    duration = durationMs
                                 )
                             )
                         }
                     }
 
-                    owner.playVideoList((holder.context as AppCompatActivity), pos, viewTypes)
+                    owner.playVideoList((adapter.context as AppCompatActivity), pos, videos)
                 } else if (owner.isImage()) {
-                    owner.openGallery((holder.context as Activity))
+                    owner.openGallery((adapter.context as Activity))
                 } else {
                     // Files that are not audio, video or image go to an external viewer chosen by
                     // MIME type.
-                    val mt = owner.getMimeType()
-                    val packageManager = holder.context.packageManager
-                    owner.startExternalViewer(holder.context, mt, packageManager)
+                    val mimeType = owner.getMimeType()
+                    val packageManager = adapter.context.packageManager
+                    owner.startExternalViewer(adapter.context, mimeType, packageManager)
 
                 }
             }
