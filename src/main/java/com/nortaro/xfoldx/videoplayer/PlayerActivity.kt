@@ -20,7 +20,6 @@ import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import java.io.File
-import java.lang.ref.WeakReference
 
 class PlayerActivity : BaseViewBindingActivity<ViewBinding>() {
     companion object {
@@ -111,7 +110,7 @@ class PlayerActivity : BaseViewBindingActivity<ViewBinding>() {
      */
     override fun applyNightMode() {
         // Set the status bar color
-        val activity: Activity = WeakReference<Any?>(this).get() as Activity
+        val activity: Activity = this
         val window: Window = activity.window
         // Required to make the status bar fully transparent
         window.setStatusBarColor(Color.TRANSPARENT)
