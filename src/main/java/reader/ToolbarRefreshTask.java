@@ -6,9 +6,9 @@ public final class ToolbarRefreshTask implements Runnable {
     public final boolean fromDocument;
     public final MainControl control;
 
-    public ToolbarRefreshTask(MainControl mainControl, boolean z) {
+    public ToolbarRefreshTask(MainControl mainControl, boolean fromDocument) {
         this.control = mainControl;
-        this.fromDocument = z;
+        this.fromDocument = fromDocument;
     }
 
     @Override
