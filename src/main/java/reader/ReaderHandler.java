@@ -30,7 +30,7 @@ public final class ReaderHandler extends Handler {
             // Message codes are handled as follows: 0 runs MessageRunnable, 1 reports failure, 2
             // depends on the progress bar, 3 posts a task, and 4 stores the reader from obj. Any
             // other code is ignored.
-            if (i != 0) {
+            if (i != WHAT_OPEN) {
                 if (i != 1) {
                     if (i != 2) {
                         if (i == 3) {
