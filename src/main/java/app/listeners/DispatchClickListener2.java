@@ -3,6 +3,7 @@ package app.listeners;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -72,7 +73,6 @@ public final class DispatchClickListener2 implements View.OnClickListener {
 			case 1:
 				SplashActivity splashActivity = (SplashActivity) target;
                 Intrinsics.checkNotNullParameter(splashActivity, "this$0");
-                AppConfig appConfig = AppConfig.INSTANCE;
                 // BASE_KEY3 is set before either path runs, so it is recorded whichever screen
                 // follows.
                 AppConfig.getPrefs().edit().putBoolean("BASE_KEY3", true).apply();
@@ -96,7 +96,6 @@ public final class DispatchClickListener2 implements View.OnClickListener {
 				break;
 			case 4:
 				SearchFragment searchFragment = (SearchFragment) target;
-                SearchFragment.Companion searchCompanion = SearchFragment.Companion;
                 Intrinsics.checkNotNullParameter(searchFragment, "this$0");
                 // This uses the view's lifecycle rather than the fragment's, so the refresh is
                 // cancelled when the view is destroyed. getViewLifecycleOwner throws
@@ -118,7 +117,6 @@ public final class DispatchClickListener2 implements View.OnClickListener {
 				break;
 			case 6:
 				GalleryPicViewerActivity galleryActivity = (GalleryPicViewerActivity) target;
-                GalleryPicViewerActivity.Companion companion = GalleryPicViewerActivity.Companion;
                 Intrinsics.checkNotNullParameter(galleryActivity, "this$0");
                 // mCurPics is read again before each field. A null at any read ends in a thrown
                 // exception rather than a dialog, so the info dialog opens only for a loaded
@@ -212,14 +210,14 @@ public final class DispatchClickListener2 implements View.OnClickListener {
                     }
                     AlertDialog alertDialog = securityActivity.dialog;
                     if (alertDialog != null) {
-                        TextView button = alertDialog.getButton(-2);
+                        TextView button = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
                         if (button != null) {
-                            button.setTextColor(-7829368);
+                            button.setTextColor(Color.GRAY);
                         }
                     }
                     AlertDialog alertDialog2 = securityActivity.dialog;
                     if (alertDialog2 != null) {
-                        TextView button2 = alertDialog2.getButton(-1);
+                        TextView button2 = alertDialog2.getButton(AlertDialog.BUTTON_POSITIVE);
                         if (button2 != null) {
                             button2.setTextColor(securityActivity.getResources().getColor(R.color.colorPrimary));
                             break;
@@ -231,7 +229,6 @@ public final class DispatchClickListener2 implements View.OnClickListener {
 				break;
 			case 9:
 				Activity videoPlayer = (VideoPlayerActivity) target;
-                VideoPlayerActivity.Starter starter = VideoPlayerActivity.starter;
                 Intrinsics.checkNotNullParameter(videoPlayer, "this$0");
                 // Closes the player screen.
                 videoPlayer.finish();

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -71,7 +72,6 @@ public final class MultiClickListener implements View.OnClickListener{
                 Intrinsics.checkNotNullParameter(rateDialog, "this$0");
                 // BASE_KEY8 is written before the store is opened, so it is stored even if no
                 // store page can be shown. apply() writes asynchronously.
-                AppConfig appConfig = AppConfig.INSTANCE;
                 AppConfig.getPrefs().edit().putBoolean("BASE_KEY8", true).apply();
                 Context context = rateDialog.getContext();
                 // A fragment that is no longer attached has no context. In that case nothing is
@@ -105,7 +105,6 @@ public final class MultiClickListener implements View.OnClickListener{
 				break;
 			case 4:
 				CodeActivity codeActivity = (CodeActivity) target;
-                CodeActivity.Holder codeCompanion = CodeActivity.Holder;
                 Intrinsics.checkNotNullParameter(codeActivity, "this$0");
                 codeActivity.getScanLauncher().launch("image/*");
 				break;
@@ -131,15 +130,15 @@ public final class MultiClickListener implements View.OnClickListener{
                     if (alertDialog != null) {
                         // -2 is AlertDialog.BUTTON_NEGATIVE. getButton returns null until the
                         // dialog has been shown, so the tinting must stay after show().
-                        TextView button = alertDialog.getButton(-2);
+                        TextView button = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
                         if (button != null) {
-                            button.setTextColor(-7829368);
+                            button.setTextColor(Color.GRAY);
                         }
                     }
                     AlertDialog alertDialog2 = batterySaver.loadingDialog;
                     if (alertDialog2 != null) {
                         // -1 is AlertDialog.BUTTON_POSITIVE, tinted with the primary color.
-                        TextView button2 = alertDialog2.getButton(-1);
+                        TextView button2 = alertDialog2.getButton(AlertDialog.BUTTON_POSITIVE);
                         if (button2 != null) {
                             button2.setTextColor(batterySaver.getResources().getColor(R.color.colorPrimary));
                         }
@@ -166,16 +165,16 @@ public final class MultiClickListener implements View.OnClickListener{
                     }
                     AlertDialog alertDialog3 = cpuCooler.loadingDialog;
                     if (alertDialog3 != null) {
-                        TextView button3 = alertDialog3.getButton(-1);
+                        TextView button3 = alertDialog3.getButton(AlertDialog.BUTTON_POSITIVE);
                         if (button3 != null) {
                             button3.setTextColor(cpuCooler.getResources().getColor(R.color.colorPrimary));
                         }
                     }
                     AlertDialog alertDialog4 = cpuCooler.loadingDialog;
                     if (alertDialog4 != null) {
-                        TextView button4 = alertDialog4.getButton(-2);
+                        TextView button4 = alertDialog4.getButton(AlertDialog.BUTTON_NEGATIVE);
                         if (button4 != null) {
-                            button4.setTextColor(-7829368);
+                            button4.setTextColor(Color.GRAY);
                         }
                     }
                     if (cpuCooler.currentStep == 1) {

@@ -29,7 +29,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 
-import com.applovin.mediation.adapters.facebook.R
+import com.nortaro.xfoldx.R
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
@@ -490,9 +490,8 @@ class MusicInterface : AppCompatActivity(), ServiceConnection, MediaPlayer.OnCom
                 MusicUtils.formatTime(playingService.mediaPlayer!!.currentPosition)
             playingService.seekHandler.postDelayed(playingService.runnable, 200)
         }
-        val mainLooper = playingService.seekHandler
         // Zero delay runs the first tick on the next pass of the main loop.
-        mainLooper.postDelayed(playingService.runnable, 0)
+        playingService.seekHandler.postDelayed(playingService.runnable, 0)
     }
 
     /**
