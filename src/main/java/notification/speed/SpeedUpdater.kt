@@ -21,7 +21,7 @@ class SpeedUpdater(val service: NotiService) : ObservableOnSubscribe<String> {
             val bytesPerSecond: Int = (rxBytes.toInt() / service.speedInterval)
             val df1 = DecimalFormat("0")
             val df2 = DecimalFormat("0.0")
-            service.unusedString = when {
+            service.speedText = when {
                 bytesPerSecond < 1024 -> "${df1.format(bytesPerSecond.toDouble())}B/s"
                 bytesPerSecond < 1024 * 1024 -> "${df1.format((bytesPerSecond.toDouble() / 1024))}KB/s"
                 bytesPerSecond < 1024 * 1024 * 1024 -> "${df2.format((bytesPerSecond.toDouble() / (1024 * 1024)))}MB/s"
@@ -32,7 +32,7 @@ class SpeedUpdater(val service: NotiService) : ObservableOnSubscribe<String> {
             } catch (e: InterruptedException) {
                 e.printStackTrace()
             }
-            emitter.onNext(service.unusedString.toString())
+            emitter.onNext(service.speedText.toString())
         }
     }
 }
