@@ -45,7 +45,7 @@ class BatterySaverActivity : BaseViewBindingActivity<LottieListBinding>() {
     }
 
     /**
-     * While this dialog is showing, the end of the scan animation calls m() again instead of
+     * While this dialog is showing, the scan animation restarts when it ends, instead of
      * recoloring the screen and revealing the list.
      */
     @JvmField var loadingDialog: AlertDialog? = null
@@ -143,14 +143,14 @@ class BatterySaverActivity : BaseViewBindingActivity<LottieListBinding>() {
 
         // Starts as true. The same instance goes to the icon's listener, so its value carries over
         // between taps.
-        val hasCrossed = DialogCallback()
-        hasCrossed.value = true
+        val selectAll = DialogCallback()
+        selectAll.value = true
 
         val viewModel = BatteryAppsViewModel(this)
         val adapter = BatteryAppAdapter(this)
         // The same list instance goes to both the observer and the select-all listener, so both
         // work on one list.
-        val firstFile = mutableListOf<Any>()
+        val batteryApps = mutableListOf<Any>()
         // The adapter is attached before observing, so the first app list delivered reaches an
         // adapter that is already attached.
         binding.recyclerView.adapter = adapter
@@ -158,11 +158,11 @@ class BatterySaverActivity : BaseViewBindingActivity<LottieListBinding>() {
         viewModel.viewModelScope.launch { fetchFileData(viewModel) }
         // With this activity as lifecycle owner, updates arrive only while it is started, and the
         // observer is removed when it is destroyed.
-        viewModel.apps.observe(this, AppListObserver(firstFile, this, adapter))
+        viewModel.apps.observe(this, AppListObserver(batteryApps, this, adapter))
         binding.iconView.setOnClickListener(
             SelectAllClickListener(
-                hasCrossed,
-                firstFile,
+                selectAll,
+                batteryApps,
                 this,
                 adapter,
                 1
