@@ -208,7 +208,6 @@ public abstract class UpcEanReader extends OneDReader {
             // The extension is optional. Any ReaderException here means there is none, and
             // extensionLength stays 0.
             try {
-                ExtensionReaders extensionReader = this.extensionReader;
                 int[] extensionStartRange = findGuardPattern(row, endRange[1], false, ExtensionReaders.startPattern, new int[3]);
                 Result extensionResult;
                 try {
@@ -290,9 +289,8 @@ public abstract class UpcEanReader extends OneDReader {
 
     static {
         // the second half holds the mirrored digit patterns
-        int[][] iArr = new int[20][];
-        allDigitPatterns = iArr;
-        System.arraycopy(digitPatterns, 0, iArr, 0, 10);
+        allDigitPatterns = new int[20][];
+        System.arraycopy(digitPatterns, 0, allDigitPatterns, 0, 10);
         for (int i = 10; i < 20; i++) {
             int[] widths = digitPatterns[i - 10];
             int[] reversedWidths = new int[widths.length];

@@ -73,7 +73,6 @@ public final class UpceReader extends UpcEanReader {
 
     @Override
     public final int decodeMiddle(BitArray row, int[] startRange, StringBuilder result) throws NotFoundException {
-        int j;
         int[] counters = this.oddCounters;
         counters[3] = 0;
         counters[2] = 0;
@@ -92,14 +91,11 @@ public final class UpceReader extends UpcEanReader {
             for (int i = 0; i < length; i++) {
                 rowOffset += counters[i];
             }
-            if (bestMatch < 10) {
-                j = x;
-            } else {
-                j = x;
+            if (bestMatch >= 10) {
                 // Records that digit x used a reversed pattern.
                 lgPatternFound |= 1 << (5 - x);
             }
-            x = j + 1;
+            x++;
         }
         int length2 = parityPatterns.length;
         for (int numSys = 0; numSys < length2; numSys++) {
