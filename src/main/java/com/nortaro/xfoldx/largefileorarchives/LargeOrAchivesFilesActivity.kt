@@ -85,8 +85,7 @@ class LargeOrAchivesFilesActivity : BaseBindingActivity<LoadingFormBinding>() {
     }
 
     override fun onStorageAccessChanged(granted: Boolean) {
-        MaxBannerWithLifeCycle()
-        val bannerWithLifecycleObserver = com.example.lib_ads.maxad.MaxBannerWithLifeCycle()
+        val bannerWithLifecycleObserver = MaxBannerWithLifeCycle()
         bannerWithLifecycleObserver.context = this
         bannerWithLifecycleObserver.container = binding.footerContainer
         // The ad container becomes visible only once the banner reports success.

@@ -13,7 +13,6 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import photo.PhotoGroup
-import photo.PhotoItem
 import similar.SimilarPhotoAdapter
 import similar.SimilarPhotoObserver
 import similar.SimilarPhotoScanner
@@ -53,7 +52,7 @@ class SimilarPhotoActivity : BaseBindingActivity<ViewBinding>() {
             // photo is matched by path and removed at most once.
             for (i: Int in updateList[index].getPhotos().size - 1 downTo 0) {
                 for (item: Download in listPics!!) {
-                    if (item.path!! == (updateList[index].getPhotos()[i] as PhotoItem).path) {
+                    if (item.path!! == updateList[index].getPhotos()[i].path) {
                         updateList[index].getPhotos().removeAt(i)
                         break
                     }

@@ -47,11 +47,11 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.Random
 
-class CleanJunkActivity : app.base.BaseViewBindingActivity<ViewBinding>(), junk.view.SelectedSizeListener {
+class CleanJunkActivity : BaseViewBindingActivity<ViewBinding>(), SelectedSizeListener {
     private val partNames = ArrayList<String>()
     private var stopped: Boolean = false
     private var runningApps: ArrayList<RunSericeModel>? = null
-    var adapter: junk.view.JunkListManager? = null
+    var adapter: JunkListManager? = null
     private var logSize: Long = 0
     private val cachePaths = ArrayList<String>()
     private var cacheSize: Long = 0
@@ -402,7 +402,7 @@ class CleanJunkActivity : app.base.BaseViewBindingActivity<ViewBinding>(), junk.
 
         listBinding!!.contentContainer.visibility = View.GONE
         val recyclerView = listBinding!!.recyclerView
-        adapter = junk.view.JunkListManager(
+        adapter = JunkListManager(
             this,
             recyclerView,
             this

@@ -65,7 +65,6 @@ class ResultActivity : BaseViewBindingActivity<ToolbarListBinding>() {
 
         binding.recyclerView.adapter = FeatureAdapter(context = this, fileList)
 
-        MaxNativeWithLifeCycle()
         // All fields are set before addObserver, because adding an observer to an already started
         // lifecycle replays the missed events to it at once.
         MaxNativeWithLifeCycle().let {

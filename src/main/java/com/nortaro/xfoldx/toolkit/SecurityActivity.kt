@@ -33,8 +33,8 @@ class SecurityActivity : BaseViewBindingActivity<ViewBinding>() {
     }
 
     @JvmField var dialog: AlertDialog? = null
-    var stage: Int = SecurityActivity.DEFAULT_STAGE
-    var timerTask: SecurityActivity.ScanTimerTask? = null
+    var stage: Int = DEFAULT_STAGE
+    var timerTask: ScanTimerTask? = null
     /**
      * Incremented on the Timer thread and read on the main thread. Stage 1 keeps going while
      * scanned is below apps.size.
