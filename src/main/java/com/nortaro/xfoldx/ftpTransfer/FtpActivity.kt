@@ -9,6 +9,7 @@ import android.net.wifi.WifiManager
 import android.os.Environment
 import android.provider.Settings
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.format.Formatter
 import android.text.style.UnderlineSpan
 import android.view.View
@@ -102,7 +103,7 @@ class FtpActivity : BaseViewBindingActivity<ActivityFtpBinding>() {
 
     override fun setupContent() {
         val connectivityManager = getSystemService("connectivity") as ConnectivityManager
-        val networkInfo = connectivityManager.getNetworkInfo(1)
+        val networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
         wifiConnected = networkInfo!!.isConnected
         updateUi()
         val filter = IntentFilter()
@@ -121,7 +122,7 @@ class FtpActivity : BaseViewBindingActivity<ActivityFtpBinding>() {
         }
         rootDirectory = Environment.getExternalStorageDirectory().path
         val builder = SpannableStringBuilder(getString(2131886379) + rootDirectory)
-        builder.setSpan(UnderlineSpan(), builder.indexOf(rootDirectory), builder.length, 17)
+        builder.setSpan(UnderlineSpan(), builder.indexOf(rootDirectory), builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         binding.pathText.text = builder
         binding.pathText.setOnClickListener { launcher.launch(storageIntent) }
         binding.closeButton.setOnClickListener { finish() }

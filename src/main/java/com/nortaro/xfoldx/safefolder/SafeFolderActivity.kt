@@ -264,7 +264,7 @@ class SafeFolderActivity : BaseViewBindingActivity<ActivitySafeFolderBinding>() 
                             binding.pinInput.isFocusableInTouchMode = true
                             binding.pinInput.isFocusable = true
                             binding.pinInput.requestFocus()
-                            inputMethodManager?.toggleSoftInput(0, 2)
+                            inputMethodManager?.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS)
                             binding.pinInput.addTextChangedListener(SearchInputWatcher(this))
                             binding.clearButton.setOnClickListener(ActionClickListener(this, 9))
                             // Only the first toolbar item stays visible on the confirm screen, and

@@ -9,6 +9,7 @@ import app.ads.InterstitialManager
 import app.base.BaseBindingActivity
 import com.nortaro.xfoldx.bean.Download
 import app.databinding.ContentDataBinding
+import com.airbnb.lottie.LottieDrawable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -90,7 +91,7 @@ class SimilarPhotoActivity : BaseBindingActivity<ViewBinding>() {
             (binding as ContentDataBinding).header.visibility = View.VISIBLE
             (binding as ContentDataBinding).animation.imageAssetsFolder = "picture_scanner/images"
             (binding as ContentDataBinding).animation.setAnimation("picture_scanner/data.json")
-            (binding as ContentDataBinding).animation.repeatCount = -1
+            (binding as ContentDataBinding).animation.repeatCount = LottieDrawable.INFINITE
             (binding as ContentDataBinding).animation.playAnimation()
             Observable.create(SimilarPhotoScanner(this))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(SimilarPhotoObserver(this))

@@ -242,7 +242,7 @@ class CleanJunkActivity : BaseViewBindingActivity<ViewBinding>(), SelectedSizeLi
             else if (file.name.endsWith(".apk")) {
                 Log.d(TAG, "openFile: ${file.absolutePath}")
                 apkSizes.put(file.absolutePath, file.length())
-                sendProgress(file.length(), 2)
+                sendProgress(file.length(), JUNK_LOG)
             }
 
             else if (file.name.endsWith("log")) {

@@ -17,6 +17,7 @@ import app.base.BaseBindingActivity
 import app.adapter.BlurryScanCallback
 import app.adapter.DownloadAdapter
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import com.nortaro.xfoldx.bean.Download
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -138,7 +139,7 @@ class BlurryPictureActivity :  BaseBindingActivity<ViewBinding>() {
             (binding as ListHeaderBinding).animationView.setAnimation(
                 "picture_scanner/data.json"
             )
-            (binding as ListHeaderBinding).animationView.repeatCount = -1
+            (binding as ListHeaderBinding).animationView.repeatCount = LottieDrawable.INFINITE
             (binding as ListHeaderBinding).animationView.playAnimation()
             Observable.create(BlurryScanCallback(this))
             .subscribeOn(Schedulers.io())
