@@ -14,7 +14,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectCla
  */
 class CrashLogger : ObjectConstructor<Any> {
     fun logDebug(str: String) {
-        if (isLoggable(3)) {
+        if (isLoggable(Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", str, null)
         }
     }
@@ -22,7 +22,7 @@ class CrashLogger : ObjectConstructor<Any> {
     override fun construct(): Any = TreeSet<Any?>()
 
     fun logError(str: String, th: Throwable?) {
-        if (isLoggable(6)) {
+        if (isLoggable(Log.ERROR)) {
             Log.e("FirebaseCrashlytics", str, th)
         }
     }
@@ -89,13 +89,13 @@ class CrashLogger : ObjectConstructor<Any> {
     }
 
     fun logVerbose(str: String) {
-        if (isLoggable(2)) {
+        if (isLoggable(Log.VERBOSE)) {
             Log.v("FirebaseCrashlytics", str, null)
         }
     }
 
     fun logWarning(str: String, th: Throwable?) {
-        if (isLoggable(5)) {
+        if (isLoggable(Log.WARN)) {
             Log.w("FirebaseCrashlytics", str, th)
         }
     }
@@ -104,5 +104,5 @@ class CrashLogger : ObjectConstructor<Any> {
      * Levels 4 and up (info, warn, error) always pass. Verbose and debug pass only when the tag is
      * enabled through Log.isLoggable.
      */
-    fun isLoggable(i: Int): Boolean = i >= 4 || Log.isLoggable("FirebaseCrashlytics", i)
+    fun isLoggable(i: Int): Boolean = i >= Log.INFO || Log.isLoggable("FirebaseCrashlytics", i)
 }

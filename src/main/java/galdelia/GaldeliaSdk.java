@@ -279,9 +279,9 @@ public final class GaldeliaSdk {
             try {
                 Mac mac = Mac.getInstance("HmacSHA256");
                 mac.init(new SecretKeySpec(str.getBytes(), "HmacSHA256"));
-                // Flag 0 is Base64.DEFAULT, which wraps lines and ends the output with a line
+                // Base64.DEFAULT wraps lines and ends the output with a line
                 // break.
-                str2 = Base64.encodeToString(mac.doFinal(sb2.getBytes()), 0);
+                str2 = Base64.encodeToString(mac.doFinal(sb2.getBytes()), Base64.DEFAULT);
             } catch (NoSuchAlgorithmException | InvalidKeyException e) {
                 e.printStackTrace();
             }
@@ -593,9 +593,9 @@ public final class GaldeliaSdk {
             Log.d("GaldeliaSDK", "Starting connect task");
             boolean success = false;
             try {
-                // Flag 10 is Base64.URL_SAFE | Base64.NO_WRAP, so the header value is a single
+                // Base64.URL_SAFE | Base64.NO_WRAP keeps the header value on a single
                 // line. The raw apiKey is encoded with no user:password pair.
-                String auth = "Basic " + Base64.encodeToString(apiKey.getBytes(), 10);
+                String auth = "Basic " + Base64.encodeToString(apiKey.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP);
                 HashMap<String, String> headers = new HashMap<>();
                 headers.put("Authorization", auth);
                 Log.d("GaldeliaSDK", "Ready to connect - lock available? " + GaldeliaSdk.isBusy(GaldeliaSdk.this));
@@ -856,7 +856,7 @@ public final class GaldeliaSdk {
 
             try {
 
-                String auth = "Basic " + Base64.encodeToString(apiKey.getBytes(), 10);
+                String auth = "Basic " + Base64.encodeToString(apiKey.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP);
                 HashMap<String, String> headers = new HashMap<>();
                 headers.put("Authorization", auth);
 
@@ -1110,7 +1110,7 @@ public final class GaldeliaSdk {
                         }
                     }
 
-                    auth = "Basic " + Base64.encodeToString(apiKey.getBytes(), 10);
+                    auth = "Basic " + Base64.encodeToString(apiKey.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP);
                     HashMap<String, String> headers = new HashMap<>();
                     headers.put("Authorization", auth);
                     success = new HttpClient().send(url, requestParams, headers);

@@ -8,8 +8,7 @@ public final class PreferencesStore implements KeyValueStore {
     public final SharedPreferences prefs;
 
     public PreferencesStore(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        this.prefs = context.getSharedPreferences("galdeliaInstallPreferences", 0);
+        this.prefs = context.getSharedPreferences("galdeliaInstallPreferences", Context.MODE_PRIVATE);
     }
 
     public final String getString(String str, String str2) {

@@ -45,7 +45,7 @@ public final class d0_2 implements Runnable {
                 if (!CrashShieldHandler.isObjectCrashing(OnDeviceProcessingManager.class)) {
                     try {
                         Intrinsics.checkNotNullParameter(context, "$context");
-                        SharedPreferences preferences = context.getSharedPreferences(preferencesName, 0);
+                        SharedPreferences preferences = context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE);
                         String pingKey = Intrinsics.stringPlus(applicationId, "pingForOnDevice");
                         // An absent key reads as 0 and means no ping yet. The key includes the
                         // application id, so each id pings once.

@@ -67,7 +67,7 @@ public final class f implements Runnable {
                 if (!CrashShieldHandler.isObjectCrashing(shieldedSdk)) {
                     try {
                         AttributionIdentifiers identifiers = AttributionIdentifiers.Companion.getAttributionIdentifiers(context);
-                        SharedPreferences sharedPreferences = context.getSharedPreferences("com.facebook.sdk.attributionTracking", 0);
+                        SharedPreferences sharedPreferences = context.getSharedPreferences("com.facebook.sdk.attributionTracking", Context.MODE_PRIVATE);
                         String pingKey = Intrinsics.stringPlus(applicationId, "ping");
                         long lastPing = sharedPreferences.getLong(pingKey, 0);
                         JSONObject installEvent;

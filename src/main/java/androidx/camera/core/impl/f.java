@@ -250,7 +250,7 @@ public final class f implements Deferred.DeferredHandler, SynchronizationGuard.C
     public final void handle(Provider provider) {
         CrashlyticsNativeComponentDeferredProxy this$0 = (CrashlyticsNativeComponentDeferredProxy) this.c;
         Objects.requireNonNull(this$0);
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
         }
         // The provider's value is stored in availableNativeComponent with set, replacing whatever it

@@ -2,6 +2,7 @@ package androidx.camera.camera2.internal.compat.workaround;
 
 import android.content.SharedPreferences;
 import android.view.MenuItem;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.widget.Toolbar;
@@ -66,7 +67,7 @@ public final class b implements ImageAnalysis.Analyzer, Interpolator, TabLayoutM
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(safeFolderActivity, "this$0");
         if (kotlin.jvm.internal.Intrinsics.areEqual(menuItem.getTitle(), safeFolderActivity.getString(2131886423))) {
             if (!kotlin.jvm.internal.Intrinsics.areEqual(((ActivitySafeFolderBinding) safeFolderActivity.getBinding()).pinInput.getText().toString(), safeFolderActivity.confirmPin)) {
-                ((ActivitySafeFolderBinding) safeFolderActivity.getBinding()).pinError.setVisibility(0);
+                ((ActivitySafeFolderBinding) safeFolderActivity.getBinding()).pinError.setVisibility(View.VISIBLE);
                 ((ActivitySafeFolderBinding) safeFolderActivity.getBinding()).pinInput.setBackgroundResource(2131231009);
             } else {
                 ((ActivitySafeFolderBinding) safeFolderActivity.getBinding()).pinInput.setText("");
