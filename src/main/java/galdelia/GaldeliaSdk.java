@@ -77,7 +77,6 @@ public final class GaldeliaSdk {
     static {
         configParsing = new AtomicBoolean(false);
         connected = new AtomicBoolean(false);
-        new AtomicBoolean(false);
         defaultString = "";
     }
 
@@ -106,7 +105,6 @@ public final class GaldeliaSdk {
         paramCollectors.add(new AppParamsCollector(context));
         paramCollectors.add(new DeviceParamsCollector(preferencesStore));
         paramEncoder = new ParamEncoder();
-        long currentTimeMillis = new Date().getTime();
         appContext = context.getApplicationContext();
 
     }
@@ -356,9 +354,8 @@ public final class GaldeliaSdk {
     }
 
     public final void sendIntValueEvent(String str, int i) {
-        String str2 = "GaldeliaSDK";
         if (TextUtils.isEmpty(str)) {
-            Log.d(str2, "Galdelia WARNING: Your event was not sent because the eventName or eventValue is not valid.");
+            Log.d("GaldeliaSDK", "Galdelia WARNING: Your event was not sent because the eventName or eventValue is not valid.");
             return;
         }
         String key = PendingEvent.intValueKey(str, i);
@@ -576,7 +573,7 @@ public final class GaldeliaSdk {
                 galdeliaSdk.isNonOrganic = !Objects.equals(referrerParams.get("ad_network"), "organic");
             }
 
-            (new Handler(Looper.getMainLooper())).post((Runnable) (new InstallResultRunnable(galdeliaSdk, callback, first_launch)));
+            (new Handler(Looper.getMainLooper())).post(new InstallResultRunnable(galdeliaSdk, callback, first_launch));
         }
 
     }
@@ -1078,7 +1075,7 @@ public final class GaldeliaSdk {
                             } else {
                                 revenue = adRevenueJson.getDouble(ad_revenue_field);
                                 publisher_revenue_decimal = revenue;
-                                publisher_revenue = revenue * (double) 1000000;
+                                publisher_revenue = revenue * 1000000;
                             }
 
                             // Locale.ENGLISH forces '.' as the decimal separator whatever the
@@ -1162,7 +1159,7 @@ public final class GaldeliaSdk {
 
     public static void handleDeeplinkResponse(GaldeliaSdk galdeliaSdk, String response, String eventName, Callback callback) {
         boolean hasData = false;
-        if (!TextUtils.isEmpty((CharSequence) response)) {
+        if (!TextUtils.isEmpty(response)) {
             try {
                 JSONObject json = new JSONObject(response);
                 if (json.length() > 0) {

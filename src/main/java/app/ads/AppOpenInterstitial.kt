@@ -33,11 +33,9 @@ class AppOpenInterstitial(activity: Activity) {
 
             override fun onAdDisplayed(ad: MaxAd) {
                 Log.e("MaxInterstitialAppOpen", " onAdDisplayed ")
-                val currentTimeMillis = System.currentTimeMillis()
-                val eventBus = EventBus.getDefault()
                 // Posts InterstitialEvent(1) when the ad is shown. onAdHidden posts InterstitialEvent(2), so listeners see
                 // both ends of a display.
-                eventBus.post(InterstitialEvent(1))
+                EventBus.getDefault().post(InterstitialEvent(1))
             }
 
             override fun onAdHidden(ad: MaxAd) {

@@ -4,7 +4,7 @@ public final class InterstitialAdHolder extends w7.c_2 {
     public final InterstitialLoadCallback loadCallback;
 
     public InterstitialAdHolder() {
-        super((a8.b) null);
+        super(null);
         this.loadCallback = new InterstitialLoadCallback();
         new InterstitialFullScreenCallback();
     }

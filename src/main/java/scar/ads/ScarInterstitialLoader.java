@@ -12,7 +12,7 @@ public final class ScarInterstitialLoader extends BaseScarAdLoader<InterstitialA
 
 	public ScarInterstitialLoader(Context context, QueryInfo queryInfo, nd.c_2 config, ld.d errorHandler, ScarInterstitialAdHandler scarInterstitialAdHandler) {
 		super(context, config, queryInfo, errorHandler);
-		this.callback = (w7.c_2) new InterstitialAdHolder();
+		this.callback = new InterstitialAdHolder();
 	}
 
 	@Override

@@ -12,7 +12,7 @@ public final class ScarRewardedLoader extends BaseScarAdLoader<RewardedAd> {
 
 	public ScarRewardedLoader(Context context, QueryInfo queryInfo, nd.c_2 config, ld.d errorHandler, ScarRewardedAdHandler scarRewardedAdHandler) {
 		super(context, config, queryInfo, errorHandler);
-		this.callback = (w7.c_2) new wd.e_2();
+		this.callback = new wd.e_2();
 	}
 
 	@Override

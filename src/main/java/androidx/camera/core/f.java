@@ -58,7 +58,6 @@ public final class f implements Runnable {
             case 3:
                 Context context = (Context) this.target;
                 String applicationId = (String) this.argument;
-                FacebookSdk sdk = FacebookSdk.INSTANCE;
                 Intrinsics.checkNotNullParameter(applicationId, "$applicationId");
                 FacebookSdk shieldedSdk = FacebookSdk.INSTANCE;
                 Intrinsics.checkNotNullExpressionValue(context, "applicationContext");

@@ -93,7 +93,6 @@ class MaxAppOpenManager(myApplication: Application): Application.ActivityLifecyc
                     AppOpenInterstitial.instance = AppOpenInterstitial(adClass)
                 }
                 val appOpenInterstitial = AppOpenInterstitial.instance!!
-                val currentTimeInMillis1 = System.currentTimeMillis()
 
                 if (AppOpenInterstitial.interstitialAd.isReady) {
 
