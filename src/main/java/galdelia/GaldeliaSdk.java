@@ -200,8 +200,8 @@ public final class GaldeliaSdk {
      */
     public final boolean isRateLimited(String str) {
         if (lastSentTimes.containsKey(str)) {
-            long currentTimeMillis = android.support.v4.media.f.e() - ((Number) lastSentTimes.get(str)).longValue();
-            if (currentTimeMillis >= (str.equals("connect") ? connectTimeout : eventTimeout)) {
+            long elapsed = android.support.v4.media.f.e() - ((Number) lastSentTimes.get(str)).longValue();
+            if (elapsed >= (str.equals("connect") ? connectTimeout : eventTimeout)) {
                 removePending(str);
                 return false;
             }

@@ -45,14 +45,14 @@ public final class DelegatingCallback
   
   @Override
   public final void analyze(ImageProxy image) {
-    DefaultCameraScan vm = (DefaultCameraScan) target;
+    DefaultCameraScan scan = (DefaultCameraScan) target;
     // Analysis runs only when isAnalyze is true and isAnalyzeResult is false. The scan keeps these,
     // its analyzer, orientation and result LiveData private, so LibraryInternals reads them.
-    if((Boolean) LibraryInternals.field(vm, "isAnalyze") && !(Boolean) LibraryInternals.field(vm, "isAnalyzeResult")) {
-      Analyzer analyzer = (Analyzer) LibraryInternals.field(vm, "mAnalyzer");
+    if((Boolean) LibraryInternals.field(scan, "isAnalyze") && !(Boolean) LibraryInternals.field(scan, "isAnalyzeResult")) {
+      Analyzer analyzer = (Analyzer) LibraryInternals.field(scan, "mAnalyzer");
       if(analyzer != null) {
-        Result result = analyzer.analyze(image, (Integer) LibraryInternals.field(vm, "mOrientation"));
-        ((MutableLiveData<Result>) LibraryInternals.field(vm, "mResultLiveData")).postValue(result);
+        Result result = analyzer.analyze(image, (Integer) LibraryInternals.field(scan, "mOrientation"));
+        ((MutableLiveData<Result>) LibraryInternals.field(scan, "mResultLiveData")).postValue(result);
       }
     }
     // The frame is closed on every path, whether or not it was analysed, so the camera can deliver

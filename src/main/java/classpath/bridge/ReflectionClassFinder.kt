@@ -26,9 +26,9 @@ class ReflectionClassFinder(private val loader: ClassLoader) : JavaClassFinder {
         val fqName = if (!packageFqName.isRoot) {
             "${packageFqName.asString()}.$className"
         } else className
-        val c = ReflectJavaClassFinderKt.tryLoadClass(loader, fqName)
+        val klass = ReflectJavaClassFinderKt.tryLoadClass(loader, fqName)
         // Null when the loader finds no class.
-        return c?.let { ReflectJavaClass(it) }
+        return klass?.let { ReflectJavaClass(it) }
     }
 
     override fun knownClassNamesInPackage(packageFqName: FqName): Set<String>? = null // ignore

@@ -23,13 +23,13 @@ import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner;
 public abstract class AbstractDeclarationDescriptor extends ModuleAwareClassDescriptor {
 
     public final Name fqName;
-    public final NotNullLazyValue<SimpleType> moduleLazy;
-    public final NotNullLazyValue<MemberScope> memberScopeLazy;
-    public final NotNullLazyValue<ReceiverParameterDescriptor> typeConstructorLazy;
+    public final NotNullLazyValue<SimpleType> defaultType;
+    public final NotNullLazyValue<MemberScope> innerClassesScope;
+    public final NotNullLazyValue<ReceiverParameterDescriptor> thisAsReceiverParameter;
 
     public AbstractDeclarationDescriptor(StorageManager storageManager, Name fqName) {
         this.fqName = fqName;
-        this.moduleLazy = storageManager.createLazyValue(new Function0<SimpleType>() {
+        this.defaultType = storageManager.createLazyValue(new Function0<SimpleType>() {
             @Override
             public SimpleType invoke() {
                 // A refined view of this class has the same default type.
@@ -43,14 +43,14 @@ public abstract class AbstractDeclarationDescriptor extends ModuleAwareClassDesc
             }
         });
 
-        memberScopeLazy = storageManager.createLazyValue(new Function0<MemberScope>() {
+        innerClassesScope = storageManager.createLazyValue(new Function0<MemberScope>() {
             @Override
             public MemberScope invoke() {
                 return new InnerClassesScopeWrapper(AbstractDeclarationDescriptor.this.getUnsubstitutedMemberScope());
             }
         });
 
-        typeConstructorLazy = storageManager.createLazyValue(new Function0<ReceiverParameterDescriptor>() {
+        thisAsReceiverParameter = storageManager.createLazyValue(new Function0<ReceiverParameterDescriptor>() {
             @Override
             public ReceiverParameterDescriptor invoke() {
                 return new LazyClassReceiverParameterDescriptor(AbstractDeclarationDescriptor.this);
@@ -60,7 +60,7 @@ public abstract class AbstractDeclarationDescriptor extends ModuleAwareClassDesc
 
     @Override
     public final SimpleType getDefaultType() {
-        return moduleLazy.invoke();
+        return defaultType.invoke();
     }
 
     @Override
@@ -70,7 +70,7 @@ public abstract class AbstractDeclarationDescriptor extends ModuleAwareClassDesc
 
     @Override
     public final ReceiverParameterDescriptor getThisAsReceiverParameter() {
-        return typeConstructorLazy.invoke();
+        return thisAsReceiverParameter.invoke();
     }
 
     @Override
@@ -95,7 +95,7 @@ public abstract class AbstractDeclarationDescriptor extends ModuleAwareClassDesc
 
     @Override
     public MemberScope getUnsubstitutedInnerClassesScope() {
-        return memberScopeLazy.invoke();
+        return innerClassesScope.invoke();
     }
 
     @Override

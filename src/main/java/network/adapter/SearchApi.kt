@@ -8,7 +8,7 @@ import retrofit2.http.Query
 interface SearchApi {
 
     /**
-     * The Plain marker sends this response through plainAdapter in RoutingCallAdapterFactory.
+     * The Plain marker sends this response through plainAdapter in RoutingConverterFactory.
      */
     @GET("search")
     @Plain

@@ -27,7 +27,7 @@ class SearchApiTest {
 
     private val server = MockWebServer().apply { start() }
     private val retrofit = Retrofit.Builder().baseUrl(server.url("/"))
-        .addConverterFactory(RoutingCallAdapterFactory(
+        .addConverterFactory(RoutingConverterFactory(
             ConverterFactory(ObjectMapper().setPropertyNamingStrategy(PropertyNamingStrategies.SNAKE_CASE)),
             ConverterFactory(ObjectMapper())))
         .build()

@@ -7,7 +7,7 @@ import retrofit2.Retrofit
 import java.lang.reflect.Type
 
 // Picks the delegate converter factory by the marker annotation found on the parameter or method.
-class RoutingCallAdapterFactory(
+class RoutingConverterFactory(
     val annotatedAdapter: Converter.Factory,
     val plainAdapter: Converter.Factory,
 ) : Converter.Factory() {
