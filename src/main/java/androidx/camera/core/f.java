@@ -105,7 +105,6 @@ public final class f implements Runnable {
                 FacebookButtonBase loginButton = (LoginButton) this.argument;
                 Intrinsics.checkNotNullParameter(appId, "$appId");
                 Intrinsics.checkNotNullParameter(loginButton, "this$0");
-                FetchedAppSettingsManager settingsManager = FetchedAppSettingsManager.INSTANCE;
                 FetchedAppSettings settings = FetchedAppSettingsManager.queryAppSettings(appId, false);
                 loginButton.post(new p0_2(loginButton, settings, 5));
                 return;

@@ -71,7 +71,6 @@ public final class b implements ImageAnalysis.Analyzer, Interpolator, TabLayoutM
                 ((ActivitySafeFolderBinding) safeFolderActivity.getBinding()).pinInput.setBackgroundResource(2131231009);
             } else {
                 ((ActivitySafeFolderBinding) safeFolderActivity.getBinding()).pinInput.setText("");
-                AppConfig appConfig = AppConfig.INSTANCE;
                 String confirmPin = safeFolderActivity.confirmPin;
                 SharedPreferences sharedPreferences = AppConfig.getPrefs();
                 sharedPreferences.edit().putString("BASE_KEY5", confirmPin).apply();
