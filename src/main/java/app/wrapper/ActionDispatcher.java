@@ -63,13 +63,13 @@ public final class ActionDispatcher
   }
   
   @Override 
-  public final void accept(Object permx) {
-    Ref.BooleanRef x = (Ref.BooleanRef) this.target;
-    Permission p = (Permission) permx;
-    Intrinsics.checkNotNullParameter(x, "$ispermission");
-    // x.element is only ever set to true here and is never cleared.
-    if(p.granted) {
-      x.element = true;
+  public final void accept(Object result) {
+    Ref.BooleanRef isPermission = (Ref.BooleanRef) this.target;
+    Permission permission = (Permission) result;
+    Intrinsics.checkNotNullParameter(isPermission, "$ispermission");
+    // isPermission.element is only ever set to true here and is never cleared.
+    if(permission.granted) {
+      isPermission.element = true;
     }
   }
   
