@@ -77,7 +77,6 @@ public final class GaldeliaSdk {
     static {
         configParsing = new AtomicBoolean(false);
         connected = new AtomicBoolean(false);
-        new AtomicBoolean(false);
         defaultString = "";
     }
 
@@ -106,7 +105,6 @@ public final class GaldeliaSdk {
         paramCollectors.add(new AppParamsCollector(context));
         paramCollectors.add(new DeviceParamsCollector(preferencesStore));
         paramEncoder = new ParamEncoder();
-        long currentTimeMillis = new Date().getTime();
         appContext = context.getApplicationContext();
 
     }
@@ -202,8 +200,8 @@ public final class GaldeliaSdk {
      */
     public final boolean isRateLimited(String str) {
         if (lastSentTimes.containsKey(str)) {
-            long currentTimeMillis = android.support.v4.media.f.e() - ((Number) lastSentTimes.get(str)).longValue();
-            if (currentTimeMillis >= (str.equals("connect") ? connectTimeout : eventTimeout)) {
+            long elapsed = android.support.v4.media.f.e() - ((Number) lastSentTimes.get(str)).longValue();
+            if (elapsed >= (str.equals("connect") ? connectTimeout : eventTimeout)) {
                 removePending(str);
                 return false;
             }
@@ -279,9 +277,9 @@ public final class GaldeliaSdk {
             try {
                 Mac mac = Mac.getInstance("HmacSHA256");
                 mac.init(new SecretKeySpec(str.getBytes(), "HmacSHA256"));
-                // Flag 0 is Base64.DEFAULT, which wraps lines and ends the output with a line
+                // Base64.DEFAULT wraps lines and ends the output with a line
                 // break.
-                str2 = Base64.encodeToString(mac.doFinal(sb2.getBytes()), 0);
+                str2 = Base64.encodeToString(mac.doFinal(sb2.getBytes()), Base64.DEFAULT);
             } catch (NoSuchAlgorithmException | InvalidKeyException e) {
                 e.printStackTrace();
             }
@@ -356,9 +354,8 @@ public final class GaldeliaSdk {
     }
 
     public final void sendIntValueEvent(String str, int i) {
-        String str2 = "GaldeliaSDK";
         if (TextUtils.isEmpty(str)) {
-            Log.d(str2, "Galdelia WARNING: Your event was not sent because the eventName or eventValue is not valid.");
+            Log.d("GaldeliaSDK", "Galdelia WARNING: Your event was not sent because the eventName or eventValue is not valid.");
             return;
         }
         String key = PendingEvent.intValueKey(str, i);
@@ -576,7 +573,7 @@ public final class GaldeliaSdk {
                 galdeliaSdk.isNonOrganic = !Objects.equals(referrerParams.get("ad_network"), "organic");
             }
 
-            (new Handler(Looper.getMainLooper())).post((Runnable) (new InstallResultRunnable(galdeliaSdk, callback, first_launch)));
+            (new Handler(Looper.getMainLooper())).post(new InstallResultRunnable(galdeliaSdk, callback, first_launch));
         }
 
     }
@@ -593,9 +590,9 @@ public final class GaldeliaSdk {
             Log.d("GaldeliaSDK", "Starting connect task");
             boolean success = false;
             try {
-                // Flag 10 is Base64.URL_SAFE | Base64.NO_WRAP, so the header value is a single
+                // Base64.URL_SAFE | Base64.NO_WRAP keeps the header value on a single
                 // line. The raw apiKey is encoded with no user:password pair.
-                String auth = "Basic " + Base64.encodeToString(apiKey.getBytes(), 10);
+                String auth = "Basic " + Base64.encodeToString(apiKey.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP);
                 HashMap<String, String> headers = new HashMap<>();
                 headers.put("Authorization", auth);
                 Log.d("GaldeliaSDK", "Ready to connect - lock available? " + GaldeliaSdk.isBusy(GaldeliaSdk.this));
@@ -856,7 +853,7 @@ public final class GaldeliaSdk {
 
             try {
 
-                String auth = "Basic " + Base64.encodeToString(apiKey.getBytes(), 10);
+                String auth = "Basic " + Base64.encodeToString(apiKey.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP);
                 HashMap<String, String> headers = new HashMap<>();
                 headers.put("Authorization", auth);
 
@@ -1078,7 +1075,7 @@ public final class GaldeliaSdk {
                             } else {
                                 revenue = adRevenueJson.getDouble(ad_revenue_field);
                                 publisher_revenue_decimal = revenue;
-                                publisher_revenue = revenue * (double) 1000000;
+                                publisher_revenue = revenue * 1000000;
                             }
 
                             // Locale.ENGLISH forces '.' as the decimal separator whatever the
@@ -1110,7 +1107,7 @@ public final class GaldeliaSdk {
                         }
                     }
 
-                    auth = "Basic " + Base64.encodeToString(apiKey.getBytes(), 10);
+                    auth = "Basic " + Base64.encodeToString(apiKey.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP);
                     HashMap<String, String> headers = new HashMap<>();
                     headers.put("Authorization", auth);
                     success = new HttpClient().send(url, requestParams, headers);
@@ -1162,7 +1159,7 @@ public final class GaldeliaSdk {
 
     public static void handleDeeplinkResponse(GaldeliaSdk galdeliaSdk, String response, String eventName, Callback callback) {
         boolean hasData = false;
-        if (!TextUtils.isEmpty((CharSequence) response)) {
+        if (!TextUtils.isEmpty(response)) {
             try {
                 JSONObject json = new JSONObject(response);
                 if (json.length() > 0) {

@@ -58,7 +58,6 @@ public final class f implements Runnable {
             case 3:
                 Context context = (Context) this.target;
                 String applicationId = (String) this.argument;
-                FacebookSdk sdk = FacebookSdk.INSTANCE;
                 Intrinsics.checkNotNullParameter(applicationId, "$applicationId");
                 FacebookSdk shieldedSdk = FacebookSdk.INSTANCE;
                 Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
@@ -67,7 +66,7 @@ public final class f implements Runnable {
                 if (!CrashShieldHandler.isObjectCrashing(shieldedSdk)) {
                     try {
                         AttributionIdentifiers identifiers = AttributionIdentifiers.Companion.getAttributionIdentifiers(context);
-                        SharedPreferences sharedPreferences = context.getSharedPreferences("com.facebook.sdk.attributionTracking", 0);
+                        SharedPreferences sharedPreferences = context.getSharedPreferences("com.facebook.sdk.attributionTracking", Context.MODE_PRIVATE);
                         String pingKey = Intrinsics.stringPlus(applicationId, "ping");
                         long lastPing = sharedPreferences.getLong(pingKey, 0);
                         JSONObject installEvent;
@@ -106,7 +105,6 @@ public final class f implements Runnable {
                 FacebookButtonBase loginButton = (LoginButton) this.argument;
                 Intrinsics.checkNotNullParameter(appId, "$appId");
                 Intrinsics.checkNotNullParameter(loginButton, "this$0");
-                FetchedAppSettingsManager settingsManager = FetchedAppSettingsManager.INSTANCE;
                 FetchedAppSettings settings = FetchedAppSettingsManager.queryAppSettings(appId, false);
                 loginButton.post(new p0_2(loginButton, settings, 5));
                 return;
